@@ -279,7 +279,7 @@ public final class OrderEqListAdapter extends BaseAdapter {
 			// Detail fields are filled only while the row is expanded. A collapsed row hides the
 			// detail block, so it keeps whatever a previous bind left there.
 			if (isExpanded) {
-				holder.rootLayout.setVisibility(0);
+				holder.rootLayout.setVisibility(View.VISIBLE);
 				holder.lowText.setText(order.accountNo);
 				holder.lastText.setText(order.brokerCode);
 				holder.openText.setText(o_2.i(0, order.openVolume));
@@ -289,31 +289,31 @@ public final class OrderEqListAdapter extends BaseAdapter {
 				// The touch listeners are replaced on every bind. Rows are recycled, so a reused
 				// row would otherwise act on a different order.
 				if (order.isAmend) {
-					holder.streamPrice.setVisibility(0);
+					holder.streamPrice.setVisibility(View.VISIBLE);
 					holder.streamPrice.setOnTouchListener(new OrderInfoTouchListener((QuoteRowView)row_view, order));
 				} else {
-					holder.streamPrice.setVisibility(8);
+					holder.streamPrice.setVisibility(View.GONE);
 				}
 				if (order.cancelled) {
-					holder.streamChange.setVisibility(0);
+					holder.streamChange.setVisibility(View.VISIBLE);
 					holder.streamChange.setOnTouchListener(new OrderEntryTouchListener((QuoteRowView)row_view, order));
 				} else {
-					holder.streamChange.setVisibility(8);
+					holder.streamChange.setVisibility(View.GONE);
 				}
 			} else {
-				holder.rootLayout.setVisibility(8);
+				holder.rootLayout.setVisibility(View.GONE);
 			}
 			// The checkbox shows under the same rule toggleSelection uses for ticking:
 			// multi-select mode and an amendable order.
 			if (inMultiSelectMode && order.isAmend) {
-				holder.icon.setVisibility(0);
+				holder.icon.setVisibility(View.VISIBLE);
 				if (isChecked) {
 					holder.icon.setImageResource(R.drawable.checkbox_checked);
 				} else {
 					holder.icon.setImageResource(R.drawable.checkbox_unchecked);
 				}
 			} else {
-				holder.icon.setVisibility(8);
+				holder.icon.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

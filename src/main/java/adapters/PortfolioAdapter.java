@@ -148,7 +148,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                 headerView.allocationChart = pieChart;
                                                                 ProfitSummary summary = portfolio;
                                                                 // 0 is View.VISIBLE.
-                                                                chartTotalLayout.setVisibility(0);
+                                                                chartTotalLayout.setVisibility(View.VISIBLE);
                                                                 summary.showProfitPercent(headerView.titleText);
                                                                 NumberFormat formatter = summary.formatter;
                                                                 TextView wealthText = headerView.subtitleText;
@@ -437,9 +437,9 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                     // The code text is visible only on EQUITY rows. 0 is
                                                     // VISIBLE and 8 is GONE.
                                                     if (item.detail == ConsolidateType.EQUITY) {
-                                                        rowView.codeText.setVisibility(0);
+                                                        rowView.codeText.setVisibility(View.VISIBLE);
                                                     } else {
-                                                        rowView.codeText.setVisibility(8);
+                                                        rowView.codeText.setVisibility(View.GONE);
                                                     }
 
                                                     // The expand state is applied from the item before
@@ -451,10 +451,10 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                     // at least one matching detail was found. Its
                                                     // listener receives just the matched list.
                                                     if (detailMatches.isEmpty()) {
-                                                        rowView.statusIcon.setVisibility(8);
+                                                        rowView.statusIcon.setVisibility(View.GONE);
                                                         return rowView;
                                                     }
-                                                    rowView.statusIcon.setVisibility(0);
+                                                    rowView.statusIcon.setVisibility(View.VISIBLE);
                                                     rowView.statusIcon.setOnClickListener(new ClickHandler(this, detailMatches, 1));
                                                     return rowView;
                                                 }

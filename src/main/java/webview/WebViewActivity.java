@@ -3,6 +3,7 @@ package webview;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -58,7 +59,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         this.backButton = imageView;
         imageView.setOnClickListener(new SecondaryClickListener(this, 19));
         // The back button starts hidden (GONE).
-        this.backButton.setVisibility(8);
+        this.backButton.setVisibility(View.GONE);
         this.webView.getSettings().setSupportZoom(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);

@@ -167,7 +167,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 																	final SmartPricePopup2 smartPricePopup2 = (SmartPricePopup2)AlertCriteriaFragment.this.priceCriteriaList.getChildAt(i);
 																	if (smartPricePopup2.volumeView != null && smartPricePopup2.popup.isShowing()) {
 																		smartPricePopup2.volumeView.hideKeyboardAndDismiss();
-																		smartPricePopup2.listener.bottomSpace.setVisibility(8);
+																		smartPricePopup2.listener.bottomSpace.setVisibility(View.GONE);
 																	}
 																} catch (Exception ex) {
 																	ex.printStackTrace();
@@ -176,7 +176,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 														}
 													}
 												});
-												this.bottomSpace.setVisibility(8);
+												this.bottomSpace.setVisibility(View.GONE);
 												return view;
 											}
 										}

@@ -43,7 +43,7 @@ public final class NotiSwitchListener implements View.OnClickListener {
                     }
                 } else {
                     // Switching off hides the configuration zone.
-                    fragment.notiConfigZone.setVisibility(8);
+                    fragment.notiConfigZone.setVisibility(View.GONE);
                 }
                 // The title is refreshed after every branch of mode 0.
                 fragment.updateTitle();

@@ -190,20 +190,20 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             // 0 is View.VISIBLE and 8 is View.GONE. The detailed options are shown only while the
             // master notification flag is on.
             if(alertsettings.getNotification().booleanValue())
-                notiConfigZone.setVisibility(0);
+                notiConfigZone.setVisibility(View.VISIBLE);
             else
-                notiConfigZone.setVisibility(8);
+                notiConfigZone.setVisibility(View.GONE);
             // The sense row appears only when NotificationManager.isLoggedIn() is true. Otherwise
             // the sense switch keeps whatever state it has.
             if(NotificationManager2.isLoggedIn())
             {
-                senseSettingLayout.setVisibility(0);
+                senseSettingLayout.setVisibility(View.VISIBLE);
                 senseSwitch.setChecked(alertsettings.getSense().booleanValue());
                 Resources res = ((Context)AppContextHolder.getInstance().context).getResources();
                 res.getString(NotificationManager2.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_title : com.brabetix.streaming.R.string.noti_center_title);
             } else
             {
-                senseSettingLayout.setVisibility(8);
+                senseSettingLayout.setVisibility(View.GONE);
             }
             // Conditional order rows need the feature to be both enabled and supported. Their
             // switches are loaded from the cache even when the rows are hidden.
@@ -211,10 +211,10 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             dalneTixAlertCheckBox.setChecked(alertsettings.getConditionOrderAlertPopup().booleanValue());
             if(!(session.dataCache.isConditionOrderEnabled() && session.dataCache.isConditionOrderSupported()))
             {
-                dalneTixLayout1.setVisibility(8);
-                dalneTixLayout2.setVisibility(8);
-                dalneTixLayout3.setVisibility(8);
-                dalneTixView4.setVisibility(8);
+                dalneTixLayout1.setVisibility(View.GONE);
+                dalneTixLayout2.setVisibility(View.GONE);
+                dalneTixLayout3.setVisibility(View.GONE);
+                dalneTixView4.setVisibility(View.GONE);
             }
             // The DCA switch and box were already set above. Setting them again here does not
             // change their values.
@@ -222,14 +222,14 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             {
                 dcaAlertSwitch.setChecked(alertsettings.getDcaOrderShowInNotification().booleanValue());
                 dcaAlertCheckBox.setChecked(alertsettings.getDcaOrderAlertPopup().booleanValue());
-                dcaOrderLayout1.setVisibility(0);
-                dcaOrderLayout3.setVisibility(0);
-                dcaLine.setVisibility(0);
+                dcaOrderLayout1.setVisibility(View.VISIBLE);
+                dcaOrderLayout3.setVisibility(View.VISIBLE);
+                dcaLine.setVisibility(View.VISIBLE);
             } else
             {
-                dcaOrderLayout1.setVisibility(8);
-                dcaOrderLayout3.setVisibility(8);
-                dcaLine.setVisibility(8);
+                dcaOrderLayout1.setVisibility(View.GONE);
+                dcaOrderLayout3.setVisibility(View.GONE);
+                dcaLine.setVisibility(View.GONE);
             }
             // The title is set without the "*" marker. updateTitle adds the marker once an edit is
             // detected.
@@ -568,7 +568,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
     {
         // The config zone and master switch are changed together so the visibility matches the
         // switch, and then the unsaved marker is recomputed.
-        notiConfigZone.setVisibility(8);
+        notiConfigZone.setVisibility(View.GONE);
         notiSwitch.setChecked(false);
         updateTitle();
     }
@@ -587,7 +587,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
     public final void onDisagree()
     {
         // Restores the zone and master switch to on, the mirror of onAgree.
-        notiConfigZone.setVisibility(0);
+        notiConfigZone.setVisibility(View.VISIBLE);
         notiSwitch.setChecked(true);
         updateTitle();
     }

@@ -258,15 +258,15 @@ public final class SmartPricePopup2 extends FrameLayout {
      */
     public final void toggleEditMode(boolean visible) {
         if (visible) {
-            showLayout.setVisibility(8);
-            editLayout.setVisibility(0);
+            showLayout.setVisibility(View.GONE);
+            editLayout.setVisibility(View.VISIBLE);
         } else {
             String valueStr = typeText.getText().toString() + " " + lessMoreText.getText().toString();
             criteriaText.setText(valueStr);
             String newValue = valueEdit.getText().toString();
             valueText.setText(newValue);
-            showLayout.setVisibility(0);
-            editLayout.setVisibility(8);
+            showLayout.setVisibility(View.VISIBLE);
+            editLayout.setVisibility(View.GONE);
         }
     }
 

@@ -114,14 +114,14 @@ public final class CriteriaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Edit mode shows the symbol picker and delete button; otherwise only the plain symbol
             // shows. 0 is VISIBLE and 8 is GONE.
             if (item.editing) {
-                criteriaViewHolder.symbolText.setVisibility(8);
-                criteriaViewHolder.editSymbolText.setVisibility(0);
-                criteriaViewHolder.deleteButton.setVisibility(0);
+                criteriaViewHolder.symbolText.setVisibility(View.GONE);
+                criteriaViewHolder.editSymbolText.setVisibility(View.VISIBLE);
+                criteriaViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 return;
             }
-            criteriaViewHolder.symbolText.setVisibility(0);
-            criteriaViewHolder.editSymbolText.setVisibility(8);
-            criteriaViewHolder.deleteButton.setVisibility(8);
+            criteriaViewHolder.symbolText.setVisibility(View.VISIBLE);
+            criteriaViewHolder.editSymbolText.setVisibility(View.GONE);
+            criteriaViewHolder.deleteButton.setVisibility(View.GONE);
         } else if (viewHolder instanceof AddViewHolder) {
             ((AddViewHolder) viewHolder).itemView.setOnClickListener(new ClickDispatcher3(this, 22));
         }

@@ -1,6 +1,7 @@
 package app.alert;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.concurrent.futures.b_2;
 import androidx.fragment.app.Fragment;
@@ -89,11 +90,11 @@ public final class DeferredAction implements Runnable {
             case 8:
                 PortEqItemView portEqItemView = (PortEqItemView) obj;
                 // Only INVISIBLE (4) views are made VISIBLE (0); a GONE view stays hidden.
-                if (portEqItemView.portCaView.getVisibility() == 4) {
-                    portEqItemView.portCaView.setVisibility(0);
+                if (portEqItemView.portCaView.getVisibility() == View.INVISIBLE) {
+                    portEqItemView.portCaView.setVisibility(View.VISIBLE);
                 }
-                if (portEqItemView.portLtdView.getVisibility() == 4) {
-                    portEqItemView.portLtdView.setVisibility(0);
+                if (portEqItemView.portLtdView.getVisibility() == View.INVISIBLE) {
+                    portEqItemView.portLtdView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

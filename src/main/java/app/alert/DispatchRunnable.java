@@ -2,6 +2,7 @@ package app.alert;
 
 import android.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -208,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
                             orderEqListAdapter.checkedPositions.clear();
                             portfolioOrderFragment.multiCancelText.setText("Cancel Order");
                             portfolioOrderFragment.dealDataText.setText("View Detail");
-                            orderSelectionPanel.emptyLayout.setVisibility(0);
+                            orderSelectionPanel.emptyLayout.setVisibility(View.VISIBLE);
                             dismissOnFailureCallback.showMessage("Cancel Order", "Cancel Order Submitted");
                         } else {
                             dismissOnFailureCallback.showMessage("Error!", j1_2.i(items));

@@ -1,5 +1,7 @@
 package app.alert;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.MainActivity;
@@ -132,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                                 adapter.selectedPositions.clear();
                                 portfolioOrderFragment.multiCancelText.setText("Cancel Order");
                                 portfolioOrderFragment.dealDataText.setText("View Detail");
-                                selectablePositionsPanel.emptyLayout.setVisibility(0);
+                                selectablePositionsPanel.emptyLayout.setVisibility(View.VISIBLE);
                                 callback3.showMessage("Cancel Order", "Cancel Order Submitted");
                             }
                         } else {

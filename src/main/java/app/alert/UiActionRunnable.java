@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.method.TransformationMethod;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -123,11 +124,11 @@ public final class UiActionRunnable implements Runnable {
                 quoteFragment.symbolText.setTextSize(0, f2);
                 // Hidden (INVISIBLE) labels are shown only after the symbol is resized; GONE
                 // labels are left alone.
-                if (quoteFragment.caText.getVisibility() == 4) {
-                    quoteFragment.caText.setVisibility(0);
+                if (quoteFragment.caText.getVisibility() == View.INVISIBLE) {
+                    quoteFragment.caText.setVisibility(View.VISIBLE);
                 }
-                if (quoteFragment.ltdText.getVisibility() == 4) {
-                    quoteFragment.ltdText.setVisibility(0);
+                if (quoteFragment.ltdText.getVisibility() == View.INVISIBLE) {
+                    quoteFragment.ltdText.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package app.alert;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import app.clickorder.ClickOrderDialog;
@@ -63,7 +64,7 @@ public final class UiActionRunnable2 implements Runnable {
                     if (!"Canceled".equals(exception.getMessage())) {
                         ((RealtimeDispatcher) portfolioPortsFragment.requestClient.helper).publishEvent(new ErrorMessage(portfolioPortsFragment.getString(R.string.msg_connection_error_try_again)));
                     }
-                    portfolioPortsFragment.eqEmptyView.setVisibility(8);
+                    portfolioPortsFragment.eqEmptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;

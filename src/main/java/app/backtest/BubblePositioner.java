@@ -91,7 +91,7 @@ public final class BubblePositioner {
                 BubblePositioner.this.layoutParams.topMargin = margin;
                 BubblePositioner.this.bubbleLayout.setLayoutParams(BubblePositioner.this.layoutParams);
                 // 8 is View.GONE.
-                BubblePositioner.this.collapsedMenu.setVisibility(8);
+                BubblePositioner.this.collapsedMenu.setVisibility(View.GONE);
                 BubblePositioner.this.expandedMenu.setVisibility(View.VISIBLE);
             } else if (BubblePositioner.this.mode == 1) {
                 // The bubble starts below the sub views and arrow. For example, arrow 20,
@@ -106,7 +106,7 @@ public final class BubblePositioner {
                 BubblePositioner.this.layoutParams.topMargin = index;
                 BubblePositioner.this.bubbleLayout.setLayoutParams(BubblePositioner.this.layoutParams);
                 BubblePositioner.this.collapsedMenu.setVisibility(View.VISIBLE);
-                BubblePositioner.this.expandedMenu.setVisibility(8);
+                BubblePositioner.this.expandedMenu.setVisibility(View.GONE);
             }
 
         }

@@ -29,11 +29,11 @@ public final class QuickPriceFocusListener implements View.OnFocusChangeListener
             // returns, without showing the dialog here.
             if (this.dialog.layoutMode == 3 && this.dialog.scrollParent != null) {
                 // 0 is View.VISIBLE.
-                this.dialog.scrollParent.findViewById(R.id.blank_area_for_stop).setVisibility(0);
+                this.dialog.scrollParent.findViewById(R.id.blank_area_for_stop).setVisibility(View.VISIBLE);
                 this.dialog.scrollParent.post(new TaskDispatcher(9, this.dialog, finalPriceField));
                 return;
             } else if (this.dialog.scrollParent != null) {
-                this.dialog.scrollParent.findViewById(R.id.blank_area).setVisibility(0);
+                this.dialog.scrollParent.findViewById(R.id.blank_area).setVisibility(View.VISIBLE);
             }
             this.dialog.positionBelowAnchor();
             this.dialog.show();
@@ -45,9 +45,9 @@ public final class QuickPriceFocusListener implements View.OnFocusChangeListener
         if (this.dialog.scrollParent != null) {
             this.dialog.scrollParent.post(new com.google.firebase.perf.metrics.a_2(this.dialog, 7));
             // 8 is View.GONE.
-            this.dialog.scrollParent.findViewById(R.id.blank_area).setVisibility(8);
+            this.dialog.scrollParent.findViewById(R.id.blank_area).setVisibility(View.GONE);
             if (this.dialog.layoutMode == 3) {
-                this.dialog.scrollParent.findViewById(R.id.blank_area_for_stop).setVisibility(8);
+                this.dialog.scrollParent.findViewById(R.id.blank_area_for_stop).setVisibility(View.GONE);
             }
         }
         this.dialog.hide();

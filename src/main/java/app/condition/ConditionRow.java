@@ -92,9 +92,9 @@ public final class ConditionRow {
         this.rowMode = 0;
         // Visibility 8 is GONE and 0 is VISIBLE. This is the mode 0 layout: the remove button is
         // hidden, and the details and the "Condition N" label are shown.
-        this.removeButton.setVisibility(8);
-        this.detailLayout.setVisibility(0);
-        this.conditionText.setVisibility(0);
+        this.removeButton.setVisibility(View.GONE);
+        this.detailLayout.setVisibility(View.VISIBLE);
+        this.conditionText.setVisibility(View.VISIBLE);
         reset();
     }
 

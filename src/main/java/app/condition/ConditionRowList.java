@@ -84,16 +84,16 @@ import java.util.Iterator;
             // without resetting the index.
             if (currentMode == 0) {
                 row.rowMode = 0;
-                row.removeButton.setVisibility(8);
-                row.detailLayout.setVisibility(0);
-                row.conditionText.setVisibility(0);
+                row.removeButton.setVisibility(View.GONE);
+                row.detailLayout.setVisibility(View.VISIBLE);
+                row.conditionText.setVisibility(View.VISIBLE);
                 row.reset();
                 row.setIndex(0);
             } else if (currentMode == 1) {
                 row.rowMode = 1;
-                row.removeButton.setVisibility(8);
-                row.detailLayout.setVisibility(8);
-                row.conditionText.setVisibility(8);
+                row.removeButton.setVisibility(View.GONE);
+                row.detailLayout.setVisibility(View.GONE);
+                row.conditionText.setVisibility(View.GONE);
                 row.usePrior = null;
                 row.valueEdit.setText("");
                 row.refreshPriceLabel();

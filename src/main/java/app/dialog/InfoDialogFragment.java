@@ -65,7 +65,7 @@ public final class InfoDialogFragment extends DialogFragment {
               // 0 is View.VISIBLE and 8 is View.GONE.
               int visibility = showStdx ? 0 : 8;
               tdxTitle.setVisibility(visibility);
-              tdxDescription.setVisibility(showStdx ? 0 : 8);
+              tdxDescription.setVisibility(showStdx ? View.VISIBLE : View.GONE);
               AlertDialog.Builder dialogBuilder = builder;
               View dialogView = view;
               // Id 0 makes the Close button dismiss the dialog.

@@ -45,7 +45,7 @@ public final class TextInputStartLayout extends LinearLayout {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         // Starts GONE; updateVisibility() at the end of the constructor settles the real state.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setOrientation(0);
         // Wraps its content in width, fills the parent's height, and sits at the start edge
         // (8388611 is Gravity.START).
@@ -103,7 +103,7 @@ public final class TextInputStartLayout extends LinearLayout {
             this.scaleType = UrlUtil.toScaleType(typedArray.getInt(R.styleable.TextInputLayout_startIconScaleType, -1));
             this.startIcon.setScaleType(this.scaleType);
         }
-        this.prefixTextView.setVisibility(8);
+        this.prefixTextView.setVisibility(View.GONE);
         this.prefixTextView.setId(R.id.textinput_prefix_text);
         this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         this.prefixTextView.setAccessibilityLiveRegion(1);
@@ -127,7 +127,7 @@ public final class TextInputStartLayout extends LinearLayout {
     // the icon is VISIBLE. Example: padding 0, icon 48px with an 8px end margin, prefix padding
     // 12px gives 68.
     public final int getStartWidth() {
-        int measuredWidth = this.startIcon.getVisibility() == 0 ? this.startIcon.getMeasuredWidth() + ((ViewGroup.MarginLayoutParams) this.startIcon.getLayoutParams()).getMarginEnd() : 0;
+        int measuredWidth = this.startIcon.getVisibility() == View.VISIBLE ? this.startIcon.getMeasuredWidth() + ((ViewGroup.MarginLayoutParams) this.startIcon.getLayoutParams()).getMarginEnd() : 0;
         return (getPaddingStart() + measuredWidth) + this.prefixTextView.getPaddingStart();
     }
 
@@ -162,8 +162,8 @@ public final class TextInputStartLayout extends LinearLayout {
     // Does nothing when the icon is already in the requested state. Otherwise it toggles
     // VISIBLE/GONE, then refreshes the padding and the row's visibility.
     public final void setStartIconVisible(boolean z) {
-        if ((this.startIcon.getVisibility() == 0) != z) {
-            this.startIcon.setVisibility(z ? 0 : 8);
+        if ((this.startIcon.getVisibility() == View.VISIBLE) != z) {
+            this.startIcon.setVisibility(z ? View.VISIBLE : View.GONE);
             updateStartIconPadding();
             updateVisibility();
         }
@@ -178,7 +178,7 @@ public final class TextInputStartLayout extends LinearLayout {
         int start;
         // A visible icon already spaces the prefix, so the prefix gets no start padding. Otherwise
         // it takes the edit text's start padding.
-        if (this.startIcon.getVisibility() == 0) {
+        if (this.startIcon.getVisibility() == View.VISIBLE) {
             start = 0;
         } else {
             start = editText.getPaddingStart();
@@ -191,10 +191,10 @@ public final class TextInputStartLayout extends LinearLayout {
     // The prefix shows only when prefixText is non-null and prefixHidden is false. The row shows
     // if either the icon or the prefix is visible.
     public final void updateVisibility() {
-        int i = 8;
-        int prefixVisibility = (this.prefixText != null && !this.prefixHidden) ? 0 : 8;
-        if (this.startIcon.getVisibility() == 0 || prefixVisibility == 0) {
-            i = 0;
+        int i = View.GONE;
+        int prefixVisibility = (this.prefixText != null && !this.prefixHidden) ? View.VISIBLE : View.GONE;
+        if (this.startIcon.getVisibility() == View.VISIBLE || prefixVisibility == View.VISIBLE) {
+            i = View.VISIBLE;
         }
         setVisibility(i);
         this.prefixTextView.setVisibility(prefixVisibility);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.brabetix.streaming.template.TopMenuFragment;
 
@@ -18,7 +19,7 @@ public final class FlipPrevAnimatorListener extends AnimatorListenerAdapter {
         topMenuFragment.headerFlipper.showPrevious();
         // Restarts edge-on, so the new child rotates in to flat over 200 ms.
         topMenuFragment.headerFlipper.setRotationX(-90.0f);
-        topMenuFragment.headerFlipper.setVisibility(0);
+        topMenuFragment.headerFlipper.setVisibility(View.VISIBLE);
         // Clearing the listener stops this callback from running again when the second half ends,
         // since the view's animator keeps its listener.
         topMenuFragment.headerFlipper.animate().rotationX(0.0f).setDuration(200).setListener(null);

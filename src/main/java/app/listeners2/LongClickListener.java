@@ -35,7 +35,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             case 1:
                 loginActivity = (LoginActivity) this.target;
                 // Build details are only offered in debuggable builds
-                if (loginActivity.btnOption.getVisibility() == 0 && (loginActivity.getApplicationInfo().flags & 2) != 0) {
+                if (loginActivity.btnOption.getVisibility() == View.VISIBLE && (loginActivity.getApplicationInfo().flags & 2) != 0) {
                     new BuildInfoDialog().show(loginActivity.getSupportFragmentManager(), loginActivity.getString(R.string.build_detail));
                 }
                 return true;

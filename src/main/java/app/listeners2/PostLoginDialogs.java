@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import app.alert.MultiListener;
 import app.broker.BrokerConfig;
@@ -104,7 +105,7 @@ public final class PostLoginDialogs {
                     // With logo id "ab" this gives <filesDir>/brokerlogo/logos/logo-ab.png.
                     String str4 = loginActivity.getFilesDir().getPath() + "/brokerlogo/logos/logo-" + str3 + ".png";
                     com.bumptech.glide.Glide.with(loginActivity).load(str4).into(loginActivity.ivBrokerLogo);
-                    loginActivity.ivBrokerLogo.setVisibility(0);
+                    loginActivity.ivBrokerLogo.setVisibility(View.VISIBLE);
                     loginActivity.password.performClick();
                     if (a.authMode == AuthMode.ACCESS) {
                         loginActivity.startFingerprintLogin();

@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brabetix.streaming.LoginActivity;
@@ -65,9 +66,9 @@ public final class SplashNavigationTask implements Runnable {
             // On failure the splash screen stays open. Version text and progress are hidden (GONE)
             // and the action button is made VISIBLE.
             Toast.makeText(base.getApplicationContext(), msg, 1).show();
-            base.versionLabel.setVisibility(8);
-            base.loadingIndicator.setVisibility(8);
-            base.retryButton.setVisibility(0);
+            base.versionLabel.setVisibility(View.GONE);
+            base.loadingIndicator.setVisibility(View.GONE);
+            base.retryButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -57,9 +57,9 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The info icon is shown only when visible is false. When visible is true, it is
             // hidden.
             if (navItem.visible) {
-                sectionViewHolder.infoIcon.setVisibility(8);
+                sectionViewHolder.infoIcon.setVisibility(View.GONE);
             } else {
-                sectionViewHolder.infoIcon.setVisibility(0);
+                sectionViewHolder.infoIcon.setVisibility(View.VISIBLE);
             }
             // The info listener and the nested adapter are rebuilt on every bind, so a recycled
             // holder always refers to its current section.

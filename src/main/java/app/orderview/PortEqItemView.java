@@ -256,13 +256,13 @@ public final class PortEqItemView extends FrameLayout {
     }
 
     /**
-     * 8 and 4 are View.GONE and View.INVISIBLE. Hiding the row dismisses its popup, while
+     * Hiding the row (View.GONE or View.INVISIBLE) dismisses its popup, while
      * View.VISIBLE leaves popup state untouched. Like detaching, this path resets both flags.
      */
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (visibility == 8 || visibility == 4) {
+        if (visibility == View.GONE || visibility == View.INVISIBLE) {
             if (this.popupWindow != null) {
                 this.popupWindow.dismiss();
             }

@@ -285,9 +285,9 @@ public final class PortfolioDvItemView extends FrameLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // 8 is View.GONE and 4 is View.INVISIBLE. Both dismiss the popup, while VISIBLE (0) leaves
+        // View.GONE and View.INVISIBLE both dismiss the popup, while View.VISIBLE leaves
         // it alone.
-        if (visibility == 8 || visibility == 4) {
+        if (visibility == View.GONE || visibility == View.INVISIBLE) {
             if (this.popupWindow != null) {
                 this.popupWindow.dismiss();
             }

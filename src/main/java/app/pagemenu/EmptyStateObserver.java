@@ -1,5 +1,7 @@
 package app.pagemenu;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
@@ -15,11 +17,11 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // 0 is VISIBLE and 8 is GONE. Only onChanged is overridden, so range notifications leave
         // visibility unchanged.
         if (this.fragment.adapter.visibleSections.size() > 0) {
-            this.fragment.recyclerView.setVisibility(0);
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.recyclerView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setVisibility(View.GONE);
             return;
         }
-        this.fragment.recyclerView.setVisibility(8);
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.recyclerView.setVisibility(View.GONE);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

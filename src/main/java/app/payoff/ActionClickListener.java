@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Posted, so the runnable runs on a later pass of the UI thread, after this
                     // text change.
                     screenerDetailFragment.criteriaBubbleText.post(new TaskRunnable(0, screenerDetailFragment, (TextView) view));
-                    screenerDetailFragment.criteriaBubble.setVisibility(0);
+                    screenerDetailFragment.criteriaBubble.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
@@ -540,8 +540,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 newsListHolder.languageButton.setText("TH");
                 String typeCode = newsListHolder.selectedType.getType();
                 newsListHolder.titleView.setText(newsListHolder.selectedType.getName());
-                newsListHolder.loadingLayout.setVisibility(0);
-                newsListHolder.changeLanguageView.setVisibility(8);
+                newsListHolder.loadingLayout.setVisibility(View.VISIBLE);
+                newsListHolder.changeLanguageView.setVisibility(View.GONE);
                 // The language is passed in directly, so loading does not depend on the field set
                 // below; the field is saved afterwards.
                 newsListHolder.loadNews(typeCode, "TH");

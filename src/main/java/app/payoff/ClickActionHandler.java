@@ -215,11 +215,11 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 // PortfolioSorterActivity
                 final PortfolioSorterActivity activity2 = (PortfolioSorterActivity) target;
                 // 8 is View.GONE and 0 is View.VISIBLE, so only sideImage stays on screen.
-                activity2.symbolImage.setVisibility(8);
-                activity2.sideImage.setVisibility(0);
-                activity2.actualVolumeImage.setVisibility(8);
-                activity2.unrealizeImage.setVisibility(8);
-                activity2.percentUnrealizeImage.setVisibility(8);
+                activity2.symbolImage.setVisibility(View.GONE);
+                activity2.sideImage.setVisibility(View.VISIBLE);
+                activity2.actualVolumeImage.setVisibility(View.GONE);
+                activity2.unrealizeImage.setVisibility(View.GONE);
+                activity2.percentUnrealizeImage.setVisibility(View.GONE);
                 activity2.sortValues.setSortValue("column", "Side");
                 return;
             }

@@ -286,12 +286,12 @@ public class DealSumFragment extends BaseFragment implements
         selectedAccount = defaultInstrument.accountNo;
         if (defaultInstrument.isEquityMarket()) {
             if (!this.suppressLoading) {
-                ((DealSumEqHelper) this.equityLayout.getTag()).rootLayout.setVisibility(0);
+                ((DealSumEqHelper) this.equityLayout.getTag()).rootLayout.setVisibility(View.VISIBLE);
             }
             showTab(0);
         } else if (defaultInstrument.isDerivativeMarket()) {
             if (!this.suppressLoading) {
-                ((DealSummaryHelper) this.derivLayout.getTag()).rootLayout.setVisibility(0);
+                ((DealSummaryHelper) this.derivLayout.getTag()).rootLayout.setVisibility(View.VISIBLE);
             }
             showTab(1);
         } else {
@@ -319,17 +319,17 @@ public class DealSumFragment extends BaseFragment implements
             this.hasPendingData = false;
             if (currentTab == 1) {
                 updateDerivRows("", derivItems);
-                ((DealSummaryHelper) this.derivLayout.getTag()).rootLayout.setVisibility(0);
+                ((DealSummaryHelper) this.derivLayout.getTag()).rootLayout.setVisibility(View.VISIBLE);
             } else if (currentTab == 0) {
                 updateEquityRows(equityItems, totalSummary, "");
-                ((DealSumEqHelper) this.equityLayout.getTag()).rootLayout.setVisibility(0);
+                ((DealSumEqHelper) this.equityLayout.getTag()).rootLayout.setVisibility(View.VISIBLE);
             }
         }
         currentTab = tabIndex;
-        this.summaryLabel.setVisibility(0);
+        this.summaryLabel.setVisibility(View.VISIBLE);
         // 4 is INVISIBLE. The back label is visible only on the summary page, where loadAllData
         // reverses these two settings.
-        this.backLabel.setVisibility(4);
+        this.backLabel.setVisibility(View.INVISIBLE);
         ApiRequest request;
 
         if (tabIndex == 1) { // Derivative
@@ -388,8 +388,8 @@ public class DealSumFragment extends BaseFragment implements
         // at once. itemCount is the total number of accounts; for example 2 equity and 1
         // derivatives account give 3.
         this.isLoading = true;
-        this.summaryLabel.setVisibility(4);
-        this.backLabel.setVisibility(0);
+        this.summaryLabel.setVisibility(View.INVISIBLE);
+        this.backLabel.setVisibility(View.VISIBLE);
         this.flipper.setDisplayedChild(2);
         cancelPendingRequests();
 
@@ -551,19 +551,19 @@ public class DealSumFragment extends BaseFragment implements
         // Any exception is swallowed, such as a tag that is not set yet or a layout that is null
         // before onCreateView, so hiding never throws. 8 is GONE.
         try {
-            ((PortfolioListViewHolder) this.summaryLayout.getTag()).root.setVisibility(8);
+            ((PortfolioListViewHolder) this.summaryLayout.getTag()).root.setVisibility(View.GONE);
         } catch (Exception e) { }
     }
 
     public final void hideDerivProgress() {
         try {
-            ((DealSummaryHelper) this.derivLayout.getTag()).rootLayout.setVisibility(8);
+            ((DealSummaryHelper) this.derivLayout.getTag()).rootLayout.setVisibility(View.GONE);
         } catch (Exception e) { }
     }
 
     public final void hideEquityProgress() {
         try {
-            ((DealSumEqHelper) this.equityLayout.getTag()).rootLayout.setVisibility(8);
+            ((DealSumEqHelper) this.equityLayout.getTag()).rootLayout.setVisibility(View.GONE);
         } catch (Exception e) { }
     }
 

@@ -1,5 +1,6 @@
 package app.quote2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,13 +66,13 @@ public final class QuoteDepthHolder extends BaseHolder {
       // hides the layout.
       if (status == 0) {
         count = 10;
-        rowLayout.setVisibility(0);
+        rowLayout.setVisibility(View.VISIBLE);
       } else if (status == -1) {
         count = 10;
-        rowLayout.setVisibility(0);
+        rowLayout.setVisibility(View.VISIBLE);
       } else {
         count = 5;
-        rowLayout.setVisibility(8);
+        rowLayout.setVisibility(View.GONE);
       }
 
       if (isUser) {

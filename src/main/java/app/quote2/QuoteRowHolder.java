@@ -1,6 +1,7 @@
 package app.quote2;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -124,9 +125,9 @@ public final class QuoteRowHolder extends BaseHolder {
     // Exactly 0 hides the bar. Otherwise the width is that percent of barMaxWidth, so 25 on 1078
     // gives 269.
     if (percentage == 0.0F) {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
     } else {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       ViewGroup.LayoutParams params = view.getLayoutParams();
       int width = (int) (barMaxWidth * percentage / 100.0F);
       params.width = width;

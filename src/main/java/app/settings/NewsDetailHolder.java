@@ -89,7 +89,7 @@ public final class NewsDetailHolder {
             // stays hidden.
             this.selectedItem.link = link;
             if (link != null && !link.isEmpty()) {
-                this.readMoreButton.setVisibility(0);
+                this.readMoreButton.setVisibility(View.VISIBLE);
             }
 
             // Link is a separate element from the attachment's LinkPath. It becomes an in-page

@@ -122,18 +122,18 @@ public class AddDeviceFragment extends ProgressFragment {
                                     confirmButton.setOnClickListener(new ActionClickListener4(this, 5));
                                     // 0 is View.VISIBLE and 8 is View.GONE; the skip row takes no
                                     // space when skipping is not allowed.
-                                    skipGroup.setVisibility(this.twoFaData.skippable ? 0 : 8);
+                                    skipGroup.setVisibility(this.twoFaData.skippable ? View.VISIBLE : View.GONE);
                                     skipButton.setEnabled(this.twoFaData.skippable);
                                     // At the limit the explanations are shown and confirm is
                                     // removed, so no further device can be added from here.
                                     if (this.deviceState == 3) {
-                                        maxDescriptionText.setVisibility(0);
-                                        descriptionText.setVisibility(0);
-                                        confirmButton.setVisibility(8);
+                                        maxDescriptionText.setVisibility(View.VISIBLE);
+                                        descriptionText.setVisibility(View.VISIBLE);
+                                        confirmButton.setVisibility(View.GONE);
                                     } else {
-                                        maxDescriptionText.setVisibility(8);
-                                        descriptionText.setVisibility(8);
-                                        confirmButton.setVisibility(0);
+                                        maxDescriptionText.setVisibility(View.GONE);
+                                        descriptionText.setVisibility(View.GONE);
+                                        confirmButton.setVisibility(View.VISIBLE);
                                     }
 
                                     String appName = this.getString(R.string.app_name);

@@ -474,11 +474,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     // multi-condition order with two or more rows.
                                                                                     // Otherwise it is removed from layout (8, GONE).
                                                                                     if (multiCondition && size > 1) {
-                                                                                        conditionalOperationLayout.setVisibility(0);
+                                                                                        conditionalOperationLayout.setVisibility(View.VISIBLE);
                                                                                         TriggerCondition operatorCondition = (TriggerCondition) operator.first;
                                                                                         conditionalValue.setText(operatorCondition == null ? null : operatorCondition.label);
                                                                                     } else {
-                                                                                        conditionalOperationLayout.setVisibility(8);
+                                                                                        conditionalOperationLayout.setVisibility(View.GONE);
                                                                                     }
                                                                                     condTypeValue.setText(conditionPlaceOrderFragment.getString(multiCondition ? R.string.stop_order_label : R.string.trailing_stop_label));
                                                                                     TriggerCondition validTypeCondition = (TriggerCondition) validType.first;
@@ -526,7 +526,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                                                         conditionValue.setText("" + rowNumber);
                                                                                                                         triggerSymbolText.setText(rowViews.priceView.first);
                                                                                                                     } else {
-                                                                                                                        triggerSymbolRow.setVisibility(8);
+                                                                                                                        triggerSymbolRow.setVisibility(View.GONE);
                                                                                                                     }
                                                                                                                     TriggerCondition triggerCondition = (TriggerCondition) rowViews.priceOption.first;
                                                                                                                     triggerCondText.setText(triggerCondition == null ? null : triggerCondition.label);
@@ -651,11 +651,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 RealtimeBigChartActivity realtimeBigChartActivity = (RealtimeBigChartActivity) target;
                 // Toggles between INVISIBLE (4) and VISIBLE (0). Any other state, including GONE,
                 // becomes INVISIBLE.
-                if (realtimeBigChartActivity.infoText.getVisibility() == 4) {
-                    realtimeBigChartActivity.infoText.setVisibility(0);
+                if (realtimeBigChartActivity.infoText.getVisibility() == View.INVISIBLE) {
+                    realtimeBigChartActivity.infoText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    realtimeBigChartActivity.infoText.setVisibility(4);
+                    realtimeBigChartActivity.infoText.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 12:
@@ -709,8 +709,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 portfolioPortsFragment.loadSummaryData();
                 // 4 is INVISIBLE, so both views keep their layout space while the summary is
                 // shown.
-                portfolioPortsFragment.detailExpand.setVisibility(4);
-                portfolioPortsFragment.sortByLayout.setVisibility(4);
+                portfolioPortsFragment.detailExpand.setVisibility(View.INVISIBLE);
+                portfolioPortsFragment.sortByLayout.setVisibility(View.INVISIBLE);
                 return;
             case 18:
                 AlertCriteriaFragment alertCriteriaFragment = (AlertCriteriaFragment) target;

@@ -26,8 +26,8 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.ui.ScreenerDetailFragment screenerDetailFragment = (app.ui.ScreenerDetailFragment) obj;
                 // 0 is View.VISIBLE and 8 is View.GONE, so a second tap on the icon hides the text
                 // instead of placing it again.
-                if (screenerDetailFragment.lastUpdateText.getVisibility() == 0) {
-                    screenerDetailFragment.lastUpdateText.setVisibility(8);
+                if (screenerDetailFragment.lastUpdateText.getVisibility() == android.view.View.VISIBLE) {
+                    screenerDetailFragment.lastUpdateText.setVisibility(android.view.View.GONE);
                     return;
                 }
                 int[] iconLocation = new int[2];
@@ -49,7 +49,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 // x is the icon's left inside its own parent, not a screen coordinate.
                 screenerDetailFragment.lastUpdateText.setX(left);
                 screenerDetailFragment.lastUpdateText.setY(top);
-                screenerDetailFragment.lastUpdateText.setVisibility(0);
+                screenerDetailFragment.lastUpdateText.setVisibility(android.view.View.VISIBLE);
                 return;
             case 1:
                 app.payoff.EditColumnsDialogFragment editColumnsDialogFragment = (app.payoff.EditColumnsDialogFragment) obj;
@@ -227,8 +227,8 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.backtest.DcaBacktestFragment dcaBacktestFragment = (app.backtest.DcaBacktestFragment) obj;
                 dcaBacktestFragment.hideKeyboard(dcaBacktestFragment.contentLayout);
                 // Any tap on the content closes both bubbles along with the keyboard.
-                dcaBacktestFragment.bubbleHelper.bubbleLayout.setVisibility(8);
-                dcaBacktestFragment.resultBubbleHelper.bubbleLayout.setVisibility(8);
+                dcaBacktestFragment.bubbleHelper.bubbleLayout.setVisibility(android.view.View.GONE);
+                dcaBacktestFragment.resultBubbleHelper.bubbleLayout.setVisibility(android.view.View.GONE);
                 return;
             case 11:
                 app.dialog3.StockScreenerDisclaimerDialog stockScreenerDisclaimerDialog = (app.dialog3.StockScreenerDisclaimerDialog) obj;
@@ -331,11 +331,11 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
             case 22:
                 app.settings.NewsListHolder newsListHolder = (app.settings.NewsListHolder) obj;
                 // Toggles the language menu between visible (0) and gone (8).
-                if (newsListHolder.changeLanguageView.getVisibility() == 0) {
-                    newsListHolder.changeLanguageView.setVisibility(8);
+                if (newsListHolder.changeLanguageView.getVisibility() == android.view.View.VISIBLE) {
+                    newsListHolder.changeLanguageView.setVisibility(android.view.View.GONE);
                     return;
                 } else {
-                    newsListHolder.changeLanguageView.setVisibility(0);
+                    newsListHolder.changeLanguageView.setVisibility(android.view.View.VISIBLE);
                     return;
                 }
             case 23:

@@ -122,8 +122,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
                 // Shows the prices as settle: 8 is GONE and 0 is VISIBLE, so the settle mark replaces
                 // the cost mark, and cost is no longer chosen for display.
-                portfolioSorterActivity.costImage.setVisibility(8);
-                portfolioSorterActivity.settleImage.setVisibility(0);
+                portfolioSorterActivity.costImage.setVisibility(android.view.View.GONE);
+                portfolioSorterActivity.settleImage.setVisibility(android.view.View.VISIBLE);
                 portfolioSorterActivity.sortValues.showCost = false;
                 return;
             case 9:
@@ -147,11 +147,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 app.popup.SingleSymbolView singleSymbolView = (app.popup.SingleSymbolView) obj;
                 // The view only toggles between INVISIBLE (4) and VISIBLE (0), so it keeps its
                 // layout space. A view that is GONE becomes INVISIBLE on the first click.
-                if (singleSymbolView.updateTimeView.getVisibility() == 4) {
-                    singleSymbolView.updateTimeView.setVisibility(0);
+                if (singleSymbolView.updateTimeView.getVisibility() == android.view.View.INVISIBLE) {
+                    singleSymbolView.updateTimeView.setVisibility(android.view.View.VISIBLE);
                     return;
                 } else {
-                    singleSymbolView.updateTimeView.setVisibility(4);
+                    singleSymbolView.updateTimeView.setVisibility(android.view.View.INVISIBLE);
                     return;
                 }
             case 12:

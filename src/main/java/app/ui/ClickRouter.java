@@ -253,7 +253,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 14: ((AlertDialog) target).dismiss();
                 break;
             // 8 is View.GONE, so the bubble also gives up its layout space.
-            case 15: ((BubblePositioner) target).bubbleLayout.setVisibility(8);
+            case 15: ((BubblePositioner) target).bubbleLayout.setVisibility(View.GONE);
                 break;
             case 16: ((ChangePinDialogFragment) target).dismiss();
                 break;
@@ -307,7 +307,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 25: NewsListHolder newsListHolder = (NewsListHolder) target;
                 // The button is hidden on any tap. Expanding only happens when there is more than
                 // one news type.
-                newsListHolder.typePicker.setVisibility(8);
+                newsListHolder.typePicker.setVisibility(View.GONE);
                 if (newsListHolder.newsTypes.size() > 1) {
                     newsListHolder.showTypeDialog();
                     break;

@@ -194,10 +194,10 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 // The selected news type is reloaded in "EN".
                 java.lang.String currentLanguage = newsListHolder.selectedType.getType();
                 newsListHolder.titleView.setText(newsListHolder.selectedType.getName());
-                newsListHolder.loadingLayout.setVisibility(0);
+                newsListHolder.loadingLayout.setVisibility(android.view.View.VISIBLE);
                 newsListHolder.language = "EN";
                 newsListHolder.loadNews(currentLanguage, "EN");
-                newsListHolder.changeLanguageView.setVisibility(8);
+                newsListHolder.changeLanguageView.setVisibility(android.view.View.GONE);
                 newsListHolder.saveSelection();
                 return;
             case 21:

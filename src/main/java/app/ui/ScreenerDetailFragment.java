@@ -202,16 +202,16 @@ public class ScreenerDetailFragment extends BaseFragment {
                 // space in the layout.
                 if (isMyScreener) {
                     this.titleText.setText(R.string.label_my_screener);
-                    this.screenerTags.setVisibility(8);
-                    this.textEdit.setVisibility(0);
-                    this.textAdd.setVisibility(8);
-                    this.followButton.setVisibility(4);
+                    this.screenerTags.setVisibility(View.GONE);
+                    this.textEdit.setVisibility(View.VISIBLE);
+                    this.textAdd.setVisibility(View.GONE);
+                    this.followButton.setVisibility(View.INVISIBLE);
                 } else {
                     this.titleText.setText(R.string.label_quick_screener);
-                    this.screenerTags.setVisibility(0);
-                    this.textEdit.setVisibility(8);
-                    this.textAdd.setVisibility(0);
-                    this.followButton.setVisibility(0);
+                    this.screenerTags.setVisibility(View.VISIBLE);
+                    this.textEdit.setVisibility(View.GONE);
+                    this.textAdd.setVisibility(View.VISIBLE);
+                    this.followButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -223,10 +223,10 @@ public class ScreenerDetailFragment extends BaseFragment {
             this.showContent();
         } else {
             String loadingId = detailVO.id;
-            this.waitBar.setVisibility(0);
-            this.stickyScrollView.setVisibility(8);
-            this.headerLayout.setVisibility(8);
-            this.expandButton.setVisibility(8);
+            this.waitBar.setVisibility(View.VISIBLE);
+            this.stickyScrollView.setVisibility(View.GONE);
+            this.headerLayout.setVisibility(View.GONE);
+            this.expandButton.setVisibility(View.GONE);
             ScreenerDetail detail = this.screenerDetail;
             detail.id = loadingId;
             MessagePoster poster = new MessagePoster(this);
@@ -294,7 +294,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     @Override
     public final void onInvisible() {
         this.getId();
-        this.lastUpdateText.setVisibility(8);
+        this.lastUpdateText.setVisibility(View.GONE);
         HashMap favorites = this.appState.cache;
         ScreenerDetail detail = this.screenerDetail;
         String detailId = detail.id;
@@ -647,16 +647,16 @@ public class ScreenerDetailFragment extends BaseFragment {
      */
     public final void setHeaderExpanded(int headerExpandedState) {
         if (headerExpandedState == 0) {
-            this.descriptionLayout.setVisibility(0);
+            this.descriptionLayout.setVisibility(View.VISIBLE);
             StickyScrollView scrollView = this.stickyScrollView;
             // scrolls back to the top
             scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
             this.expandButton.setImageDrawable(this.getResources().getDrawable(R.drawable.std_button_picker_reverse_small));
         } else {
-            this.descriptionLayout.setVisibility(8);
+            this.descriptionLayout.setVisibility(View.GONE);
             this.expandButton.setImageDrawable(this.getResources().getDrawable(R.drawable.std_button_picker_small));
-            if (this.criteriaBubble.getVisibility() == 0) {
-                this.criteriaBubble.setVisibility(8);
+            if (this.criteriaBubble.getVisibility() == View.VISIBLE) {
+                this.criteriaBubble.setVisibility(View.GONE);
             }
         }
 
@@ -687,12 +687,12 @@ public class ScreenerDetailFragment extends BaseFragment {
      * the table.
      */
     public final void showContent() {
-        this.waitBar.setVisibility(8);
-        this.stickyScrollView.setVisibility(0);
-        this.headerLayout.setVisibility(0);
-        this.inScrollLayout.setVisibility(0);
-        this.expandButton.setVisibility(0);
-        this.screenerTable.setVisibility(0);
+        this.waitBar.setVisibility(View.GONE);
+        this.stickyScrollView.setVisibility(View.VISIBLE);
+        this.headerLayout.setVisibility(View.VISIBLE);
+        this.inScrollLayout.setVisibility(View.VISIBLE);
+        this.expandButton.setVisibility(View.VISIBLE);
+        this.screenerTable.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -121,9 +121,9 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 SplashActivity splashActivity = (SplashActivity) obj;
                 // 8 is GONE and 0 is VISIBLE. The views switch to the loading state before the
                 // background work starts.
-                splashActivity.retryButton.setVisibility(8);
-                splashActivity.loadingIndicator.setVisibility(0);
-                splashActivity.versionLabel.setVisibility(0);
+                splashActivity.retryButton.setVisibility(android.view.View.GONE);
+                splashActivity.loadingIndicator.setVisibility(android.view.View.VISIBLE);
+                splashActivity.versionLabel.setVisibility(android.view.View.VISIBLE);
                 splashActivity.runInBackground();
                 return;
             case 10:
@@ -136,11 +136,11 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 app.popup.PairChartView pairChartView = (app.popup.PairChartView) obj;
                 // The view toggles between INVISIBLE and VISIBLE only. A view that is GONE becomes
                 // INVISIBLE.
-                if (pairChartView.updateTimeView.getVisibility() == 4) {
-                    pairChartView.updateTimeView.setVisibility(0);
+                if (pairChartView.updateTimeView.getVisibility() == android.view.View.INVISIBLE) {
+                    pairChartView.updateTimeView.setVisibility(android.view.View.VISIBLE);
                     return;
                 } else {
-                    pairChartView.updateTimeView.setVisibility(4);
+                    pairChartView.updateTimeView.setVisibility(android.view.View.INVISIBLE);
                     return;
                 }
             case 12:

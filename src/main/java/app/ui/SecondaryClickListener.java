@@ -100,7 +100,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // 0 is View.VISIBLE. A visible description collapses the header and stores false;
                 // otherwise the header expands and true is stored. The state is keyed by user ref,
                 // screener type and detail id.
-                if (fragment.descriptionLayout.getVisibility() == 0) {
+                if (fragment.descriptionLayout.getVisibility() == View.VISIBLE) {
                     fragment.expandHeaderPrefs.saveExpandHeader(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.id, false);
                     fragment.setHeaderExpanded(8);
                     return;

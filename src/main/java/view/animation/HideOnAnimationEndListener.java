@@ -19,7 +19,7 @@ public final class HideOnAnimationEndListener implements Animation.AnimationList
 
     @Override 
     public final void onAnimationEnd(Animation animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override 

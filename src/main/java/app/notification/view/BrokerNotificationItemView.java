@@ -48,9 +48,9 @@ public final class BrokerNotificationItemView extends NotificationItemView {
         android.widget.ImageView imageView = this.imageView;
 
         // 8 is View.GONE. The footer layout, footer view and imageView are hidden on every bind.
-        layout.setVisibility(8);
-        view.setVisibility(8);
-        imageView.setVisibility(8);
+        layout.setVisibility(android.view.View.GONE);
+        view.setVisibility(android.view.View.GONE);
+        imageView.setVisibility(android.view.View.GONE);
 
         loadImage(notification, iconImage);
 

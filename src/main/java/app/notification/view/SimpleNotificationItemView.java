@@ -43,9 +43,9 @@ public final class SimpleNotificationItemView extends NotificationItemView {
         android.widget.ImageView imageView = this.imageView;
 
         // 8 is View.GONE. These three views stay hidden on every bind.
-        layout.setVisibility(8);
-        view.setVisibility(8);
-        imageView.setVisibility(8);
+        layout.setVisibility(android.view.View.GONE);
+        view.setVisibility(android.view.View.GONE);
+        imageView.setVisibility(android.view.View.GONE);
 
 
         loadImage(notification, image);

@@ -873,10 +873,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     if (accountInfo.account != null)
     {
       View view = this.rootView.findViewById(R.id.bs_click_header);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       
       View buy = this.rootView.findViewById(R.id.bs_click_form);
-      buy.setVisibility(0);
+      buy.setVisibility(View.VISIBLE);
 
       // Создаём новый объект снимка биржевой информации
       OrderAccountInfo tmpInfo = new OrderAccountInfo();

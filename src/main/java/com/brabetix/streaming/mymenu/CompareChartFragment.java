@@ -267,10 +267,10 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
                     hideKeyboard(symbolInput2);
                     // 8 is View.GONE, freeing the spacer's room while the field is unfocused; the
                     // 4 below is View.INVISIBLE, which keeps the room while the field has focus.
-                    spaceForSymbolInput2.setVisibility(8);
+                    spaceForSymbolInput2.setVisibility(View.GONE);
                     return;
                 }
-                spaceForSymbolInput2.setVisibility(4);
+                spaceForSymbolInput2.setVisibility(View.INVISIBLE);
             }
         });
 

@@ -2,6 +2,7 @@ package com.brabetix.streaming.portfolio;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import app.account4.DerivativesAccountInfo;
 
@@ -99,7 +100,7 @@ implements e_2 {
         ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
         handler.post(() -> {
             if (fragment.isActive) {
-                fragment.loadingDeriv.setVisibility(8);
+                fragment.loadingDeriv.setVisibility(View.GONE);
             }
         });
     }

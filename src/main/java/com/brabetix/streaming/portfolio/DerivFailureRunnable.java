@@ -1,5 +1,7 @@
 package com.brabetix.streaming.portfolio;
 
+import android.view.View;
+
 import com.brabetix.streaming.R;
 
 import app.event.ErrorMessage;
@@ -33,6 +35,6 @@ implements Runnable {
             PortFragment fragment = derivCallback.fragment;
             ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
         }
-        derivCallback.fragment.loadingDeriv.setVisibility(8);
+        derivCallback.fragment.loadingDeriv.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.brabetix.streaming.portfolio;
 
+import android.view.View;
+
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
 
@@ -116,6 +118,6 @@ implements Runnable {
                 ((RealtimeDispatcher) fragment.session.helper).subscribe("portfolio.ports", subscriptionRequest);
             }
         }
-        derivCallback.fragment.loadingDeriv.setVisibility(8);
+        derivCallback.fragment.loadingDeriv.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.brabetix.streaming.portfolio;
 
+import android.view.View;
+
 import com.brabetix.streaming.R;
 
 import errors.ErrorResponse;
@@ -39,6 +41,6 @@ implements Runnable {
             PortFragment fragment = derivCallback.fragment;
             ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
         }
-        derivCallback.fragment.loadingDeriv.setVisibility(8);
+        derivCallback.fragment.loadingDeriv.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.brabetix.streaming.portfolio;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import app.account4.AccountEquityInfo;
 
@@ -61,7 +62,7 @@ implements e_2 {
         if (fragment.isActive) {
             ErrorResponse errorResponse = ErrorResponse.parse(body);
             ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
-            fragment.loadingEquity.setVisibility(8);
+            fragment.loadingEquity.setVisibility(View.GONE);
         }
     }
 
@@ -95,7 +96,7 @@ implements e_2 {
             ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             handler.post(() -> {
                 if (fragment.isActive) {
-                    fragment.loadingEquity.setVisibility(8);
+                    fragment.loadingEquity.setVisibility(View.GONE);
                 }
             });
             return;

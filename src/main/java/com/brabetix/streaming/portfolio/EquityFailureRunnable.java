@@ -1,5 +1,7 @@
 package com.brabetix.streaming.portfolio;
 
+import android.view.View;
+
 import com.brabetix.streaming.R;
 
 import app.event.ErrorMessage;
@@ -33,6 +35,6 @@ implements Runnable {
             PortFragment portFragment = equityCallback.fragment;
             ((RealtimeDispatcher) portFragment.session.helper).post(new ErrorMessage(portFragment.getString(R.string.msg_connection_error_try_again)));
         }
-        equityCallback.fragment.loadingEquity.setVisibility(8);
+        equityCallback.fragment.loadingEquity.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.brabetix.streaming.portfolio;
 
+import android.view.View;
+
 import adapter.PortEQAdapter;
 
 import com.brabetix.streaming.util.SortOrder;
@@ -107,6 +109,6 @@ implements Runnable {
         Set set = prices.keySet();
         DepthSubscription subscriptionRequest = DepthSubscription.create((String[]) set.toArray(new String[set.size()]));
         ((RealtimeDispatcher) fragment.session.helper).subscribe("portfolio.ports", subscriptionRequest);
-        equityCallback.fragment.loadingEquity.setVisibility(8);
+        equityCallback.fragment.loadingEquity.setVisibility(View.GONE);
     }
 }

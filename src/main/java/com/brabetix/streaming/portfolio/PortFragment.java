@@ -383,9 +383,9 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         this.loadTask = null;
         ((RealtimeDispatcher) this.session.helper).publishByteStatus("portfolio.ports", (byte) 2);
         // 8 is View.GONE.
-        this.loadingAccount.setVisibility(8);
-        this.loadingDeriv.setVisibility(8);
-        this.loadingEquity.setVisibility(8);
+        this.loadingAccount.setVisibility(View.GONE);
+        this.loadingDeriv.setVisibility(View.GONE);
+        this.loadingEquity.setVisibility(View.GONE);
     }
 
     public final void showDerivatives() {
@@ -1113,7 +1113,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     adapter.notifyDataSetChanged();
                     fragment.consolidateListView.onRefreshComplete();
                     fragment.consolidateListView.setEnabled(true);
-                    fragment.loadingAccount.setVisibility(8);
+                    fragment.loadingAccount.setVisibility(View.GONE);
                     // Lists the failed accounts as "[no], [no]" in a warning dialog. Continue only
                     // dismisses it.
                     if (!issues.isEmpty()) {

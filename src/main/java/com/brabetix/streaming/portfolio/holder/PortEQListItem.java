@@ -107,11 +107,11 @@ public class PortEQListItem extends FrameLayout {
     // Turns the corporate action and LTD links from INVISIBLE (4) to VISIBLE (0). Links set to
     // GONE have no text and stay hidden.
     public static void restoreLinkVisibility(PortEQListItem portEQListItem) {
-        if (portEQListItem.ca.getVisibility() == 4) {
-            portEQListItem.ca.setVisibility(0);
+        if (portEQListItem.ca.getVisibility() == View.INVISIBLE) {
+            portEQListItem.ca.setVisibility(View.VISIBLE);
         }
-        if (portEQListItem.ltd.getVisibility() == 4) {
-            portEQListItem.ltd.setVisibility(0);
+        if (portEQListItem.ltd.getVisibility() == View.INVISIBLE) {
+            portEQListItem.ltd.setVisibility(View.VISIBLE);
         }
     }
 

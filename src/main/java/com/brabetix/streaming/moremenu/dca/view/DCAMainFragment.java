@@ -353,7 +353,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
             }
         } catch (Exception unused) {
         }
-        this.waitBar.setVisibility(8);
+        this.waitBar.setVisibility(View.GONE);
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
         AppEvent pendingEvent = pendingEventHolder.event;
         if (pendingEvent != null) {
@@ -367,18 +367,18 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
      */
     public void showNoPermission(String errorMessage) {
         updateScreenTracking(false);
-        this.containerDcaNoPermission.setVisibility(0);
-        this.dcaViewpage.setVisibility(8);
-        this.dcaSlidingTab.setVisibility(8);
-        this.waitBar.setVisibility(8);
+        this.containerDcaNoPermission.setVisibility(View.VISIBLE);
+        this.dcaViewpage.setVisibility(View.GONE);
+        this.dcaSlidingTab.setVisibility(View.GONE);
+        this.waitBar.setVisibility(View.GONE);
         this.textViewNoPermission.setText(errorMessage);
     }
 
     public void loadDcaData() {
         updateScreenTracking(true);
-        this.containerDcaNoPermission.setVisibility(8);
-        this.dcaViewpage.setVisibility(0);
-        this.dcaSlidingTab.setVisibility(0);
+        this.containerDcaNoPermission.setVisibility(View.GONE);
+        this.dcaViewpage.setVisibility(View.VISIBLE);
+        this.dcaSlidingTab.setVisibility(View.VISIBLE);
         String str = Session.getInstance().getDefaultInstrument().accountNo;
         DcaDataPresenter presenter = this.orderDataPresenter;
         Session session = Session.getInstance();
@@ -399,10 +399,10 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
     }
 
     public void hideAllViews() {
-        this.containerDcaNoPermission.setVisibility(8);
-        this.dcaViewpage.setVisibility(8);
-        this.dcaSlidingTab.setVisibility(8);
-        this.waitBar.setVisibility(8);
+        this.containerDcaNoPermission.setVisibility(View.GONE);
+        this.dcaViewpage.setVisibility(View.GONE);
+        this.dcaSlidingTab.setVisibility(View.GONE);
+        this.waitBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class QuoteFragment
       quoteDataView.update(info);
       quoteDataView.applyPrecision();
       // Ends the loading state that showQuote turned on.
-      searchLoading.setVisibility(8);
+      searchLoading.setVisibility(View.GONE);
       QuoteAdapter adapter1 = quoteAdapter;
       QuoteTextFormatter primary = adapter1.primarySubmitter;
       primary.update(info);
@@ -298,17 +298,17 @@ public class QuoteFragment
       // The info and more buttons are shown only for types 0 and -1. showQuote hid them (INVISIBLE
       // and GONE) until the first info arrives.
       if (info.status != 0 && info.status != -1) {
-        imgQuoteInfo.setVisibility(8);
+        imgQuoteInfo.setVisibility(View.GONE);
       } else {
-        imgQuoteInfo.setVisibility(0);
+        imgQuoteInfo.setVisibility(View.VISIBLE);
       }
       quoteDataView.showSymbol((com.brabetix.streaming.view.StreamingTextView) symbol);
       quoteDataView.showLowPrice(lastPrice);
       quoteDataView.showChangeFormatted(percentChange, "%s (%s)");
       if (info.status != 0 && info.status != -1) {
-        imgMore.setVisibility(8);
+        imgMore.setVisibility(View.GONE);
       } else {
-        imgMore.setVisibility(0);
+        imgMore.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -322,11 +322,11 @@ public class QuoteFragment
       AccountSelection status = symbolList.findStateItem(currentQuote.symbol);
       if (status != null && status.hasMarket())
       {
-        ts.setVisibility(0);
+        ts.setVisibility(View.VISIBLE);
         ts.setText(status.market);
       } else
       {
-        ts.setVisibility(8);
+        ts.setVisibility(View.GONE);
         ts.setText("");
       }
       QuoteRecord action = detail.quote;
@@ -358,9 +358,9 @@ public class QuoteFragment
         // INVISIBLE rather than VISIBLE: the label keeps its space but stays hidden until
         // fitSymbolText resizes the symbol and reveals it.
         if (caText.length() > 0) {
-          ca.setVisibility(4);
+          ca.setVisibility(View.INVISIBLE);
         } else {
-          ca.setVisibility(8);
+          ca.setVisibility(View.GONE);
         }
         ltdText = "";
         QuoteRecord action1 = detail.quote;
@@ -370,9 +370,9 @@ public class QuoteFragment
           ltdText = "LTD: " + detail.quote.market + " " + detail.quote.status;
         }
         if (ltdText.length() > 0) {
-          ltd.setVisibility(4);
+          ltd.setVisibility(View.INVISIBLE);
         } else {
-          ltd.setVisibility(8);
+          ltd.setVisibility(View.GONE);
         }
         // The symbol is set to the largest size with a weighted zero width, so the posted work
         // sees the width the row gives it. fitSymbolText then measures against that width.
@@ -588,11 +588,11 @@ public class QuoteFragment
     quotefragment.symbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, fixFontSize);
     // Only labels the QuoteDetail handler marked INVISIBLE (text present) are revealed. GONE
     // labels stay gone.
-    if (quotefragment.ca.getVisibility() == 4) {
-      quotefragment.ca.setVisibility(0);
+    if (quotefragment.ca.getVisibility() == View.INVISIBLE) {
+      quotefragment.ca.setVisibility(View.VISIBLE);
     }
-    if (quotefragment.ltd.getVisibility() == 4) {
-      quotefragment.ltd.setVisibility(0);
+    if (quotefragment.ltd.getVisibility() == View.INVISIBLE) {
+      quotefragment.ltd.setVisibility(View.VISIBLE);
     }
   }
 
@@ -656,7 +656,7 @@ public class QuoteFragment
       showQuote(((String) (obj)), false);
     } else
     {
-      imgFavorite.setVisibility(8);
+      imgFavorite.setVisibility(View.GONE);
     }
     if (orientationListener.canDetectOrientation()) {
       orientationListener.enable();
@@ -820,10 +820,10 @@ public class QuoteFragment
       DialogUtils.showOk(getActivity(), null, getString(R.string.quote_symbol_not_found), null);
       return;
     }
-    searchLoading.setVisibility(0);
-    imgFavorite.setVisibility(0);
-    imgMore.setVisibility(8);
-    imgQuoteInfo.setVisibility(4);
+    searchLoading.setVisibility(View.VISIBLE);
+    imgFavorite.setVisibility(View.VISIBLE);
+    imgMore.setVisibility(View.GONE);
+    imgQuoteInfo.setVisibility(View.INVISIBLE);
     // The old symbol's subscriptions and polling are stopped before the new symbol is set, and the
     // popup, status and labels are reset from the previous symbol.
     unsubscribeQuote();
@@ -833,9 +833,9 @@ public class QuoteFragment
     }
     caPopupShown = false;
     ltdPopupShown = false;
-    ts.setVisibility(8);
-    ca.setVisibility(8);
-    ltd.setVisibility(8);
+    ts.setVisibility(View.GONE);
+    ca.setVisibility(View.GONE);
+    ltd.setVisibility(View.GONE);
     caText = "";
     currentQuote.loadFor(s);
     quoteDataView.reset(s);
