@@ -147,7 +147,6 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                 headerView.holdingList = chartList;
                                                                 headerView.allocationChart = pieChart;
                                                                 ProfitSummary summary = portfolio;
-                                                                // 0 is View.VISIBLE.
                                                                 chartTotalLayout.setVisibility(View.VISIBLE);
                                                                 summary.showProfitPercent(headerView.titleText);
                                                                 NumberFormat formatter = summary.formatter;
@@ -434,8 +433,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                         }
                                                     }
 
-                                                    // The code text is visible only on EQUITY rows. 0 is
-                                                    // VISIBLE and 8 is GONE.
+                                                    // The code text is visible only on EQUITY rows.
                                                     if (item.detail == ConsolidateType.EQUITY) {
                                                         rowView.codeText.setVisibility(View.VISIBLE);
                                                     } else {

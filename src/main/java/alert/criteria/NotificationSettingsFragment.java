@@ -187,7 +187,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             mostActiveVolumeSwitch.setChecked(alertsettings.getMostActiveVolumeAlert().booleanValue());
             investorTypeSwitch.setChecked(alertsettings.getInvestorTypeAlert().booleanValue());
             brokerAnnounceSwitch.setChecked(alertsettings.getBrokerAnnouncement().booleanValue());
-            // 0 is View.VISIBLE and 8 is View.GONE. The detailed options are shown only while the
+            // The detailed options are shown only while the
             // master notification flag is on.
             if(alertsettings.getNotification().booleanValue())
                 notiConfigZone.setVisibility(View.VISIBLE);

@@ -254,7 +254,7 @@ public final class SmartPricePopup2 extends FrameLayout {
 
     /**
      * True shows the edit form. False first rebuilds the summary from the current type, direction
-     * label and raw value text, then switches back. 8 is GONE and 0 is VISIBLE.
+     * label and raw value text, then switches back.
      */
     public final void toggleEditMode(boolean visible) {
         if (visible) {

@@ -112,7 +112,7 @@ public final class CriteriaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             criteriaViewHolder.symbolText.setText(item.symbol);
             criteriaViewHolder.editSymbolText.setText(item.symbol);
             // Edit mode shows the symbol picker and delete button; otherwise only the plain symbol
-            // shows. 0 is VISIBLE and 8 is GONE.
+            // shows.
             if (item.editing) {
                 criteriaViewHolder.symbolText.setVisibility(View.GONE);
                 criteriaViewHolder.editSymbolText.setVisibility(View.VISIBLE);

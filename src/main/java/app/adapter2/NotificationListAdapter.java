@@ -1370,7 +1370,6 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                sb.append("&platform=");
                sb.append(fragment.getActivity().getString(R.string.platform));
                tag.webView.loadUrl(sb.toString());
-               // 8 is View.GONE, which hides the loading layout.
                tag.loadingLayout.setVisibility(View.GONE);
                tag.webView.setWebViewClient(new MessageWebViewClient(tag));
                notificationFragment.showTab(1);

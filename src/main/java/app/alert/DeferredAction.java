@@ -89,7 +89,7 @@ public final class DeferredAction implements Runnable {
                 return;
             case 8:
                 PortEqItemView portEqItemView = (PortEqItemView) obj;
-                // Only INVISIBLE (4) views are made VISIBLE (0); a GONE view stays hidden.
+                // Only INVISIBLE views are made VISIBLE; a GONE view stays hidden.
                 if (portEqItemView.portCaView.getVisibility() == View.INVISIBLE) {
                     portEqItemView.portCaView.setVisibility(View.VISIBLE);
                 }

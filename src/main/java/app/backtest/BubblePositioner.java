@@ -90,7 +90,6 @@ public final class BubblePositioner {
 
                 BubblePositioner.this.layoutParams.topMargin = margin;
                 BubblePositioner.this.bubbleLayout.setLayoutParams(BubblePositioner.this.layoutParams);
-                // 8 is View.GONE.
                 BubblePositioner.this.collapsedMenu.setVisibility(View.GONE);
                 BubblePositioner.this.expandedMenu.setVisibility(View.VISIBLE);
             } else if (BubblePositioner.this.mode == 1) {

@@ -28,7 +28,6 @@ public final class QuickPriceFocusListener implements View.OnFocusChangeListener
             // Layout mode 3 with a scroll parent reveals the stop blank area, posts a task and
             // returns, without showing the dialog here.
             if (this.dialog.layoutMode == 3 && this.dialog.scrollParent != null) {
-                // 0 is View.VISIBLE.
                 this.dialog.scrollParent.findViewById(R.id.blank_area_for_stop).setVisibility(View.VISIBLE);
                 this.dialog.scrollParent.post(new TaskDispatcher(9, this.dialog, finalPriceField));
                 return;
@@ -44,7 +43,6 @@ public final class QuickPriceFocusListener implements View.OnFocusChangeListener
         }
         if (this.dialog.scrollParent != null) {
             this.dialog.scrollParent.post(new com.google.firebase.perf.metrics.a_2(this.dialog, 7));
-            // 8 is View.GONE.
             this.dialog.scrollParent.findViewById(R.id.blank_area).setVisibility(View.GONE);
             if (this.dialog.layoutMode == 3) {
                 this.dialog.scrollParent.findViewById(R.id.blank_area_for_stop).setVisibility(View.GONE);

@@ -90,7 +90,7 @@ public final class ConditionRow {
         valueInput.addTextChangedListener(watcher);
 
         this.rowMode = 0;
-        // Visibility 8 is GONE and 0 is VISIBLE. This is the mode 0 layout: the remove button is
+        // This is the mode 0 layout: the remove button is
         // hidden, and the details and the "Condition N" label are shown.
         this.removeButton.setVisibility(View.GONE);
         this.detailLayout.setVisibility(View.VISIBLE);

@@ -62,8 +62,7 @@ public final class InfoDialogFragment extends DialogFragment {
               // With no cached settings the TDX section stays hidden.
               boolean showStdx =
                   settings != null && settings.getShowStdx();
-              // 0 is View.VISIBLE and 8 is View.GONE.
-              int visibility = showStdx ? 0 : 8;
+              int visibility = showStdx ? View.VISIBLE : View.GONE;
               tdxTitle.setVisibility(visibility);
               tdxDescription.setVisibility(showStdx ? View.VISIBLE : View.GONE);
               AlertDialog.Builder dialogBuilder = builder;

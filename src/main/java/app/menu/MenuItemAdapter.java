@@ -64,8 +64,8 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         }
         // The row text comes from symbol. The subtitle is used only as the bitmap cache key.
         menuItemViewHolder.title.setText(newsItem.symbol);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge takes no space.
-        menuItemViewHolder.badge.setVisibility(j1_2.m(menuItemViewHolder.badge.getContext(), newsItem) ? 0 : 8);
+        // A hidden badge takes no space.
+        menuItemViewHolder.badge.setVisibility(j1_2.m(menuItemViewHolder.badge.getContext(), newsItem) ? View.VISIBLE : View.GONE);
         // The listener captures the position at bind time, and every rebind installs a new one.
         menuItemViewHolder.itemView.setOnClickListener(new MenuItemClickListener(this, i));
     }

@@ -14,7 +14,7 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     // Shows the empty text instead of the list when no section is visible.
     @Override
     public final void onChanged() {
-        // 0 is VISIBLE and 8 is GONE. Only onChanged is overridden, so range notifications leave
+        // Only onChanged is overridden, so range notifications leave
         // visibility unchanged.
         if (this.fragment.adapter.visibleSections.size() > 0) {
             this.fragment.recyclerView.setVisibility(View.VISIBLE);

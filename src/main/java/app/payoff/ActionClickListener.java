@@ -536,7 +536,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 26:
                 NewsListHolder newsListHolder = (NewsListHolder) this.target;
-                // Visibility 0 is VISIBLE and 8 is GONE.
                 newsListHolder.languageButton.setText("TH");
                 String typeCode = newsListHolder.selectedType.getType();
                 newsListHolder.titleView.setText(newsListHolder.selectedType.getName());

@@ -214,7 +214,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
             case 7: {
                 // PortfolioSorterActivity
                 final PortfolioSorterActivity activity2 = (PortfolioSorterActivity) target;
-                // 8 is View.GONE and 0 is View.VISIBLE, so only sideImage stays on screen.
+                // Only sideImage stays on screen.
                 activity2.symbolImage.setVisibility(View.GONE);
                 activity2.sideImage.setVisibility(View.VISIBLE);
                 activity2.actualVolumeImage.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public final class TfexSummaryView extends FrameLayout {
 
    /**
     * Passes the value straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
-    * The three groups always share one visibility. Every call in this class passes 0 (VISIBLE).
+    * The three groups always share one visibility. Every call in this class passes View.VISIBLE.
     */
    private void setVisibleLastUpdate(int visible) {
       this.totalMarketLastUpdateGroup.setVisibility(visible);
@@ -563,9 +563,9 @@ public final class TfexSummaryView extends FrameLayout {
                colorizer.addBlinkView(target);
             }
 
-            // 0 is View.VISIBLE. Both branches show the three last-update groups and copy the
+            // Both branches show the three last-update groups and copy the
             // timestamps as given, without any formatting.
-            this.setVisibleLastUpdate(0);
+            this.setVisibleLastUpdate(View.VISIBLE);
             text = current.extra.totalMarketLastUpdate;
             this.totalMarketLastUpdate.setText(text);
             text = current.extra.totalFuturesLastUpdate;
@@ -670,7 +670,7 @@ public final class TfexSummaryView extends FrameLayout {
 
             // Same as the expanded branch: groups made visible and the timestamps copied
             // unchanged.
-            this.setVisibleLastUpdate(0);
+            this.setVisibleLastUpdate(View.VISIBLE);
             text = current.extra.totalMarketLastUpdate;
             this.totalMarketLastUpdate.setText(text);
             text = current.extra.totalFuturesLastUpdate;
@@ -717,7 +717,7 @@ public final class TfexSummaryView extends FrameLayout {
          this.volumePutOptions.setText("0");
          this.volumePutCall.setText("0");
          // The last-update groups stay visible even here, showing empty text.
-         this.setVisibleLastUpdate(0);
+         this.setVisibleLastUpdate(View.VISIBLE);
          this.totalMarketLastUpdate.setText("");
          this.totalFuturesLastUpdate.setText("");
          this.totalOptionsLastUpdate.setText("");

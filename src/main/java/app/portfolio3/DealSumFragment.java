@@ -280,8 +280,7 @@ public class DealSumFragment extends BaseFragment implements
 
     public final void refreshView() {
         // The tab follows the market of the default account. An account that is neither equity nor
-        // derivatives sends no request and hides all three loading panels. Visibility 0 is
-        // VISIBLE.
+        // derivatives sends no request and hides all three loading panels.
         AccountInfo defaultInstrument = this.portfolioManager.getDefaultInstrument();
         selectedAccount = defaultInstrument.accountNo;
         if (defaultInstrument.isEquityMarket()) {
@@ -327,7 +326,7 @@ public class DealSumFragment extends BaseFragment implements
         }
         currentTab = tabIndex;
         this.summaryLabel.setVisibility(View.VISIBLE);
-        // 4 is INVISIBLE. The back label is visible only on the summary page, where loadAllData
+        // The back label is visible only on the summary page, where loadAllData
         // reverses these two settings.
         this.backLabel.setVisibility(View.INVISIBLE);
         ApiRequest request;
@@ -549,7 +548,7 @@ public class DealSumFragment extends BaseFragment implements
 
     public final void hideSummaryProgress() {
         // Any exception is swallowed, such as a tag that is not set yet or a layout that is null
-        // before onCreateView, so hiding never throws. 8 is GONE.
+        // before onCreateView, so hiding never throws.
         try {
             ((PortfolioListViewHolder) this.summaryLayout.getTag()).root.setVisibility(View.GONE);
         } catch (Exception e) { }

@@ -85,7 +85,7 @@ public final class NewsDetailHolder {
             }
 
             // The link is stored even when empty, and the notice choice below reads it back. The
-            // read-more button is only made visible here (0 is View.VISIBLE), so with no link it
+            // read-more button is only made visible here, so with no link it
             // stays hidden.
             this.selectedItem.link = link;
             if (link != null && !link.isEmpty()) {

@@ -120,8 +120,7 @@ public class AddDeviceFragment extends ProgressFragment {
                                     skipButton = skip;
                                     skip.setOnClickListener(new ClickRouter(this, 7));
                                     confirmButton.setOnClickListener(new ActionClickListener4(this, 5));
-                                    // 0 is View.VISIBLE and 8 is View.GONE; the skip row takes no
-                                    // space when skipping is not allowed.
+                                    // The skip row takes no space when skipping is not allowed.
                                     skipGroup.setVisibility(this.twoFaData.skippable ? View.VISIBLE : View.GONE);
                                     skipButton.setEnabled(this.twoFaData.skippable);
                                     // At the limit the explanations are shown and confirm is

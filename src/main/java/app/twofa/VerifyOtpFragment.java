@@ -171,9 +171,8 @@ public class VerifyOtpFragment extends ProgressFragment implements ErrorListener
 
         LinearLayout group = resendGroup;
         boolean skippable = twoFaData.skippable;
-        // 4 is View.INVISIBLE, so the skip row keeps its space in the layout when hidden, unlike
-        // GONE.
-        int visibility = skippable ? 0 : 4;
+        // View.INVISIBLE: the skip row keeps its space in the layout when hidden, unlike GONE.
+        int visibility = skippable ? View.VISIBLE : View.INVISIBLE;
         group.setVisibility(visibility);
         Button skipButton = submitButton;
         skipButton.setEnabled(twoFaData.skippable);

@@ -470,9 +470,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     priceValue.setText(priceDisplay);
                                                                                     totalValue.setText(totalDisplay);
                                                                                     int size = rowViewsList.size();
-                                                                                    // The operator row is shown (0, VISIBLE) only for a
+                                                                                    // The operator row is shown only for a
                                                                                     // multi-condition order with two or more rows.
-                                                                                    // Otherwise it is removed from layout (8, GONE).
+                                                                                    // Otherwise it is removed from layout (GONE).
                                                                                     if (multiCondition && size > 1) {
                                                                                         conditionalOperationLayout.setVisibility(View.VISIBLE);
                                                                                         TriggerCondition operatorCondition = (TriggerCondition) operator.first;
@@ -649,7 +649,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 11:
                 RealtimeBigChartActivity realtimeBigChartActivity = (RealtimeBigChartActivity) target;
-                // Toggles between INVISIBLE (4) and VISIBLE (0). Any other state, including GONE,
+                // Toggles between INVISIBLE and VISIBLE. Any other state, including GONE,
                 // becomes INVISIBLE.
                 if (realtimeBigChartActivity.infoText.getVisibility() == View.INVISIBLE) {
                     realtimeBigChartActivity.infoText.setVisibility(View.VISIBLE);

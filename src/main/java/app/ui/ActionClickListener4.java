@@ -24,7 +24,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
         switch (action) {
             case 0:
                 app.ui.ScreenerDetailFragment screenerDetailFragment = (app.ui.ScreenerDetailFragment) obj;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a second tap on the icon hides the text
+                // A second tap on the icon hides the text
                 // instead of placing it again.
                 if (screenerDetailFragment.lastUpdateText.getVisibility() == android.view.View.VISIBLE) {
                     screenerDetailFragment.lastUpdateText.setVisibility(android.view.View.GONE);

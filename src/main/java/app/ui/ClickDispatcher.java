@@ -120,7 +120,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 8:
                 PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
-                // Shows the prices as settle: 8 is GONE and 0 is VISIBLE, so the settle mark replaces
+                // Shows the prices as settle: the settle mark replaces
                 // the cost mark, and cost is no longer chosen for display.
                 portfolioSorterActivity.costImage.setVisibility(android.view.View.GONE);
                 portfolioSorterActivity.settleImage.setVisibility(android.view.View.VISIBLE);
@@ -145,7 +145,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 11:
                 app.popup.SingleSymbolView singleSymbolView = (app.popup.SingleSymbolView) obj;
-                // The view only toggles between INVISIBLE (4) and VISIBLE (0), so it keeps its
+                // The view only toggles between INVISIBLE and VISIBLE, so it keeps its
                 // layout space. A view that is GONE becomes INVISIBLE on the first click.
                 if (singleSymbolView.updateTimeView.getVisibility() == android.view.View.INVISIBLE) {
                     singleSymbolView.updateTimeView.setVisibility(android.view.View.VISIBLE);

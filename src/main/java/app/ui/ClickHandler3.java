@@ -345,14 +345,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                 sheet.startAnimation(animSet);
                 mainAct.isDetailShown = false;
             } else {
-                // The account list sheet is hidden first (8 is GONE), so the two sheets are never
+                // The account list sheet is hidden first, so the two sheets are never
                 // shown together.
                 if (mainAct.isListShown) {
                     mainAct.accountListSheet.setVisibility(View.GONE);
                     mainAct.isListShown = false;
                 }
                 View sheet = mainAct.accountDetailSheet;
-                // The sheet is made VISIBLE (0) before sliding up from 700 px below its place.
+                // The sheet is made VISIBLE before sliding up from 700 px below its place.
                 sheet.setVisibility(View.VISIBLE);
                 sheet.getMeasuredHeight();
                 TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 700.0F, 0.0F);

@@ -252,7 +252,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
             case 14: ((AlertDialog) target).dismiss();
                 break;
-            // 8 is View.GONE, so the bubble also gives up its layout space.
+            // GONE: the bubble also gives up its layout space.
             case 15: ((BubblePositioner) target).bubbleLayout.setVisibility(View.GONE);
                 break;
             case 16: ((ChangePinDialogFragment) target).dismiss();

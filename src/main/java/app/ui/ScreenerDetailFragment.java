@@ -173,7 +173,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                 boolean isExpanded = this.expandHeaderPrefs.prefs.prefs.getBoolean(UrlBuilder.begin("STOCK_SCREENER.EXPAND_HEADER_", brokerUserKey, "_", this.screenerType, "_").append(screenerId).toString(), true);
                 if (isExpanded) {
                     // 0 expands the header and 8 collapses it; see setHeaderExpanded.
-                    this.setHeaderExpanded(0);
+                    this.setHeaderExpanded(View.VISIBLE);
                     // currentId is read from detailVO, not from screenerDetail. The id from
                     // detailVO is copied into screenerDetail only further down, when a load
                     // starts.
@@ -194,7 +194,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     setEditor.putStringSet("STOCKSCREENER", stringSet);
                     setEditor.commit();
                 } else {
-                    this.setHeaderExpanded(8);
+                    this.setHeaderExpanded(View.GONE);
                 }
 
                 // The visibility values are 0 for VISIBLE, 4 for INVISIBLE and 8 for GONE. For My
@@ -643,10 +643,10 @@ public class ScreenerDetailFragment extends BaseFragment {
     }
 
     /**
-     * 0 expands; any other value collapses and also hides the criteria bubble if it is shown.
+     * View.VISIBLE expands; any other value collapses and also hides the criteria bubble if it is shown.
      */
     public final void setHeaderExpanded(int headerExpandedState) {
-        if (headerExpandedState == 0) {
+        if (headerExpandedState == View.VISIBLE) {
             this.descriptionLayout.setVisibility(View.VISIBLE);
             StickyScrollView scrollView = this.stickyScrollView;
             // scrolls back to the top

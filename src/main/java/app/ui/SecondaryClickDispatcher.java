@@ -119,7 +119,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 return;
             case 9:
                 SplashActivity splashActivity = (SplashActivity) obj;
-                // 8 is GONE and 0 is VISIBLE. The views switch to the loading state before the
+                // The views switch to the loading state before the
                 // background work starts.
                 splashActivity.retryButton.setVisibility(android.view.View.GONE);
                 splashActivity.loadingIndicator.setVisibility(android.view.View.VISIBLE);

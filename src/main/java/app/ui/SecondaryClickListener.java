@@ -97,16 +97,16 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             case 1: {
                 final ScreenerDetailFragment fragment = (ScreenerDetailFragment) this.target;
-                // 0 is View.VISIBLE. A visible description collapses the header and stores false;
+                // A visible description collapses the header and stores false;
                 // otherwise the header expands and true is stored. The state is keyed by user ref,
                 // screener type and detail id.
                 if (fragment.descriptionLayout.getVisibility() == View.VISIBLE) {
                     fragment.expandHeaderPrefs.saveExpandHeader(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.id, false);
-                    fragment.setHeaderExpanded(8);
+                    fragment.setHeaderExpanded(View.GONE);
                     return;
                 }
                 fragment.expandHeaderPrefs.saveExpandHeader(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.id, true);
-                fragment.setHeaderExpanded(0);
+                fragment.setHeaderExpanded(View.VISIBLE);
                 break;
             }
             case 2: {

@@ -47,7 +47,7 @@ public final class BrokerNotificationItemView extends NotificationItemView {
         android.view.View view = footerView;
         android.widget.ImageView imageView = this.imageView;
 
-        // 8 is View.GONE. The footer layout, footer view and imageView are hidden on every bind.
+        // The footer layout, footer view and imageView are hidden on every bind.
         layout.setVisibility(android.view.View.GONE);
         view.setVisibility(android.view.View.GONE);
         imageView.setVisibility(android.view.View.GONE);

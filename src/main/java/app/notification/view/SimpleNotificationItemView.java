@@ -42,7 +42,7 @@ public final class SimpleNotificationItemView extends NotificationItemView {
         android.view.View view = footerView;
         android.widget.ImageView imageView = this.imageView;
 
-        // 8 is View.GONE. These three views stay hidden on every bind.
+        // These three views stay hidden on every bind.
         layout.setVisibility(android.view.View.GONE);
         view.setVisibility(android.view.View.GONE);
         imageView.setVisibility(android.view.View.GONE);

@@ -265,8 +265,8 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
                 if (!hasFocus) {
                     symbolInput2.dismissDropDown();
                     hideKeyboard(symbolInput2);
-                    // 8 is View.GONE, freeing the spacer's room while the field is unfocused; the
-                    // 4 below is View.INVISIBLE, which keeps the room while the field has focus.
+                    // GONE frees the spacer's room while the field is unfocused; the
+                    // INVISIBLE below keeps the room while the field has focus.
                     spaceForSymbolInput2.setVisibility(View.GONE);
                     return;
                 }

@@ -382,7 +382,6 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         }
         this.loadTask = null;
         ((RealtimeDispatcher) this.session.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        // 8 is View.GONE.
         this.loadingAccount.setVisibility(View.GONE);
         this.loadingDeriv.setVisibility(View.GONE);
         this.loadingEquity.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class PortEQListItem extends FrameLayout {
         this.listener = listener;
     }
 
-    // Turns the corporate action and LTD links from INVISIBLE (4) to VISIBLE (0). Links set to
+    // Turns the corporate action and LTD links from INVISIBLE to VISIBLE. Links set to
     // GONE have no text and stay hidden.
     public static void restoreLinkVisibility(PortEQListItem portEQListItem) {
         if (portEQListItem.ca.getVisibility() == View.INVISIBLE) {
@@ -449,8 +449,8 @@ public class PortEQListItem extends FrameLayout {
     @Override
     public void setVisibility(int i) {
         super.setVisibility(i);
-        // Hiding the row with GONE (8) or INVISIBLE (4) dismisses any open popup.
-        if (i == 8 || i == 4) {
+        // Hiding the row with GONE or INVISIBLE dismisses any open popup.
+        if (i == View.GONE || i == View.INVISIBLE) {
             PopupWindow popupWindow = this.popup;
             if (popupWindow != null) {
                 popupWindow.dismiss();

@@ -158,11 +158,11 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
          boolean removable = item.confirmed;
          int visibility;
          if (removable) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the icon's space so rows
+            // INVISIBLE keeps the icon's space so rows
             // stay aligned.
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
          }
 
          imageDelete.setVisibility(visibility);

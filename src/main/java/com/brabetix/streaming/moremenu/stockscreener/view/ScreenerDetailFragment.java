@@ -686,12 +686,12 @@ public class ScreenerDetailFragment extends BaseFragment {
     }
 
     /**
-     * Only View.VISIBLE (0) shows the description; any other value, INVISIBLE included, collapses
+     * Only View.VISIBLE shows the description; any other value, INVISIBLE included, collapses
      * it to GONE. Collapsing also hides the criteria bubble.
      */
     public final void setDescriptionVisible(int visible) {
 
-        if (visible == 0) {
+        if (visible == View.VISIBLE) {
             descriptionLayout.setVisibility(visible);
             //Scroll to top
             NestedScrollView scrollView = stickyScrollView;
