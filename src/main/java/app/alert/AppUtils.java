@@ -10,7 +10,7 @@ import app.fbsettings.AppSettingsFetcher;
 import app.fbsettings.FeatureGate;
 import app.pm.PackageFlags;
 
-import com.google.protobuf.j;
+import com.google.protobuf.CodedOutputStream;
 
 import java.text.DecimalFormat;
 
@@ -18,7 +18,7 @@ import rx.functions.Action1;
 
 public final class AppUtils implements Action1, io.sentry.android.core.util.a_2.a_3, FeatureGate.Callback {
     public static int sumWithSize(int a, int b, int c, int d) {
-        return j.B(a) + b + c + d;
+        return CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d;
     }
 
     public static String concat3(String a, String b, String c) {
