@@ -418,7 +418,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                     try {
                         val bytes = json.toByteArray(Charsets.UTF_8)
                         val hash = AppUtils.digest("MD5", bytes)
-                        val token = com.facebook.a_2.b_2.b()
+                        val token = com.facebook.AccessToken.getCurrentAccessToken()
                         // A request is queued only when the MD5 of the payload differs from the
                         // cached one. A null hash always re-sends, so an unchanged payload is
                         // never sent twice.
