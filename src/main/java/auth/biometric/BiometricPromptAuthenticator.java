@@ -34,7 +34,7 @@ public final class BiometricPromptAuthenticator implements AuthLauncher {
             String description = builder.toString();
             if (sdkInt >= 28) {
                 Executor mainExecutor = activity.getMainExecutor();
-                BiometricPrompt prompt = com.google.android.gms.common.util.b_2.a(PromptBuilderFactory.createBuilder(activity).setTitle("Login")
+                BiometricPrompt prompt = com.google.android.gms.common.util.BiometricPromptButtons.setCancelButton(PromptBuilderFactory.createBuilder(activity).setTitle("Login")
                         .setSubtitle("Confirm to login").setDescription(description), mainExecutor, new DialogClickListener(callback)).build();
                 CancellationSignal signal = new CancellationSignal();
                 signal.setOnCancelListener(new CancelSignalListener(callback));
@@ -102,7 +102,7 @@ public final class BiometricPromptAuthenticator implements AuthLauncher {
             PlainAuthenticationCallback plainAuthenticationCallback = new PlainAuthenticationCallback(callback, callback);
             if (sdkInt >= 28) {
                 Executor mainExecutor = activity.getMainExecutor();
-                BiometricPrompt prompt = com.google.android.gms.common.util.b_2.a(PromptBuilderFactory.createBuilder(activity).setTitle("Verify")
+                BiometricPrompt prompt = com.google.android.gms.common.util.BiometricPromptButtons.setCancelButton(PromptBuilderFactory.createBuilder(activity).setTitle("Verify")
                         .setSubtitle(" ").setDescription(" "), mainExecutor, new DialogClickListener(callback)).build();
                 CancellationSignal signal = new CancellationSignal();
                 signal.setOnCancelListener(new CancelSignalListener(callback));

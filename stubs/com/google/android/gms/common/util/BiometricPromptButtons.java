@@ -7,10 +7,10 @@ import android.hardware.biometrics.BiometricPrompt;
 
 import java.util.concurrent.Executor;
 
-public final class b_2 {
-    private b_2() {}
+public final class BiometricPromptButtons {
+    private BiometricPromptButtons() {}
 
-    public static BiometricPrompt.Builder a(BiometricPrompt.Builder builder, Executor executor, DialogInterface.OnClickListener listener) {
+    public static BiometricPrompt.Builder setCancelButton(BiometricPrompt.Builder builder, Executor executor, DialogInterface.OnClickListener listener) {
         return builder.setNegativeButton("Cancel", executor, listener);
     }
 }
