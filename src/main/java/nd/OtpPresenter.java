@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.twofa.enums.DeviceAction;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.auth.DeviceRegistrationPresenter;
 import app.message.ResultHandler;
@@ -19,7 +19,7 @@ import md.TelNoView;
 public final class OtpPresenter extends DeviceRegistrationPresenter {
 
     /** view must be a ProgressFragment, as for the newer presenter. */
-    public OtpPresenter(Activity activity, ResultHandler appContext, j1_2 command, TelNoView view, String userId) {
+    public OtpPresenter(Activity activity, ResultHandler appContext, TwoFaRequests command, TelNoView view, String userId) {
         super((FragmentActivity) activity, appContext, command, view, userId);
     }
 

@@ -17,7 +17,7 @@ import features.FeatureNames;
 
 import com.brabetix.streaming.moremenu.pagemenu.PageMenuFragment;
 import com.brabetix.streaming.storage.StoragePrefs;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import menuaction.DcaAction;
 import menuaction.DeepLinkItem;
@@ -69,14 +69,14 @@ public final class MenuItemClickHandler implements PageMenuListener {
             activity.getSharedPreferences("PREF_MENU_SETTING", 0).edit()
                     .putString(StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(user.username), user.brokerId, key), item.source)
                     .commit();
-            j1_2.l--;
-            if (j1_2.l < 0) {
-                j1_2.l = 0;
+            TwoFaRequests.unseenMenuItems--;
+            if (TwoFaRequests.unseenMenuItems < 0) {
+                TwoFaRequests.unseenMenuItems = 0;
             }
             if (item.pinned) {
-                j1_2.e--;
+                TwoFaRequests.lastParsedUnseen--;
             }
-            j1_2.k();
+            TwoFaRequests.updateMoreTabIndicator();
         }
         fragment.clearSearchFocus();
         Object payload = item.payload;

@@ -9,7 +9,7 @@ import app.model2.NavItem;
 import app.model2.NewsItem;
 
 import com.brabetix.streaming.moremenu.pagemenu.PageMenuFragment;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public final class PageMenuRequestCallback implements HttpCallback {
         }
         final Activity activity = fragment.getActivity();
         try {
-            j1_2.l = j1_2.e;
+            TwoFaRequests.unseenMenuItems = TwoFaRequests.lastParsedUnseen;
             JSONObject json = new JSONObject(response.body.string());
             for (Object section : sections) {
                 for (NewsItem item : ((NavItem) section).children) {
@@ -55,18 +55,18 @@ public final class PageMenuRequestCallback implements HttpCallback {
                         continue;
                     }
                     item.source = stamp;
-                    if (activity != null && j1_2.m(activity, item) && ++j1_2.l < 0) {
-                        j1_2.l = 0;
+                    if (activity != null && TwoFaRequests.hasUnseenBadge(activity, item) && ++TwoFaRequests.unseenMenuItems < 0) {
+                        TwoFaRequests.unseenMenuItems = 0;
                     }
                 }
             }
         } catch (Exception e) {
             return;
         }
-        if (j1_2.l > 0 && activity != null) {
+        if (TwoFaRequests.unseenMenuItems > 0 && activity != null) {
             activity.runOnUiThread(() -> {
                 fragment.sectionAdapter.notifyDataSetChanged();
-                j1_2.k();
+                TwoFaRequests.updateMoreTabIndicator();
             });
         }
     }

@@ -2,7 +2,7 @@ package presenter;
 
 import android.app.Activity;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.message.ResultHandler;
 import navigation.TelNoView;
@@ -18,7 +18,7 @@ public final class ChangeTelNoPresenter {
     public final TelNoView view;
     public final String token;
 
-    public ChangeTelNoPresenter(Activity activity, ResultHandler appContext, j1_2 command, TelNoView view, String token) {
+    public ChangeTelNoPresenter(Activity activity, ResultHandler appContext, TwoFaRequests command, TelNoView view, String token) {
         this.activity = activity;
         this.appContext = appContext;
         this.view = view;

@@ -289,12 +289,12 @@ public final class OrderPresenter implements JsonCallbackListener {
             List<CancelResult> results = response.getCancelResults();
             if (results == null) {
                 view.showErrorMessage(presenter.activity.getString(R.string.msg_invalid_response));
-            } else if (com.google.protobuf.j1_2.n(results)) {
+            } else if (com.google.protobuf.TwoFaRequests.allSucceeded(results)) {
                 if (view.getActivity() != null) {
                     DialogUtils.showOk(view.getActivity(), view.getString(R.string.alert), "Cancel Order Submitted", null);
                 }
             } else {
-                view.showErrorMessage(com.google.protobuf.j1_2.i(results));
+                view.showErrorMessage(com.google.protobuf.TwoFaRequests.failureMessages(results));
             }
             presenter.loadOrders();
         }

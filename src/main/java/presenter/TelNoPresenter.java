@@ -2,7 +2,7 @@ package presenter;
 
 import android.app.Activity;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.message.ResultHandler;
 import contract.TelNoView;
@@ -18,7 +18,7 @@ public final class TelNoPresenter {
     public final TelNoView view;
     public final String languageCode;
 
-    public TelNoPresenter(Activity activity, ResultHandler appContext, j1_2 command, TelNoView view, String languageCode) {
+    public TelNoPresenter(Activity activity, ResultHandler appContext, TwoFaRequests command, TelNoView view, String languageCode) {
         this.activity = activity;
         this.appContext = appContext;
         this.view = view;

@@ -9,7 +9,7 @@ import app.password.PasswordApi;
 import ba.PasswordPolicy;
 
 import com.brabetix.streaming.moremenu.model.ValidationResult;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import o6.NetworkClient;
 import y0.DefaultProvider;
@@ -26,7 +26,7 @@ public final class PasswordValidator {
     public final DefaultProvider defaults;
 
     public PasswordValidator(ResultHandler handler, DefaultProvider defaults) {
-        this.api = new PasswordApi(handler, new j1_2());
+        this.api = new PasswordApi(handler, new TwoFaRequests());
         this.appContext = new AppContext(new NetworkClient((RealtimeDispatcher) handler.helper));
         this.defaults = defaults;
     }

@@ -10,7 +10,7 @@ import com.facebook.appevents.internal.AppEventUtility as DeviceUtils
 import com.facebook.internal.AttributionIdentifiers as DeviceIdentifiers
 import com.amar.library.ui.StickyScrollView
 import com.google.firebase.perf.transport.TransportManager
-import com.google.protobuf.j1_2
+import com.google.protobuf.TwoFaRequests
 import com.brabetix.streaming.template.TopMenuFragment
 import io.sentry.SentryLevel as e5_2
 import io.sentry.SamplingContext as g3_2
@@ -65,7 +65,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                     val appStartProfilingConfigFile =
                         File(cacheDirPathWithoutDsn, "app_start_profiling_config")
                     try {
-                        j1_2.d(appStartProfilingConfigFile)
+                        TwoFaRequests.deleteRecursively(appStartProfilingConfigFile)
                         // With neither app-start flag set, the task returns before any new file is
                         // created.
                         if (!sentry.isEnableAppStartProfiling() && !sentry.isStartProfilerOnAppStart()) {

@@ -7,7 +7,7 @@ import androidx.concurrent.futures.b_2;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.util.StreamWebViewClient;
 
 import io.netty.channel.DefaultChannelPipeline;
@@ -60,11 +60,11 @@ public final class DeferredAction implements Runnable {
                 File[] listFiles = ((File) obj).listFiles();
                 if (listFiles != null) {
                     // With a recorded time of 1,000,000 ms, the cutoff is 700,000 ms. A file
-                    // stamped 699,999 is passed to j1_2.d; one stamped 700,000 stays.
+                    // stamped 699,999 is passed to TwoFaRequests.notificationSound; one stamped 700,000 stays.
                     for (File file : listFiles) {
                         // drop files last modified more than five minutes before the recorded time
                         if (file.lastModified() < t3_2.f - TimeUnit.MINUTES.toMillis(5L)) {
-                            j1_2.d(file);
+                            TwoFaRequests.deleteRecursively(file);
                         }
                     }
                 }

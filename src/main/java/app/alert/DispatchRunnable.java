@@ -27,7 +27,7 @@ import adapters.OrderEqListAdapter;
 import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
 import com.google.firebase.perf.util.Timer;
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
@@ -197,10 +197,10 @@ public final class DispatchRunnable implements Runnable {
                     String string = httpResponse.o.l();
                     List<CancelResult> items = new Gson().fromJson(string, CancelOrderResponse.class).getCancelResults();
                     if (items != null) {
-                        // When j1_2.n accepts the items, selection mode and the adapter's three
-                        // lists are reset before the success message. Otherwise j1_2.i builds the
+                        // When TwoFaRequests.allSucceeded accepts the items, selection mode and the adapter's three
+                        // lists are reset before the success message. Otherwise TwoFaRequests.failureMessages builds the
                         // error text.
-                        if (j1_2.n(items)) {
+                        if (TwoFaRequests.allSucceeded(items)) {
                             portfolioOrderFragment.setSelectionMode(false, false);
                             OrderSelectionPanel orderSelectionPanel = (OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag();
                             OrderEqListAdapter orderEqListAdapter = orderSelectionPanel.adapter;
@@ -212,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
                             orderSelectionPanel.emptyLayout.setVisibility(View.VISIBLE);
                             dismissOnFailureCallback.showMessage("Cancel Order", "Cancel Order Submitted");
                         } else {
-                            dismissOnFailureCallback.showMessage("Error!", j1_2.i(items));
+                            dismissOnFailureCallback.showMessage("Error!", TwoFaRequests.failureMessages(items));
                         }
                     } else {
                         dismissOnFailureCallback.showMessage("Error!", portfolioOrderFragment.getString(R.string.msg_invalid_response));

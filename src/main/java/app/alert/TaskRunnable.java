@@ -3,7 +3,7 @@ package app.alert;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
@@ -121,8 +121,8 @@ public final class TaskRunnable implements Runnable {
                     if (response.isSuccessful()) {
                         List<CancelResult> items = new Gson().fromJson(readString, CancelOrderResponse.class).getCancelResults();
                         if (items != null) {
-                            if (!j1_2.n(items)) {
-                                callback3.showMessage("Error!", j1_2.i(items));
+                            if (!TwoFaRequests.allSucceeded(items)) {
+                                callback3.showMessage("Error!", TwoFaRequests.failureMessages(items));
                             } else {
                                 portfolioOrderFragment.setSelectionMode(false, false);
                                 SelectablePositionsPanel selectablePositionsPanel = (SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag();

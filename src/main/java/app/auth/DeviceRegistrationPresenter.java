@@ -13,7 +13,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
 import app.task.UrlBuilder;
 import app.twofa.ProgressFragment;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.twofa.enums.DeviceAction;
 import com.brabetix.streaming.twofa.model.OtpRequestInfo;
 import com.brabetix.streaming.twofa.model.OtpResponse;
@@ -32,7 +32,7 @@ public class DeviceRegistrationPresenter {
     public final String userRef;
     public final ProgressFragment view;
 
-    public DeviceRegistrationPresenter(androidx.fragment.app.FragmentActivity activity, ResultHandler network, j1_2 extra, ErrorListener listener, String userRef) {
+    public DeviceRegistrationPresenter(androidx.fragment.app.FragmentActivity activity, ResultHandler network, TwoFaRequests extra, ErrorListener listener, String userRef) {
         this.activity = activity;
         this.network = network;
         this.userRef = userRef;

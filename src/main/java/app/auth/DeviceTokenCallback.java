@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import com.google.android.gms.common.util.Strings;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.twofa.model.DeviceListInfo;
@@ -78,7 +78,7 @@ public final class DeviceTokenCallback extends ApiCallback {
             deviceRegisterRequest.setStreamingAppKey();
 
             ClientInfoParams params =
-                    j1_2.w(true, firstKey, sessionId, deviceRegisterRequest);
+                    TwoFaRequests.verifyDevice(true, firstKey, sessionId, deviceRegisterRequest);
             // The same adapter fills both callback roles of DeviceRegistrationCallback.
             ResultHandler client = (ResultHandler) presenter.capturer;
             ((RealtimeDispatcher) client.helper).postAsync(params,

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.message.ResultHandler;
 import app.twofa.ConfirmTelNoFragment;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 /**
  * Immutable holder for a telephone confirmation request. name stores the userId argument.
@@ -16,12 +16,12 @@ public final class LoginContext {
 
     public final Activity activity;
     public final ResultHandler client;
-    public final j1_2 protoFactory;
+    public final TwoFaRequests protoFactory;
     public final String name;
     public final ConfirmTelNoFragment fragment;
 
 
-    public LoginContext(final FragmentActivity activity, ResultHandler client, j1_2 protoFactory,
+    public LoginContext(final FragmentActivity activity, ResultHandler client, TwoFaRequests protoFactory,
                         final ConfirmTelNoFragment fragment, String userId) {
 
         this.activity = activity;

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import com.google.android.gms.common.util.Strings;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.twofa.model.MethodsResponse;
 import com.brabetix.streaming.twofa.model.TwoFaSessionInfo;
 import com.brabetix.streaming.util.ClientInfoParams;
@@ -68,7 +68,7 @@ public final class TokenCallback extends ApiCallback {
                     new ErrorForwarderWithArgs(fragment, firstKey, secondKey, twoFaSessionId, callback);
 
             Object protoFactory = presenter.scheduler;
-            ClientInfoParams params = j1_2.p(firstKey, twoFaSessionId);
+            ClientInfoParams params = TwoFaRequests.getDevices(firstKey, twoFaSessionId);
             ResultHandler client = (ResultHandler) presenter.capturer;
             ((RealtimeDispatcher) client.helper).getAsync(params,
                     new DeviceTokenCallback((Activity) presenter.state, forwarder, forwarder));

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import com.google.android.gms.common.util.Strings;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.twofa.enums.ErrorCode;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;

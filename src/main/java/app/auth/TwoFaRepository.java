@@ -28,7 +28,7 @@ import network.JsonCallbackListener;
 
 import com.google.android.gms.common.util.Strings;
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.storage.StoragePrefs;
@@ -65,13 +65,13 @@ import java.util.List;
  * Builds and sends the login and two-factor requests, then routes each response to a view
  * callback.
  */
-public final class TwoFaRepository extends j1_2 {
+public final class TwoFaRepository extends TwoFaRequests {
    public final Activity activity;
    public final ResultHandler handler;
    public final Session session;
    public final PostRequestSender sender;
 
-   public TwoFaRepository(FragmentActivity activity, ResultHandler handler, j1_2 deps, Session session, PostRequestSender sender) {
+   public TwoFaRepository(FragmentActivity activity, ResultHandler handler, TwoFaRequests deps, Session session, PostRequestSender sender) {
       this.activity = activity;
       this.handler = handler;
       this.session = session;
@@ -307,7 +307,7 @@ public final class TwoFaRepository extends j1_2 {
          }
       }
 
-      ClientInfoParams challengeReq = j1_2.v(repos.brokerId, req);
+      ClientInfoParams challengeReq = TwoFaRequests.startVerification(repos.brokerId, req);
       ((RealtimeDispatcher) this.handler.helper).postAsync(challengeReq, new TwoFaLoginCallback2(this, this.activity, challengeView, repos, challengeView, error, callback));
    }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.message.ResultHandler;
 import app.twofa.EditTelNoFragment;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 /**
  * Immutable holder of the activity, client, fragment and telephone number for a number change.
@@ -20,7 +20,7 @@ public final class UnlockContext {
     public final EditTelNoFragment fragment;
 
 
-    public UnlockContext(FragmentActivity activity, ResultHandler client, j1_2 protoFactory,
+    public UnlockContext(FragmentActivity activity, ResultHandler client, TwoFaRequests protoFactory,
                          final EditTelNoFragment fragment, String telNo) {
 
         this.activity = activity;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.presenter.DcaOrdersHolder;
 import com.brabetix.streaming.moremenu.dca.presenter.DcaViewDependencies;
@@ -475,7 +475,7 @@ public class DcaOrderFragment2 extends BaseFragment
         params.fragment = this.getActivity();
         this.dcaPresenter = params;
         params.statusClient = ResultHandler.instance;
-        params.protoBuilder = new j1_2();
+        params.protoBuilder = new TwoFaRequests();
 
         return rootLayout;
     }

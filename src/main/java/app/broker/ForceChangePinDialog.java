@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
@@ -57,7 +57,7 @@ public class ForceChangePinDialog extends DialogFragment {
         this.oldPinInput.setText(this.oldPin);
         this.newPinInput.requestFocus();
         builder.setView(inflate.root);
-        this.presenter = new ChangePinRequester(getActivity(), ResultHandler.instance, new j1_2());
+        this.presenter = new ChangePinRequester(getActivity(), ResultHandler.instance, new TwoFaRequests());
         AlertDialog dialog = builder.create();
         // Touching outside does not close the dialog, so it only closes through its buttons or on
         // success.

@@ -30,7 +30,7 @@ import app.password.PasswordPolicyCallback;
 import app.widget.SubjectTextWatcher;
 
 import com.bumptech.glide.manager.g_2;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.PasswordPolicy;
 import com.brabetix.streaming.moremenu.model.CheckStatus;
@@ -79,7 +79,7 @@ public class ChangePasswordDialog extends DialogFragment
      * The same api instance is used here to fetch the password policy and by SubmitPasswordAction
      * to send the change request.
      */
-    public final PasswordApi api = new PasswordApi(ResultHandler.instance, new j1_2());
+    public final PasswordApi api = new PasswordApi(ResultHandler.instance, new TwoFaRequests());
 
     /**
      * One holder per field. bindFocusAndWatcher gives each holder to its field's

@@ -15,7 +15,7 @@ import app.settings.PinDialogCallback;
 import app.ui.ClickActionHandler;
 import app.ui.ClickRouter;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
 /**
@@ -54,7 +54,7 @@ public class ChangePinDialogFragment extends DialogFragment {
         this.submitButton.setOnClickListener(new ClickActionHandler(this, 12));
         this.cancelButton.setOnClickListener(new ClickRouter(this, 16));
         ResultHandler environment = ResultHandler.instance;
-        j1_2 host = new j1_2();
+        TwoFaRequests host = new TwoFaRequests();
         // Each onCreateDialog builds a new requester, replacing any earlier one.
         this.pinManager = new ChangePinRequester(this.getActivity(), environment, host);
         return builder.create();

@@ -6,7 +6,7 @@ import app.account4.UserLoginInfo;
 import app.dialog2.DialogHelper;
 import app.session2.Session;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.template.TopMenuFragment;
 
 public final class DebugLongClickListener implements View.OnLongClickListener {
@@ -29,7 +29,7 @@ public final class DebugLongClickListener implements View.OnLongClickListener {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(loginInfo.toDetailString());
             sb2.append("\nBadgeNewHelper num = ");
-            sb2.append(j1_2.l);
+            sb2.append(TwoFaRequests.unseenMenuItems);
             sb = sb2.toString();
         } else {
             sb = null;

@@ -6,7 +6,7 @@ import app.dialog2.DialogHelper;
 import app.message.RealtimeDispatcher;
 import app.twofa.data.LastFavoriteItem;
 import app.twofa.data.OtpChallenge;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.twofa.enums.DeviceAction;
 import com.brabetix.streaming.util.ClientInfoParams;
@@ -35,7 +35,7 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
         LastFavoriteItem session = this.session;
         OtpVerificationCallback otpVerificationCallback = new OtpVerificationCallback(loginActivity, session, this.username, str);
         twoFaRepository.getClass();
-        ClientInfoParams someParams = j1_2.p(session.brokerId, this.username);
+        ClientInfoParams someParams = TwoFaRequests.getDevices(session.brokerId, this.username);
         ((RealtimeDispatcher) twoFaRepository.handler.helper).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
     }
 

@@ -8,7 +8,7 @@ import app.twofa.data.LastFavoriteItem;
 import app.twofa.data.OtpChallenge;
 import app.twofa.data.TwoFaRegisterData;
 import com.google.android.gms.common.util.Strings;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.storage.StoragePrefs;
@@ -62,7 +62,7 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
                     request.setDeviceId(this.otp);
                     request.setOtp(encryptedPin);
                     request.setStreamingAppKey();
-                    ClientInfoParams someParams = j1_2.w(false, deviceId, str, request);
+                    ClientInfoParams someParams = TwoFaRequests.verifyDevice(false, deviceId, str, request);
                     ((RealtimeDispatcher) twoFaRepository.handler.helper).postAsync(someParams, new TwoFaLoginCallback(twoFaRepository.activity, deviceRegisterContext, deviceRegisterContext, i, arrayList, this.otp));
                     // Only the first matching entry sends a request. Returning here skips the 2FA
                     // fallback.

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.manager.g_2;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         // The row text comes from symbol. The subtitle is used only as the bitmap cache key.
         menuItemViewHolder.title.setText(newsItem.symbol);
         // A hidden badge takes no space.
-        menuItemViewHolder.badge.setVisibility(j1_2.m(menuItemViewHolder.badge.getContext(), newsItem) ? View.VISIBLE : View.GONE);
+        menuItemViewHolder.badge.setVisibility(TwoFaRequests.hasUnseenBadge(menuItemViewHolder.badge.getContext(), newsItem) ? View.VISIBLE : View.GONE);
         // The listener captures the position at bind time, and every rebind installs a new one.
         menuItemViewHolder.itemView.setOnClickListener(new MenuItemClickListener(this, i));
     }

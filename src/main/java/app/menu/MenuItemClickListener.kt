@@ -17,7 +17,7 @@ import analytics.StatBuilderFactory
 import analytics.StatTracker
 import features.FeatureNames
 import com.google.firebase.c_2
-import com.google.protobuf.j1_2
+import com.google.protobuf.TwoFaRequests
 import com.brabetix.streaming.R
 import com.brabetix.streaming.storage.SavedCredential
 import com.brabetix.streaming.storage.StoragePrefs
@@ -89,17 +89,17 @@ class MenuItemClickListener(
             editor.commit()
 
             // Update the menu badge counters.
-            j1_2.l--
-            if (j1_2.l.toInt() < 0) {
+            TwoFaRequests.unseenMenuItems--
+            if (TwoFaRequests.unseenMenuItems.toInt() < 0) {
                 // This clamp keeps the count from staying negative. For example, 0 is decremented
                 // to -1 and then reset to 0.
-                j1_2.l = 0
+                TwoFaRequests.unseenMenuItems = 0
             }
             // The second counter drops only for pinned items and is not clamped.
             if (item.pinned) {
-                j1_2.e--
+                TwoFaRequests.lastParsedUnseen--
             }
-            j1_2.k()
+            TwoFaRequests.updateMoreTabIndicator()
         }
         if (view != null) {
             val badge = view.findViewById<TextView?>(

@@ -22,7 +22,7 @@ import app.session2.Session;
 import appcontext.AppContextHolder;
 import text.MessageFormatter;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.r2d2.message.Pdf417Writer;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
@@ -353,7 +353,7 @@ public final class MainMenu implements Serializable {
 					
 					// This counter restarts at 0 on every parse, so it counts only the unseen
 					// badges from this config.
-					j1_2.l = 0;
+					TwoFaRequests.unseenMenuItems = 0;
 
 					try {
 						//// read tab icon from config ////
@@ -533,8 +533,8 @@ public final class MainMenu implements Serializable {
 										if(isVisible) {
 											// If the counter wraps past Integer.MAX_VALUE, it
 											// restarts at 0 instead of turning negative.
-											if(++j1_2.l < 0){
-												j1_2.l = 0;
+											if(++TwoFaRequests.unseenMenuItems < 0){
+												TwoFaRequests.unseenMenuItems = 0;
 											}
 										}
 									}
@@ -557,7 +557,7 @@ public final class MainMenu implements Serializable {
 
 					}
 					// This copy runs after the try, so it is made even when parsing stops partway.
-					j1_2.e = j1_2.l;
+					TwoFaRequests.lastParsedUnseen = TwoFaRequests.unseenMenuItems;
 
 				} else {
 					pageConfig = Pdf417Writer.createTabBarConfig();

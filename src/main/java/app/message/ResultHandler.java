@@ -12,7 +12,7 @@ import util.AppUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import okhttp3.Call;
 import okhttp3.CertificatePinner;
@@ -131,9 +131,9 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
             PageMenuFragment pageMenuFragment = (PageMenuFragment) this.helper;
             List list = (List) this.state;
             try {
-                // The counter is reset to j1_2.e before parsing. It then counts items for which
-                // j1_2.m returned true.
-                j1_2.l = j1_2.e;
+                // The counter is reset to TwoFaRequests.lastParsedUnseen before parsing. It then counts items for which
+                // TwoFaRequests.hasUnseenBadge returned true.
+                TwoFaRequests.unseenMenuItems = TwoFaRequests.lastParsedUnseen;
                 JSONObject json = new JSONObject(string);
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -155,8 +155,8 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
                                 newsItem.source = value;
                                 // If the increment wraps past Integer.MAX_VALUE to a negative
                                 // number, the counter is clamped to 0.
-                                if (j1_2.m(pageMenuFragment.getActivity(), newsItem) && ++j1_2.l < 0) {
-                                    j1_2.l = 0;
+                                if (TwoFaRequests.hasUnseenBadge(pageMenuFragment.getActivity(), newsItem) && ++TwoFaRequests.unseenMenuItems < 0) {
+                                    TwoFaRequests.unseenMenuItems = 0;
                                 }
                             }
                         }
@@ -168,7 +168,7 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
                 return;
             }
             // The menu is refreshed on the UI thread only when at least one item was counted.
-            if (j1_2.l > 0) {
+            if (TwoFaRequests.unseenMenuItems > 0) {
                 pageMenuFragment.getActivity().runOnUiThread(new DispatchRunnable(pageMenuFragment, 5));
             }
         } else {

@@ -9,7 +9,7 @@ import app.dialog3.ChangePasswordDialog;
 import app.message.ResultHandler;
 
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.CheckStatus;
 import com.brabetix.streaming.moremenu.model.PasswordPolicy;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class PasswordApi {
     public final ResultHandler handler;
-    public final j1_2 repository;
+    public final TwoFaRequests repository;
     /** Told on the main thread when the password policy has loaded. */
     public PolicyListener policyListener;
 
@@ -33,7 +33,7 @@ public final class PasswordApi {
         void onPolicyLoaded(PasswordPolicy policy);
     }
 
-    public PasswordApi(ResultHandler handler, j1_2 repository) {
+    public PasswordApi(ResultHandler handler, TwoFaRequests repository) {
         this.handler = handler;
         this.repository = repository;
     }

@@ -45,7 +45,7 @@ import app.twofa.SelectLoginTypeFragment;
 import app.twofa.VerifyOtpFragment;
 
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
@@ -206,7 +206,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 request.setStreamingAppKey();
                 // The result goes through LoginRetryCallback, which is given the presenter's view
                 // as its ErrorListener and proceedCallback to continue with.
-                final ClientInfoParams params = j1_2.w(false, presenter.userRef, userId, request);
+                final ClientInfoParams params = TwoFaRequests.verifyDevice(false, presenter.userRef, userId, request);
                 ((RealtimeDispatcher) presenter.network.helper).postAsync(params,
                         new LoginRetryCallback(activity, (ErrorListener) presenter.view, proceedCallback));
                 return;

@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.internal.i_2;
 import com.google.gson.internal.c_2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.PopupAnnouncementImageActivity;
@@ -50,9 +50,9 @@ public final class PopupPresenter {
     public final MainActivity activity;
     public final ResultHandler requestClient;
     public final Session settings;
-    public final j1_2 dataStore;
+    public final TwoFaRequests dataStore;
 
-    public PopupPresenter(MainActivity activity, ResultHandler requestClient, Session settings, j1_2 dataStore) {
+    public PopupPresenter(MainActivity activity, ResultHandler requestClient, Session settings, TwoFaRequests dataStore) {
         this.activity = activity;
         this.requestClient = requestClient;
         this.settings = settings;

@@ -22,7 +22,7 @@ import app.session.ValueHolder;
 import app.nav.FragmentHost;
 import app.twofa.data.LoginData;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.twofa.model.LoginCredentials;
@@ -73,7 +73,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new ValueHolder(getActivity(), ResultHandler.instance, new j1_2());
+        presenter = new ValueHolder(getActivity(), ResultHandler.instance, new TwoFaRequests());
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.TelNoStatusCode;
@@ -73,7 +73,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
         twoFaData = (TwoFaData) this.getArguments().getSerializable("TWO_FA_DATA");
         // The presenter is bound to this fragment as its error listener and to the userRef from
         // the login data.
-        LoginContext presenter = new LoginContext(this.getActivity(), ResultHandler.instance, new j1_2(), this, twoFaData.loginData.userref);
+        LoginContext presenter = new LoginContext(this.getActivity(), ResultHandler.instance, new TwoFaRequests(), this, twoFaData.loginData.userref);
         this.telNoPresenter = presenter;
     }
 
@@ -146,7 +146,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
                                         // to use when the number comes back.
                                         io.sentry.internal.debugmeta.c_2 callback = new io.sentry.internal.debugmeta.c_2(1,
                                                 this, countries);
-                                        j1_2 codec = presenter.protoFactory;
+                                        TwoFaRequests codec = presenter.protoFactory;
                                         String userRef = presenter.name;
                                         ApiRequest request = new ClientInfoParams();
                                         // The path combines the configured host, the API prefix

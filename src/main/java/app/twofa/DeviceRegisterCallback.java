@@ -1,7 +1,7 @@
 package app.twofa;
 
 import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.util.ClientInfoParams;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class DeviceRegisterCallback implements TwoFaRepository.DeviceOtpVi
     public void onDeviceOtp(String deviceId) {
         TwoFaRepository repository = fragment.getRepository();
         TwoFaResultCallback callback = new TwoFaResultCallback(fragment, deviceName, deviceId, loginData);
-        ClientInfoParams params = j1_2.p(loginData.brokerId, deviceName);
+        ClientInfoParams params = TwoFaRequests.getDevices(loginData.brokerId, deviceName);
         ((RealtimeDispatcher) repository.handler.helper).sendVerification(params,
                 new AccountListCallback(repository.activity, callback, loginData, callback));
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.manager.f_2;
 import com.bumptech.glide.manager.g_2;
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.twofa.model.NewTelNoRequest;
@@ -101,8 +101,8 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         ResultHandler resultHandler = ResultHandler.instance;
         // Both presenters share the single ResultHandler instance. This fragment is passed as the
         // ErrorListener, and the login phone number goes to the change-number presenter.
-        changeTelNoPresenter = new UnlockContext(activity, resultHandler, new j1_2(), this, phone);
-        verifyPresenter = new TwoFaRepository(activity, resultHandler, new j1_2(), session, new PostRequestSender(resultHandler));
+        changeTelNoPresenter = new UnlockContext(activity, resultHandler, new TwoFaRequests(), this, phone);
+        verifyPresenter = new TwoFaRepository(activity, resultHandler, new TwoFaRequests(), session, new PostRequestSender(resultHandler));
     }
 
 

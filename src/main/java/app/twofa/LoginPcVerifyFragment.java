@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.twofa.enums.DeviceAction;
@@ -161,7 +161,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
         super.onCreate(savedInstanceState);
         listener = (FragmentHost) getActivity();
         // presenter2 is shared by all the 2FA callbacks through fragment.getRepository().
-        presenter2 = new TwoFaRepository(getActivity(), resultHandler, new j1_2(), this.session, new PostRequestSender(resultHandler));
+        presenter2 = new TwoFaRepository(getActivity(), resultHandler, new TwoFaRequests(), this.session, new PostRequestSender(resultHandler));
         loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         BrokerConfig app = ((StreamingApplication) getActivity().getApplication()).appConfig;
         // With no app config the broker list is null. The dialog then gets a null list and

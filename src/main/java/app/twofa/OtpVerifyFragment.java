@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.common.util.Strings;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.LoginAction;
 import com.brabetix.streaming.twofa.model.VerifyRequest;
@@ -109,7 +109,7 @@ public class OtpVerifyFragment extends ProgressFragment implements ErrorListener
                 request.setMaintenanceUsername(password);
             }
         }
-        ClientInfoParams params = j1_2.v(registration.userRef, request);
+        ClientInfoParams params = TwoFaRequests.startVerification(registration.userRef, request);
         ((RealtimeDispatcher) registration.network.helper).sendRequest(params,
                 new PrepareOtpCallback(registration.activity, (ErrorListener) registration.view, otpCallback));
         return binding.getRoot();
@@ -125,7 +125,7 @@ public class OtpVerifyFragment extends ProgressFragment implements ErrorListener
         String brokerId = twoFaData.loginData.brokerId;
         // This fragment is passed as the presenter's error view, so registration failures arrive
         // at onError.
-        presenter = new DeviceRegistrationPresenter(getActivity(), ResultHandler.instance, new j1_2(), this, brokerId);
+        presenter = new DeviceRegistrationPresenter(getActivity(), ResultHandler.instance, new TwoFaRequests(), this, brokerId);
     }
 
     @Override

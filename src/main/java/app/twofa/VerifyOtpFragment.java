@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.DeviceAction;
 import com.brabetix.streaming.twofa.enums.ToggleState;
@@ -129,9 +129,9 @@ public class VerifyOtpFragment extends ProgressFragment implements ErrorListener
         Session session = Session.getInstance();
         // Both requesters report through the same ResultHandler instance, and errors reach this
         // fragment's onError.
-        otpRequester = new DeviceRegistrationPresenter(activity, resultHandler, new j1_2(), this, userRef);
+        otpRequester = new DeviceRegistrationPresenter(activity, resultHandler, new TwoFaRequests(), this, userRef);
         PostRequestSender sender = new PostRequestSender(resultHandler);
-        resendRequester = new TwoFaRepository(activity, resultHandler, new j1_2(), session, sender);
+        resendRequester = new TwoFaRepository(activity, resultHandler, new TwoFaRequests(), session, sender);
     }
 
     @Override

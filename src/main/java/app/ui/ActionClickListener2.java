@@ -228,7 +228,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 final ChangeTelNoCallback callback = new ChangeTelNoCallback(fragment3, lastItem, fullMobileNo);
 
                                 final LoginRequest request8 = TwoFaRepository.createLoginRequest(lastItem);
-                                final ClientInfoParams params = com.google.protobuf.j1_2.a(lastItem.brokerId, request8);
+                                final ClientInfoParams params = com.google.protobuf.TwoFaRequests.startLoginVerification(lastItem.brokerId, request8);
                                 ((RealtimeDispatcher) verifyPresenter.handler.helper).postAsync(params, new TwoFaVerifyCallback(verifyPresenter, verifyPresenter.activity, callback, lastItem, callback));
                             }
                             break;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.manager.g_2;
 import com.google.android.material.datepicker.s_2;
 import com.google.android.material.datepicker.t_2;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -425,7 +425,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     if (Session.getInstance().settings.nvdr) {
                                                                                         symbolText = a_2.f(symbolText, "-R");
                                                                                     }
-                                                                                    String volumeDisplay = NumberFormatter.formatVolume(j1_2.e((String) volumePair.first));
+                                                                                    String volumeDisplay = NumberFormatter.formatVolume(TwoFaRequests.parseFormNumber((String) volumePair.first));
                                                                                     TriggerCondition priceTypeCondition = (TriggerCondition) priceTypePair.first;
                                                                                     String priceDisplay;
                                                                                     String totalDisplay;
@@ -433,8 +433,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     // with values 12.5 and 1000 the total is 12500,
                                                                                     // formatted and followed by the baht unit string.
                                                                                     if ("limit".equals(priceTypeCondition == null ? null : priceTypeCondition.key)) {
-                                                                                        double price = j1_2.e((String) pricePair.first);
-                                                                                        double volume = j1_2.e((String) volumePair.first);
+                                                                                        double price = TwoFaRequests.parseFormNumber((String) pricePair.first);
+                                                                                        double volume = TwoFaRequests.parseFormNumber((String) volumePair.first);
                                                                                         priceDisplay = NumberFormatter.formatDecimal(price);
                                                                                         totalDisplay = NumberFormatter.formatDecimal(price * volume)
                                                                                                 + conditionPlaceOrderFragment.getString(R.string.unit_baht);
@@ -530,7 +530,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                                                     }
                                                                                                                     TriggerCondition triggerCondition = (TriggerCondition) rowViews.priceOption.first;
                                                                                                                     triggerCondText.setText(triggerCondition == null ? null : triggerCondition.label);
-                                                                                                                    String triggerValue = NumberFormatter.formatDecimal(j1_2.e(rowViews.dateView.first));
+                                                                                                                    String triggerValue = NumberFormatter.formatDecimal(TwoFaRequests.parseFormNumber(rowViews.dateView.first));
                                                                                                                     TriggerCondition triggerPriceType = (TriggerCondition) rowViews.dateOption.first;
                                                                                                                     String triggerKey = triggerPriceType == null ? null : triggerPriceType.key;
                                                                                                                     String triggerPriceDisplay;

@@ -19,7 +19,7 @@ import app.payoff.PayoffChartFragment
 import app.tdx.account.BigChartDismissListener
 import app.tdx.account.TdxRequestCallback
 import com.bumptech.glide.manager.g_2
-import com.google.protobuf.j1_2
+import com.google.protobuf.TwoFaRequests
 import com.brabetix.streaming.R
 import com.brabetix.streaming.template.TopMenuFragment
 import com.brabetix.streaming.view.text.AutofitTextView
@@ -182,7 +182,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             }
             5 -> {
                 val fragment  = (target as PageMenuFragment)
-                j1_2.k()
+                TwoFaRequests.updateMoreTabIndicator()
                 fragment.adapter.notifyDataSetChanged()
             }
             6 -> (target as DefaultChannelPipeline).fireChannelWritabilityChanged()

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.r2d2.message.PortfolioPosition;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.SortOrder;
@@ -288,7 +288,7 @@ public final class UiRunnable implements Runnable {
             case 4: {
                 File marker = (File) obj1;
                 io.sentry.android.replay.capture.a_2 replay = (io.sentry.android.replay.capture.v_2) obj2;
-                j1_2.d(marker);
+                TwoFaRequests.deleteRecursively(marker);
                 replay.h(-1);
                 return;
             }

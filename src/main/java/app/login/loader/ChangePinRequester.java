@@ -10,7 +10,7 @@ import app.nav.ApiCallback;
 import app.nav.ErrorListener;
 
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.twofa.model.BaseResponse;
 import com.brabetix.streaming.twofa.model.ChangePinRequest;
 import com.brabetix.streaming.util.AccountRequests;
@@ -28,7 +28,7 @@ public final class ChangePinRequester {
     public final Activity activity;
     public final ResultHandler client;
 
-    public ChangePinRequester(final Activity activity, final ResultHandler client, final j1_2 serviceProxy) {
+    public ChangePinRequester(final Activity activity, final ResultHandler client, final TwoFaRequests serviceProxy) {
         this.activity = activity;
         this.client = client;
     }

@@ -133,7 +133,7 @@ import com.brabetix.streaming.util.AppConfig;
 import app.session2.Session;
 import disclaimer.DisclaimerRequester;
 import app.order.types.StreamingRequestType;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import app.auth.TwoFaRepository;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
@@ -356,7 +356,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
             loginFlow = new LoginFlowCallbacks(this,
                     r2d2Client,
-                    new j1_2(),
+                    new TwoFaRequests(),
                     userSession);
             loginHelper = new DeviceLoginService(streaming,
                     this,
@@ -1575,7 +1575,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         };
 
         LoginRequest request = TwoFaRepository.createLoginRequest(data);
-        ApiRequest authApiRequest = j1_2.a(data.getBrokerId(), request);
+        ApiRequest authApiRequest = TwoFaRequests.startLoginVerification(data.getBrokerId(), request);
 
         // "LOGIN-%cU001" is the error code pattern handed to the handler. The callback is passed
         // in both handler slots.
@@ -2483,7 +2483,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             request.setDeviceId(deviceId);
             request.setOtp(otp);
             request.setStreamingAppKey();
-            ApiRequest apiRequest = j1_2.w(false, data.getBrokerId(), twoFaSessionId, request);
+            ApiRequest apiRequest = TwoFaRequests.verifyDevice(false, data.getBrokerId(), twoFaSessionId, request);
             flow.client.getConnection().post(apiRequest, new LoginFlowCallbacks.DeviceTokenHandler(flow, flow.context, "LOGIN-%cF011", callback, callback, attempt, deviceList, deviceId));
             return;
         }

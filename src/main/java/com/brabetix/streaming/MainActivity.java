@@ -40,7 +40,7 @@ import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.widget.StreamingWidget;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.google.firebase.remoteconfig.internal.i_2;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import io.sentry.o_2;
 
 import java.text.DecimalFormat;
@@ -239,7 +239,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         popupRequest.url = getString(R.string.url_https) + session.streamHandler.getHost() + "/popupAnnouncement/getPopup.jsp";
         popupRequest.tag = "popupAnnouncement." + System.currentTimeMillis();
         ((RealtimeDispatcher) serviceLocator.helper).postAsync(popupRequest,
-                new AnnouncementObserver(new PopupPresenter(this, serviceLocator, session, new j1_2()), this, popups, popups));
+                new AnnouncementObserver(new PopupPresenter(this, serviceLocator, session, new TwoFaRequests()), this, popups, popups));
 
         // An intent with neither data nor extras carries no link (AppLink.fromIntent reads one of them).
         if (!getIntent().getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)

@@ -15,7 +15,7 @@ import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.NotificationPuller;
 import com.brabetix.streaming.notification.data.Notification2;
@@ -170,7 +170,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                         for (NotificationReceiver.NotificationListener listener : NotificationReceiver.listeners) {
                             listener.showNotification(notification);
                         }
-                        if (j1_2.d) {
+                        if (TwoFaRequests.notificationSound) {
                             try {
                                 Uri notification2 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                                 Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification2);
@@ -211,9 +211,9 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                     int smsNotificationId = nextNotiId;
 
                     // Lights and vibration are always requested, and sound is added only when
-                    // j1_2.d is set.
+                    // TwoFaRequests.notificationSound is set.
                     int defaults = Notification.DEFAULT_LIGHTS;
-                    if (j1_2.d) {
+                    if (TwoFaRequests.notificationSound) {
                         defaults = defaults | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                     } else {
                         defaults = defaults | Notification.DEFAULT_VIBRATE;

@@ -21,7 +21,7 @@ import com.brabetix.streaming.R;
 
 import app.message.ResultHandler;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.dialog2.DialogHelper;
 
@@ -109,7 +109,7 @@ public class ForceChangePINDialogFragment extends DialogFragment {
 
         builder.setView(view);
 
-        changePinService = new ChangePinRequester(getActivity(), ResultHandler.instance, new j1_2());
+        changePinService = new ChangePinRequester(getActivity(), ResultHandler.instance, new TwoFaRequests());
 
         Dialog dialog = builder.create();
         // Only the cancel button closes the dialog, so cancelCallback is not skipped by a stray

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import appcontext.AppContextHolder;
 
 import com.google.gson.internal.m_2;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
@@ -121,7 +121,7 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 		} catch (Exception e) {
 		}
 		this.viewPager = viewPager;
-		j1_2.tabStrip = this;
+		TwoFaRequests.tabStrip = this;
 
 		if (viewPager != null) {
 			// The internal listener handles highlighting and then forwards the selection to
@@ -191,10 +191,10 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 			if (indicator != null) {
 				String tableHeader = (String) adapter.titles[position];
 				// The indicator shows only on the tab whose title matches menu_more, ignoring
-				// case, and only while j1_2.l is positive.
+				// case, and only while TwoFaRequests.unseenMenuItems is positive.
 				boolean showIndicator = AppContextHolder.getString(R.string.menu_more)
 						.equalsIgnoreCase(tableHeader)
-						&& j1_2.l > 0;
+						&& TwoFaRequests.unseenMenuItems > 0;
 				indicator.setVisibility(showIndicator ? VISIBLE : GONE);
 			}
 			if (tabView != null) {

@@ -19,7 +19,7 @@ import app.orderview.OrderSelectionPanel;
 import app.message.RealtimeDispatcher;
 import app.portfolio3.JsonOrderCallback;
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import errors.ErrorResponse;
 import order.cancel.CancelOrderResponse;
 import order.cancel.CancelResult;
@@ -67,8 +67,8 @@ public final class l_2 implements Runnable {
                 List<CancelResult> items = new Gson().fromJson(body, CancelOrderResponse.class).getCancelResults();
                 if (items == null) {
                     dispatcher.publishEvent(new ErrorMessage(dialog.getString(R.string.msg_invalid_response)));
-                } else if (!j1_2.n(items)) {
-                    dispatcher.publishEvent(new ErrorMessage(j1_2.i(items)));
+                } else if (!TwoFaRequests.allSucceeded(items)) {
+                    dispatcher.publishEvent(new ErrorMessage(TwoFaRequests.failureMessages(items)));
                 } else {
                     dialog.selectAllOrders(false, false);
                     ((OrderSelectionPanel) dialog.eqList.getTag()).setItems(new ArrayList<>());

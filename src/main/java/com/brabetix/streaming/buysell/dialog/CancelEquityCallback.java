@@ -14,7 +14,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.portfolio.holder.OrderEQList;
 import com.brabetix.streaming.util.ApiRequest;
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import errors.ErrorResponse;
 import order.cancel.CancelOrderResponse;
@@ -76,8 +76,8 @@ public final class CancelEquityCallback implements HttpCallback {
             List<CancelResult> items = new Gson().fromJson(body, CancelOrderResponse.class).getCancelResults();
             if (items == null) {
                 dispatcher.publishEvent(new ErrorMessage(owner.getString(R.string.msg_invalid_response)));
-            } else if (!j1_2.n(items)) {
-                dispatcher.publishEvent(new ErrorMessage(j1_2.i(items)));
+            } else if (!TwoFaRequests.allSucceeded(items)) {
+                dispatcher.publishEvent(new ErrorMessage(TwoFaRequests.failureMessages(items)));
             } else {
                 owner.selectAll(false, false);
                 ((OrderEQList) owner.equityList.getTag()).setOrders(new ArrayList<>());

@@ -19,7 +19,7 @@ import app.login.loader.ChangePinRequester;
 
 import app.message.ResultHandler;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.dialog2.DialogHelper;
 
@@ -144,7 +144,7 @@ public class ChangePINDialogFragment extends DialogFragment {
         ResultHandler appContext = ResultHandler.instance;
         // The presenter is created after the click handler is set up. That is enough, because
         // clicks arrive only once the dialog returned below is shown.
-        pinPresenter = new ChangePinRequester(getActivity(), appContext, new j1_2());
+        pinPresenter = new ChangePinRequester(getActivity(), appContext, new TwoFaRequests());
         return builder.create();
     }
 

@@ -27,7 +27,7 @@ import com.brabetix.streaming.twofa.model.VerifyResponse;
 import com.brabetix.streaming.user.UserSession;
 import com.google.android.gms.common.util.Strings;
 import com.google.gson.Gson;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -49,7 +49,7 @@ public final class LoginFlowCallbacks {
     public final R2d2Client client;
     public final TwoFaRepository repository;
 
-    public LoginFlowCallbacks(FragmentActivity context, R2d2Client client, j1_2 errorParser, UserSession userSession) {
+    public LoginFlowCallbacks(FragmentActivity context, R2d2Client client, TwoFaRequests errorParser, UserSession userSession) {
         this.context = context;
         this.client = client;
         ResultHandler handler = ResultHandler.instance;
@@ -179,7 +179,7 @@ public final class LoginFlowCallbacks {
                 callback.showError(message);
             }
         };
-        ((RealtimeDispatcher) this.repository.handler.helper).getAsync(j1_2.p(data.getBrokerId(), twoFaSessionId),
+        ((RealtimeDispatcher) this.repository.handler.helper).getAsync(TwoFaRequests.getDevices(data.getBrokerId(), twoFaSessionId),
                 new AccountListCallback(this.context, view, data, view));
     }
 

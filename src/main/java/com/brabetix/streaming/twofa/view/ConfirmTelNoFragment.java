@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.TwoFaAction;
 import com.brabetix.streaming.twofa.model.ConfirmTelNoRequest;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.dialog2.DialogHelper;
 import app.message.ResultHandler;
@@ -87,7 +87,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements TelNoView 
         // The presenter carries the activity, app context and language code that the requests
         // below are built from.
         presenter = new TelNoPresenter(getActivity(), ResultHandler.instance,
-                new j1_2(), this, languageCode);
+                new TwoFaRequests(), this, languageCode);
     }
 
     @Override

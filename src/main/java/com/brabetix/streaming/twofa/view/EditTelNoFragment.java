@@ -27,7 +27,7 @@ import app.message.ResultHandler;
 import java.util.List;
 import java.util.Locale;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.twofa.model.TwoFaNetworkHandler;
 import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ApiRequest;
@@ -120,9 +120,9 @@ public class EditTelNoFragment extends ProgressFragment implements TelNoView {
         Activity activity = getActivity();
         Session session = Session.getInstance();
         ResultHandler appContext = ResultHandler.instance;
-        j1_2 clientCommand = new j1_2();
+        TwoFaRequests clientCommand = new TwoFaRequests();
         changeTelNoPresenter = new ChangeTelNoPresenter(activity, appContext, clientCommand, this, info.userref);
-        addTelNoPresenter = new TwoFaRepository((androidx.fragment.app.FragmentActivity) activity, appContext, new j1_2(), session, new PostRequestSender(appContext));
+        addTelNoPresenter = new TwoFaRepository((androidx.fragment.app.FragmentActivity) activity, appContext, new TwoFaRequests(), session, new PostRequestSender(appContext));
     }
 
     @Override
@@ -266,7 +266,7 @@ public class EditTelNoFragment extends ProgressFragment implements TelNoView {
                     TwoFaRepository presenter = this.addTelNoPresenter;
                     TelNoCallback callback = new TelNoCallback(this, info, telNo);
                     LoginRequest infoRequest = TwoFaRepository.createLoginRequest(info);
-                    ApiRequest request = j1_2.a(info.brokerId, infoRequest);
+                    ApiRequest request = TwoFaRequests.startLoginVerification(info.brokerId, infoRequest);
                     ((RealtimeDispatcher) presenter.handler.helper).postAsync(request,
                             new TwoFaVerifyCallbackAlt(presenter, presenter.activity, callback, info, callback));
                 }

@@ -32,7 +32,7 @@ import app.twofa.DisclaimerListener;
 import app.twofa.LoginRetryCallback;
 import app.twofa.DeviceRegisterCallback;
 import app.twofa.PasswordChangeCallback;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import app.message.ResultHandler;
 import app.dialog2.DialogHelper;
 import com.brabetix.streaming.twofa.util.TwoFaUtils;
@@ -95,7 +95,7 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listener = (QrLoginNavigator) getActivity();
-        loginService = new TwoFaRepository(getActivity(), tokenType, new j1_2(), brokerRepository, new PostRequestSender(tokenType));
+        loginService = new TwoFaRepository(getActivity(), tokenType, new TwoFaRequests(), brokerRepository, new PostRequestSender(tokenType));
         loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         StreamingApplication app = (StreamingApplication) getActivity().getApplication();
         BrokerConfig brokerConfig = app.appConfig;

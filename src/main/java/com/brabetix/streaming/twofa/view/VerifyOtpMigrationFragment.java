@@ -44,7 +44,7 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import requesttag.RequestTagFactory;
 import app.dialog2.DialogHelper;
 
@@ -137,7 +137,7 @@ public class VerifyOtpMigrationFragment extends ProgressFragment implements TelN
         presenter = new OtpPresenter(
                 activity,
                 appContext,
-                new j1_2(),
+                new TwoFaRequests(),
                 this,
                 userId);
     }
@@ -182,7 +182,7 @@ public class VerifyOtpMigrationFragment extends ProgressFragment implements TelN
         }
         // DeviceRegisterCallback gets the token callback, so the registration result flows back to
         // this fragment through it.
-        ApiRequest httpRequest = j1_2.v(presenter.userRef, registerRequest);
+        ApiRequest httpRequest = TwoFaRequests.startVerification(presenter.userRef, registerRequest);
         ((RealtimeDispatcher) presenter.network.helper).sendRequest(httpRequest,
                 new DeviceRegisterCallback(presenter.activity, presenter.view, onRegisGetTokenCallback));
 

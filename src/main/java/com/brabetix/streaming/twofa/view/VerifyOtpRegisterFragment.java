@@ -45,7 +45,7 @@ import app.twofa.ProgressFragment;
 import app.session2.Session;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import app.dialog2.DialogHelper;
 import com.bumptech.glide.manager.f_2;
 import app.message.ResultHandler;
@@ -144,8 +144,8 @@ public class VerifyOtpRegisterFragment extends ProgressFragment implements TelNo
         Activity activity = getActivity();
         ResultHandler appContext = ResultHandler.instance;
         Session session = Session.getInstance();
-        this.presenter = new OtpPresenter(activity, appContext, new j1_2(), this, userId);
-        this.registerPresenter = new TwoFaRepository((androidx.fragment.app.FragmentActivity) activity, appContext, new j1_2(), session, new PostRequestSender(appContext));
+        this.presenter = new OtpPresenter(activity, appContext, new TwoFaRequests(), this, userId);
+        this.registerPresenter = new TwoFaRepository((androidx.fragment.app.FragmentActivity) activity, appContext, new TwoFaRequests(), session, new PostRequestSender(appContext));
     }
 
     /**
@@ -315,7 +315,7 @@ public class VerifyOtpRegisterFragment extends ProgressFragment implements TelNo
         deviceInfo.setDeviceName(Build.MODEL);
         verifyRequest.setDeviceDescription(new Gson().toJson(deviceInfo));
         verifyRequest.setStreamingAppKey();
-        ApiRequest httpRequest = j1_2.w(false, presenter.userRef, requestId, verifyRequest);
+        ApiRequest httpRequest = TwoFaRequests.verifyDevice(false, presenter.userRef, requestId, verifyRequest);
         ((RealtimeDispatcher) presenter.network.helper).postAsync(httpRequest,
                 new RegisterOtpVerifyCallback(activity, presenter.view, verifyListener));
     }

@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public final class OrderSubmitCallback extends JsonCallback {
                 // A null entry list is reported as an invalid response.
                 if(list != null) {
 
-                    if(j1_2.n(list)) {
+                    if(TwoFaRequests.allSucceeded(list)) {
 
                         // When the fragment is detached, the confirmation dialog is not shown at
                         // all.
@@ -80,7 +80,7 @@ public final class OrderSubmitCallback extends JsonCallback {
                         }
                     }
                     else {
-                        String message = j1_2.i(list);
+                        String message = TwoFaRequests.failureMessages(list);
                         view.onTextResult(message);
                     }
                 }

@@ -2,7 +2,7 @@ package com.brabetix.streaming.moremenu.dca.presenter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.protobuf.j1_2;
+import com.google.protobuf.TwoFaRequests;
 
 import app.backtest.DcaOrderFragment2;
 import app.message.ResultHandler;
@@ -12,7 +12,7 @@ import app.message.ResultHandler;
  */
 public final class DcaViewDependencies {
 
-    public j1_2 protoBuilder;
+    public TwoFaRequests protoBuilder;
 
     public ResultHandler statusClient;
 

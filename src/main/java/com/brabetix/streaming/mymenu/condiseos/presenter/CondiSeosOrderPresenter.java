@@ -241,10 +241,10 @@ public final class CondiSeosOrderPresenter {
         List<CancelResult> results = response != null ? response.getCancelResults() : null;
         if (results == null) {
             listener.showAlert(activity.getString(R.string.msg_invalid_response));
-        } else if (com.google.protobuf.j1_2.n(results)) {
+        } else if (com.google.protobuf.TwoFaRequests.allSucceeded(results)) {
             listener.showAlert("Cancel Order Submitted");
         } else {
-            listener.showAlert(com.google.protobuf.j1_2.i(results));
+            listener.showAlert(com.google.protobuf.TwoFaRequests.failureMessages(results));
         }
         refresh();
     }

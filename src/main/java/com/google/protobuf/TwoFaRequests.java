@@ -1,8 +1,8 @@
 // Helper that the code calls under this library package but that the served protobuf does not have (it sits here
 // because the code names it here). It is the base of TwoFaRepository and instances are handed to the 2FA presenters; the static
 // members build the 2FA login requests on the gateway (ClientInfoParams, JSON bodies, as TwoFaRepository's own).
-// It also holds the page menu's badge counters (l: unseen items now, e: unseen after the last menu parse), the
-// notification sound switch d, and small number, file and badge helpers that the code calls here.
+// It also holds the page menu's badge counters (unseen items now, unseen after the last menu parse), the
+// notification sound switch, and small number, file and badge helpers that the code calls here.
 package com.google.protobuf;
 
 import android.content.Context;
@@ -20,26 +20,26 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-public class j1_2 {
+public class TwoFaRequests {
 
     /** Unseen page-menu items; the More tab shows its indicator while this is above 0. */
-    public static int l;
+    public static int unseenMenuItems;
     /** The unseen count as the last menu parse left it. */
-    public static int e;
+    public static int lastParsedUnseen;
     /** Whether notifications also sound and vibrate. */
-    public static boolean d;
-    /** The bottom tab strip, set when it gets its pager; k() updates its More-tab indicator. */
+    public static boolean notificationSound;
+    /** The bottom tab strip, set when it gets its pager; updateMoreTabIndicator() updates its More-tab indicator. */
     public static com.brabetix.streaming.view.StreamingMainSlidingTabLayout tabStrip;
 
-    /** Shows the More tab's indicator while l is above 0 and hides it otherwise, as the strip does building its tabs. */
-    public static void k() {
+    /** Shows the More tab's indicator while unseenMenuItems is above 0 and hides it otherwise, as the strip does building its tabs. */
+    public static void updateMoreTabIndicator() {
         if (tabStrip == null || tabStrip.viewPager == null) return;
         String[] titles = ((app.tabs.StreamingPagerAdapter) tabStrip.viewPager.getAdapter()).titles;
         String more = appcontext.AppContextHolder.getString(com.brabetix.streaming.R.string.menu_more);
         for (int i = 0; i < titles.length && i < tabStrip.tabContainer.getChildCount(); i++) {
             android.view.View indicator = tabStrip.tabContainer.getChildAt(i).findViewById(tabStrip.indicatorId);
             if (indicator != null) {
-                indicator.setVisibility(more.equalsIgnoreCase(titles[i]) && l > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+                indicator.setVisibility(more.equalsIgnoreCase(titles[i]) && unseenMenuItems > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
             }
         }
     }
@@ -48,7 +48,7 @@ public class j1_2 {
      * True when the page-menu item has a badge stamp (source) that this user has not yet seen: the stamp stored
      * under PREF_MENU_SETTING for "title,symbol" (as MainMenu and MenuItemClickListener key it) differs.
      */
-    public static boolean m(Context context, NewsItem item) {
+    public static boolean hasUnseenBadge(Context context, NewsItem item) {
         if (item.source == null || item.source.isEmpty()) return false;
         UserLoginInfo user = Session.getInstance().connection;
         String key = StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(user.username), user.brokerId,
@@ -57,7 +57,7 @@ public class j1_2 {
     }
 
     /** The number in a form field ("1,234.5" counts); 0 when the text is empty or not a number. */
-    public static double e(String text) {
+    public static double parseFormNumber(String text) {
         if (text == null) return 0;
         try {
             return Double.parseDouble(text.replace(",", "").trim());
@@ -67,19 +67,19 @@ public class j1_2 {
     }
 
     /** Deletes the file, or the folder with everything in it; a missing one is left alone. */
-    public static void d(File file) {
+    public static void deleteRecursively(File file) {
         if (file == null || !file.exists()) return;
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                d(child);
+                deleteRecursively(child);
             }
         }
         file.delete();
     }
 
     /** Starts a 2FA verification from a login request: POST /api/um/v1/{brokerId}/2fa with the request as JSON. */
-    public static ClientInfoParams a(String brokerId, LoginRequest request) {
+    public static ClientInfoParams startLoginVerification(String brokerId, LoginRequest request) {
         ClientInfoParams req = new ClientInfoParams();
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa";
         req.setBody(new Gson().toJson(request));
@@ -88,7 +88,7 @@ public class j1_2 {
     }
 
     /** Starts a 2FA verification: POST /api/um/v1/{brokerId}/2fa with the request as JSON. */
-    public static ClientInfoParams v(String brokerId, VerifyRequest request) {
+    public static ClientInfoParams startVerification(String brokerId, VerifyRequest request) {
         ClientInfoParams req = new ClientInfoParams();
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa";
         req.setBody(new Gson().toJson(request));
@@ -101,7 +101,7 @@ public class j1_2 {
      * POST /api/um/v1/{brokerId}/2fa/{sessionId}/DEVICE with the request as JSON. The flag the callers pass does
      * not change the request.
      */
-    public static ClientInfoParams w(boolean flag, String brokerId, String sessionId, DeviceRegisterRequest request) {
+    public static ClientInfoParams verifyDevice(boolean flag, String brokerId, String sessionId, DeviceRegisterRequest request) {
         ClientInfoParams req = new ClientInfoParams();
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa/" + sessionId + "/DEVICE";
         req.setBody(new Gson().toJson(request));
@@ -113,7 +113,7 @@ public class j1_2 {
      * The devices registered for streaming, with the server time:
      * GET /api/um/v1/{brokerId}/user/devices/streaming, header X-2FA-Session-Id.
      */
-    public static ClientInfoParams p(String brokerId, String sessionId) {
+    public static ClientInfoParams getDevices(String brokerId, String sessionId) {
         ClientInfoParams req = new ClientInfoParams();
         req.headers.put("X-2FA-Session-Id", sessionId);
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/user/devices/streaming";
@@ -122,7 +122,7 @@ public class j1_2 {
     }
 
     /** True when every result of a multi-cancel has a 2xx status (null entries are skipped). */
-    public static boolean n(java.util.List<order.cancel.CancelResult> results) {
+    public static boolean allSucceeded(java.util.List<order.cancel.CancelResult> results) {
         for (order.cancel.CancelResult result : results) {
             if (result != null && (result.getStatusCode() < 200 || result.getStatusCode() >= 300)) {
                 return false;
@@ -132,7 +132,7 @@ public class j1_2 {
     }
 
     /** The failed results of a multi-cancel, one "name : message" line each. */
-    public static String i(java.util.List<order.cancel.CancelResult> results) {
+    public static String failureMessages(java.util.List<order.cancel.CancelResult> results) {
         StringBuilder sb = new StringBuilder();
         for (order.cancel.CancelResult result : results) {
             if (result != null && (result.getStatusCode() < 200 || result.getStatusCode() >= 300)) {
