@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.orderview.PortfolioRowView;
 import app.pin.DealSummaryHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
@@ -68,34 +68,34 @@ public final class AccountDetailAdapter
              row.addView(itemView);
              // missingId tracks the view being looked up so a failure names it
              int missingId = R.id.account_detail;
-             LinearLayout temp7 = (LinearLayout) g_2.j(itemView, R.id.account_detail);
+             LinearLayout temp7 = ViewBindings.findChildViewById(itemView, R.id.account_detail);
              if (temp7 != null) {
                 missingId = R.id.account_dv;
-                StreamingTextView temp8 = (StreamingTextView) g_2.j(itemView, R.id.account_dv);
+                StreamingTextView temp8 = ViewBindings.findChildViewById(itemView, R.id.account_dv);
                 if (temp8 != null) {
                    missingId = R.id.account_eq;
-                   StreamingTextView temp9 = (StreamingTextView) g_2.j(itemView, R.id.account_eq);
+                   StreamingTextView temp9 = ViewBindings.findChildViewById(itemView, R.id.account_eq);
                    if (temp9 != null) {
                       missingId = R.id.account_no;
-                      AutofitTextView temp10 = (AutofitTextView) g_2.j(itemView, R.id.account_no);
+                      AutofitTextView temp10 = ViewBindings.findChildViewById(itemView, R.id.account_no);
                       if (temp10 != null) {
                          missingId = R.id.account_total;
-                         StreamingTopMenuLinearLayout temp11 = (StreamingTopMenuLinearLayout) g_2.j(itemView, R.id.account_total);
+                         StreamingTopMenuLinearLayout temp11 = ViewBindings.findChildViewById(itemView, R.id.account_total);
                          if (temp11 != null) {
                             missingId = R.id.fee_and_vat;
-                            AutofitTextView temp12 = (AutofitTextView) g_2.j(itemView, R.id.fee_and_vat);
+                            AutofitTextView temp12 = ViewBindings.findChildViewById(itemView, R.id.fee_and_vat);
                             if (temp12 != null) {
                                missingId = R.id.net_paid_received;
-                               AutofitTextView temp13 = (AutofitTextView) g_2.j(itemView, R.id.net_paid_received);
+                               AutofitTextView temp13 = ViewBindings.findChildViewById(itemView, R.id.net_paid_received);
                                if (temp13 != null) {
                                   missingId = R.id.total;
-                                  AutofitTextView temp14 = (AutofitTextView) g_2.j(itemView, R.id.total);
+                                  AutofitTextView temp14 = ViewBindings.findChildViewById(itemView, R.id.total);
                                   if (temp14 != null) {
                                      missingId = R.id.total_fee_and_vat;
-                                     AutofitTextView temp15 = (AutofitTextView) g_2.j(itemView, R.id.total_fee_and_vat);
+                                     AutofitTextView temp15 = ViewBindings.findChildViewById(itemView, R.id.total_fee_and_vat);
                                      if (temp15 != null) {
                                         missingId = R.id.total_net_paid_received;
-                                        AutofitTextView temp16 = (AutofitTextView) g_2.j(itemView, R.id.total_net_paid_received);
+                                        AutofitTextView temp16 = ViewBindings.findChildViewById(itemView, R.id.total_net_paid_received);
                                         if (temp16 != null) {
                                             row.titleText = temp9;
                                             row.subtitleText = temp8;

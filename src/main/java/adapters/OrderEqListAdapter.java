@@ -27,7 +27,7 @@ import app.orderview.OrderInfoTouchListener;
 import app.orderview.OrderEntryTouchListener;
 import app.orderview.QuoteRowView;
 import app.theme.ThemeManager.QuoteColor;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists PriceOrder rows. selectedPositions holds the one expanded row, if any. checkedPositions
@@ -134,53 +134,53 @@ public final class OrderEqListAdapter extends BaseAdapter {
 			AutofitTextView statusView = null;
 			AutofitTextView symbolView = null;
 			AutofitTextView volumeView = null;
-			if ((cancelButton = (StreamingTextView)g_2.j(wrapperView, R.id.btn_cancel_order)) == null) {
+			if ((cancelButton = (StreamingTextView)ViewBindings.findChildViewById(wrapperView, R.id.btn_cancel_order)) == null) {
 				missingId = R.id.btn_cancel_order;
-			} else if ((changeButton = (StreamingTextView)g_2.j(wrapperView, R.id.btn_change_order)) == null) {
+			} else if ((changeButton = (StreamingTextView)ViewBindings.findChildViewById(wrapperView, R.id.btn_change_order)) == null) {
 				missingId = R.id.btn_change_order;
-			} else if ((checkbox = (ImageView)g_2.j(wrapperView, R.id.cancelled_checkbox)) == null) {
+			} else if ((checkbox = (ImageView)ViewBindings.findChildViewById(wrapperView, R.id.cancelled_checkbox)) == null) {
 				missingId = R.id.cancelled_checkbox;
-			} else if (g_2.j(wrapperView, R.id.center_line) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.center_line) == null) {
 				missingId = R.id.center_line;
-			} else if ((AutofitTextView)g_2.j(wrapperView, R.id.order_detail_balance) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_balance) == null) {
 				missingId = R.id.order_detail_balance;
-			} else if ((balanceData = (AutofitTextView)g_2.j(wrapperView, R.id.order_detail_balance_data)) == null) {
+			} else if ((balanceData = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.order_detail_balance_data)) == null) {
 				missingId = R.id.order_detail_balance_data;
-			} else if ((AutofitTextView)g_2.j(wrapperView, R.id.order_detail_cancelled) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_cancelled) == null) {
 				missingId = R.id.order_detail_cancelled;
-			} else if ((cancelledData = (AutofitTextView)g_2.j(wrapperView, R.id.order_detail_cancelled_data)) == null) {
+			} else if ((cancelledData = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.order_detail_cancelled_data)) == null) {
 				missingId = R.id.order_detail_cancelled_data;
-			} else if ((AutofitTextView)g_2.j(wrapperView, R.id.order_detail_date) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_date) == null) {
 				missingId = R.id.order_detail_date;
-			} else if ((dateData = (AutofitTextView)g_2.j(wrapperView, R.id.order_detail_date_data)) == null) {
+			} else if ((dateData = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.order_detail_date_data)) == null) {
 				missingId = R.id.order_detail_date_data;
-			} else if ((RelativeLayout)g_2.j(wrapperView, R.id.order_detail_group) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_group) == null) {
 				missingId = R.id.order_detail_group;
-			} else if ((AutofitTextView)g_2.j(wrapperView, R.id.order_detail_matched) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_matched) == null) {
 				missingId = R.id.order_detail_matched;
-			} else if ((matchedData = (AutofitTextView)g_2.j(wrapperView, R.id.order_detail_matched_data)) == null) {
+			} else if ((matchedData = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.order_detail_matched_data)) == null) {
 				missingId = R.id.order_detail_matched_data;
-			} else if ((AutofitTextView)g_2.j(wrapperView, R.id.order_detail_order) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_order) == null) {
 				missingId = R.id.order_detail_order;
-			} else if ((orderData = (AutofitTextView)g_2.j(wrapperView, R.id.order_detail_order_data)) == null) {
+			} else if ((orderData = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.order_detail_order_data)) == null) {
 				missingId = R.id.order_detail_order_data;
-			} else if ((AutofitTextView)g_2.j(wrapperView, R.id.order_detail_time) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_detail_time) == null) {
 				missingId = R.id.order_detail_time;
-			} else if ((timeData = (AutofitTextView)g_2.j(wrapperView, R.id.order_detail_time_data)) == null) {
+			} else if ((timeData = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.order_detail_time_data)) == null) {
 				missingId = R.id.order_detail_time_data;
-			} else if ((LinearLayout)g_2.j(wrapperView, R.id.order_eq_detail) == null) {
+			} else if (ViewBindings.findChildViewById(wrapperView, R.id.order_eq_detail) == null) {
 				missingId = R.id.order_eq_detail;
-			} else if ((moreDetail = (RelativeLayout)g_2.j(wrapperView, R.id.order_more_detail)) == null) {
+			} else if ((moreDetail = (RelativeLayout)ViewBindings.findChildViewById(wrapperView, R.id.order_more_detail)) == null) {
 				missingId = R.id.order_more_detail;
-			} else if ((priceView = (AutofitTextView)g_2.j(wrapperView, R.id.price)) == null) {
+			} else if ((priceView = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.price)) == null) {
 				missingId = R.id.price;
-			} else if ((sideView = (AutofitTextView)g_2.j(wrapperView, R.id.side)) == null) {
+			} else if ((sideView = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.side)) == null) {
 				missingId = R.id.side;
-			} else if ((statusView = (AutofitTextView)g_2.j(wrapperView, R.id.status)) == null) {
+			} else if ((statusView = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.status)) == null) {
 				missingId = R.id.status;
-			} else if ((symbolView = (AutofitTextView)g_2.j(wrapperView, R.id.symbol)) == null) {
+			} else if ((symbolView = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.symbol)) == null) {
 				missingId = R.id.symbol;
-			} else if ((volumeView = (AutofitTextView)g_2.j(wrapperView, R.id.volume)) == null) {
+			} else if ((volumeView = (AutofitTextView)ViewBindings.findChildViewById(wrapperView, R.id.volume)) == null) {
 				missingId = R.id.volume;
 			}
 			// Android never assigns 0 as a resource ID, so 0 here means every lookup succeeded.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.PercentValueFormatter;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -94,43 +94,43 @@ public final class PortfolioAdapter extends BaseAdapter {
             // id always holds the view id being looked up, so the throw after the nested checks
             // names the first one that came back null.
             int id = R.id.layoutChartTotal;
-            View chartTotalLayout = (LinearLayout) g_2.j(inflated, R.id.layoutChartTotal);
+            View chartTotalLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.layoutChartTotal);
             if (chartTotalLayout != null) {
                 id = R.id.layoutPort;
-                if ((LinearLayout) g_2.j(inflated, R.id.layoutPort) != null) {
+                if (ViewBindings.findChildViewById(inflated, R.id.layoutPort) != null) {
                     ConstraintLayout root = (ConstraintLayout) inflated;
                     id = R.id.pcPort;
-                    PieChart pieChart = (PieChart) g_2.j(inflated, R.id.pcPort);
+                    PieChart pieChart = ViewBindings.findChildViewById(inflated, R.id.pcPort);
                     if (pieChart != null) {
                         id = R.id.rvPortChart;
-                        RecyclerView chartList = (RecyclerView) g_2.j(inflated, R.id.rvPortChart);
+                        RecyclerView chartList = ViewBindings.findChildViewById(inflated, R.id.rvPortChart);
                         if (chartList != null) {
                             id = R.id.tvCashLabel;
-                            AppCompatTextView cashLabel = (AppCompatTextView) g_2.j(inflated, R.id.tvCashLabel);
+                            AppCompatTextView cashLabel = ViewBindings.findChildViewById(inflated, R.id.tvCashLabel);
                             if (cashLabel != null) {
                                 id = R.id.tvCashValue;
-                                TextView cashValue = (TextView) g_2.j(inflated, R.id.tvCashValue);
+                                TextView cashValue = ViewBindings.findChildViewById(inflated, R.id.tvCashValue);
                                 if (cashValue != null) {
                                     id = R.id.tvChartPercentUnrealized;
-                                    TextView chartPercent = (TextView) g_2.j(inflated, R.id.tvChartPercentUnrealized);
+                                    TextView chartPercent = ViewBindings.findChildViewById(inflated, R.id.tvChartPercentUnrealized);
                                     if (chartPercent != null) {
                                         id = R.id.tvCostValue;
-                                        TextView costValue = (TextView) g_2.j(inflated, R.id.tvCostValue);
+                                        TextView costValue = ViewBindings.findChildViewById(inflated, R.id.tvCostValue);
                                         if (costValue != null) {
                                             id = R.id.tvHelp;
-                                            AppCompatTextView help = (AppCompatTextView) g_2.j(inflated, R.id.tvHelp);
+                                            AppCompatTextView help = ViewBindings.findChildViewById(inflated, R.id.tvHelp);
                                             if (help != null) {
                                                 id = R.id.tvMarketValue;
-                                                TextView marketValue = (TextView) g_2.j(inflated, R.id.tvMarketValue);
+                                                TextView marketValue = ViewBindings.findChildViewById(inflated, R.id.tvMarketValue);
                                                 if (marketValue != null) {
                                                     id = R.id.tvPercentUnrealized;
-                                                    TextView percentUnrealized = (TextView) g_2.j(inflated, R.id.tvPercentUnrealized);
+                                                    TextView percentUnrealized = ViewBindings.findChildViewById(inflated, R.id.tvPercentUnrealized);
                                                     if (percentUnrealized != null) {
                                                         id = R.id.tvTotalWealth;
-                                                        TextView totalWealth = (TextView) g_2.j(inflated, R.id.tvTotalWealth);
+                                                        TextView totalWealth = ViewBindings.findChildViewById(inflated, R.id.tvTotalWealth);
                                                         if (totalWealth != null) {
                                                             id = R.id.tvUnrealized;
-                                                            TextView unrealized = (TextView) g_2.j(inflated, R.id.tvUnrealized);
+                                                            TextView unrealized = ViewBindings.findChildViewById(inflated, R.id.tvUnrealized);
                                                             if (unrealized != null) {
                                                                 // The header fields are assigned from these views
                                                                 // exactly as written. The text each view shows
@@ -316,36 +316,36 @@ public final class PortfolioAdapter extends BaseAdapter {
         View inflated = ((LayoutInflater) rowView.getContext().getSystemService("layout_inflater")).inflate(R.layout.pf_port_consolidate_item, rowView, false);
         rowView.addView(inflated);
         int id = R.id.imgExpand;
-        AppCompatImageView arrow = (AppCompatImageView) g_2.j(inflated, R.id.imgExpand);
+        AppCompatImageView arrow = ViewBindings.findChildViewById(inflated, R.id.imgExpand);
         if (arrow != null) {
             id = R.id.img_info;
-            AppCompatImageView statusIcon = (AppCompatImageView) g_2.j(inflated, R.id.img_info);
+            AppCompatImageView statusIcon = ViewBindings.findChildViewById(inflated, R.id.img_info);
             if (statusIcon != null) {
                 id = R.id.layoutHeader;
-                if ((ConstraintLayout) g_2.j(inflated, R.id.layoutHeader) != null) {
+                if (ViewBindings.findChildViewById(inflated, R.id.layoutHeader) != null) {
                     id = R.id.layoutPort;
-                    LinearLayout layout = (LinearLayout) g_2.j(inflated, R.id.layoutPort);
+                    LinearLayout layout = ViewBindings.findChildViewById(inflated, R.id.layoutPort);
                     if (layout != null) {
                         id = R.id.tvCashBalance;
-                        TextView label4 = (TextView) g_2.j(inflated, R.id.tvCashBalance);
+                        TextView label4 = ViewBindings.findChildViewById(inflated, R.id.tvCashBalance);
                         if (label4 != null) {
                             id = R.id.tvCostValue;
-                            TextView label3 = (TextView) g_2.j(inflated, R.id.tvCostValue);
+                            TextView label3 = ViewBindings.findChildViewById(inflated, R.id.tvCostValue);
                             if (label3 != null) {
                                 id = R.id.tvHeader;
-                                AppCompatTextView nameText = (AppCompatTextView) g_2.j(inflated, R.id.tvHeader);
+                                AppCompatTextView nameText = ViewBindings.findChildViewById(inflated, R.id.tvHeader);
                                 if (nameText != null) {
                                     id = R.id.tvMarketValue;
-                                    TextView label5 = (TextView) g_2.j(inflated, R.id.tvMarketValue);
+                                    TextView label5 = ViewBindings.findChildViewById(inflated, R.id.tvMarketValue);
                                     if (label5 != null) {
                                         id = R.id.tvPercentUnrealized;
-                                        TextView label2 = (TextView) g_2.j(inflated, R.id.tvPercentUnrealized);
+                                        TextView label2 = ViewBindings.findChildViewById(inflated, R.id.tvPercentUnrealized);
                                         if (label2 != null) {
                                             id = R.id.tvSubHeader;
-                                            AppCompatTextView codeText = (AppCompatTextView) g_2.j(inflated, R.id.tvSubHeader);
+                                            AppCompatTextView codeText = ViewBindings.findChildViewById(inflated, R.id.tvSubHeader);
                                             if (codeText != null) {
                                                 id = R.id.tvUnrealized;
-                                                TextView label1 = (TextView) g_2.j(inflated, R.id.tvUnrealized);
+                                                TextView label1 = ViewBindings.findChildViewById(inflated, R.id.tvUnrealized);
                                                 if (label1 != null) {
                                                     ConstraintLayout root = (ConstraintLayout) inflated;
                                                     rowView.nameText = nameText;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -33,13 +33,13 @@ public final class ActivitySplashBinding implements ViewBinding {
         View v = inflater.inflate(R.layout.activity_splash, null, false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
         int i = R.id.actionButton;
-        Button actionButton = (Button) g_2.j(v, i);
+        Button actionButton = ViewBindings.findChildViewById(v, i);
         if (actionButton != null) {
             i = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) g_2.j(v, i);
+            ProgressBar progressBar = ViewBindings.findChildViewById(v, i);
             if (progressBar != null) {
                 i = R.id.versionText;
-                TextView versionText = (TextView) g_2.j(v, i);
+                TextView versionText = ViewBindings.findChildViewById(v, i);
                 if (versionText != null) {
                     return new ActivitySplashBinding((LinearLayout) v, actionButton, progressBar, versionText);
                 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import androidx.fragment.app.DialogFragment;
@@ -106,60 +106,60 @@ public class FingerprintDialog extends DialogFragment implements TextView.OnEdit
         final View contentView = inflater.inflate(R.layout.fingerprint_dialog_container, container, false);
 
         // Every view below is required; a missing one is reported by its resource name.
-        if ((LinearLayout) g_2.j(contentView, R.id.buttonPanel) == null) {
+        if (ViewBindings.findChildViewById(contentView, R.id.buttonPanel) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.buttonPanel)));
         }
 
-        final Button cancel = (Button) g_2.j(contentView, R.id.cancel_button);
+        final Button cancel = ViewBindings.findChildViewById(contentView, R.id.cancel_button);
         if (cancel == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.cancel_button)));
         }
 
-        final View backupView = g_2.j(contentView, R.id.fingerprint_dialog_backup);
+        final View backupView = ViewBindings.findChildViewById(contentView, R.id.fingerprint_dialog_backup);
         if (backupView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.fingerprint_dialog_backup)));
         }
         final RelativeLayout backup = (RelativeLayout) backupView;
-        if ((FrameLayout) g_2.j(backupView, R.id.description) == null) {
+        if (ViewBindings.findChildViewById(backupView, R.id.description) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(backupView.getResources().getResourceName(R.id.description)));
         }
-        if ((TextView) g_2.j(backupView, R.id.password_description) == null) {
+        if (ViewBindings.findChildViewById(backupView, R.id.password_description) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(backupView.getResources().getResourceName(R.id.password_description)));
         }
 
-        final View contentPanel = g_2.j(contentView, R.id.fingerprint_dialog_content);
+        final View contentPanel = ViewBindings.findChildViewById(contentView, R.id.fingerprint_dialog_content);
         if (contentPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.fingerprint_dialog_content)));
         }
         final RelativeLayout content = (RelativeLayout) contentPanel;
-        final TextView description = (TextView) g_2.j(contentPanel, R.id.fingerprint_description);
+        final TextView description = ViewBindings.findChildViewById(contentPanel, R.id.fingerprint_description);
         if (description == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentPanel.getResources().getResourceName(R.id.fingerprint_description)));
         }
-        final ImageView fingerprintIcon = (ImageView) g_2.j(contentPanel, R.id.fingerprint_icon);
+        final ImageView fingerprintIcon = ViewBindings.findChildViewById(contentPanel, R.id.fingerprint_icon);
         if (fingerprintIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentPanel.getResources().getResourceName(R.id.fingerprint_icon)));
         }
-        final TextView fingerprintStatus = (TextView) g_2.j(contentPanel, R.id.fingerprint_status);
+        final TextView fingerprintStatus = ViewBindings.findChildViewById(contentPanel, R.id.fingerprint_status);
         if (fingerprintStatus == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentPanel.getResources().getResourceName(R.id.fingerprint_status)));
         }
 
-        final Button secondary = (Button) g_2.j(contentView, R.id.second_dialog_button);
+        final Button secondary = ViewBindings.findChildViewById(contentView, R.id.second_dialog_button);
         if (secondary == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.second_dialog_button)));
         }
-        if ((Space) g_2.j(contentView, R.id.spacer) == null) {
+        if (ViewBindings.findChildViewById(contentView, R.id.spacer) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.spacer)));
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import io.sentry.android.core.internal.debugmeta.a_2;
@@ -118,10 +118,10 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // header needs both text_header and a view with id "view", even though only the text
             // is kept.
             int missingId = R.id.text_header;
-            TextView headerText = (TextView) g_2.j(view, R.id.text_header);
+            TextView headerText = ViewBindings.findChildViewById(view, R.id.text_header);
             if (headerText != null) {
                 missingId = R.id.view;
-                if (g_2.j(view, R.id.view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.view) != null) {
                     a_2 binding = new a_2((LinearLayout) view, headerText, 1);
                     return new HeaderViewHolder(binding);
                 }
@@ -137,16 +137,16 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 1) {
             // Remembered Account View
             View view = inflater.inflate(R.layout.item_select_remmember_account, parent, false);
-            ImageView checkIcon = (ImageView) g_2.j(view, R.id.icon_check);
+            ImageView checkIcon = ViewBindings.findChildViewById(view, R.id.icon_check);
             if (checkIcon != null) {
-                ImageView logoImage = (ImageView) g_2.j(view, R.id.image_logo);
+                ImageView logoImage = ViewBindings.findChildViewById(view, R.id.image_logo);
                 if (logoImage != null) {
-                    TextView brokerNameText = (TextView) g_2.j(view, R.id.text_broker_name);
+                    TextView brokerNameText = ViewBindings.findChildViewById(view, R.id.text_broker_name);
                     if (brokerNameText != null) {
                         // Once the broker name is found, the only lookup left to fail is the
                         // username.
                         missingId = R.id.text_username;
-                        TextView usernameText = (TextView) g_2.j(view, R.id.text_username);
+                        TextView usernameText = ViewBindings.findChildViewById(view, R.id.text_username);
                         if (usernameText != null) {
                             // The holder fields are assigned after construction. They are not
                             // final and stay null until these lines run.
@@ -169,11 +169,11 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // Broker View
         View view = inflater.inflate(R.layout.item_select_broker_body, parent, false);
-        ImageView checkIcon = (ImageView) g_2.j(view, R.id.icon_check);
+        ImageView checkIcon = ViewBindings.findChildViewById(view, R.id.icon_check);
         if (checkIcon != null) {
-            ImageView logoImage = (ImageView) g_2.j(view, R.id.image_logo);
+            ImageView logoImage = ViewBindings.findChildViewById(view, R.id.image_logo);
             if (logoImage != null) {
-                TextView brokerNameText = (TextView) g_2.j(view, R.id.text_broker_name);
+                TextView brokerNameText = ViewBindings.findChildViewById(view, R.id.text_broker_name);
                 if (brokerNameText != null) {
                     BrokerViewHolder brokerHolder = new BrokerViewHolder((LinearLayout) view);
                     brokerHolder.brokerNameText = brokerNameText;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.broker.BrokerEntry;
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.storage.AccountInfo;
@@ -59,7 +59,7 @@ public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.Renm
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.dialog_select_remember_account_and_broker, null, false);
-        RecyclerView listView = (RecyclerView) g_2.j(view, R.id.recyclerview);
+        RecyclerView listView = ViewBindings.findChildViewById(view, R.id.recyclerview);
         if (listView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.recyclerview)));

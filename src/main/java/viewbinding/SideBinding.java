@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -38,16 +38,16 @@ public final class SideBinding implements ViewBinding {
 
     public static SideBinding bind(View rootView) {
         int id = R.id.side_header_container;
-        LinearLayout headerContainer = (LinearLayout) g_2.j(rootView, id);
+        LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
         if (headerContainer != null) {
             id = R.id.side_list;
-            RecyclerView list = (RecyclerView) g_2.j(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
                 id = R.id.side_scroll_view;
-                HorizontalScrollView scrollView = (HorizontalScrollView) g_2.j(rootView, id);
+                HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                 if (scrollView != null) {
                     id = R.id.side_touch_view;
-                    View touchView = g_2.j(rootView, id);
+                    View touchView = ViewBindings.findChildViewById(rootView, id);
                     if (touchView != null) {
                         return new SideBinding((RelativeLayout) rootView, headerContainer, list, scrollView, touchView);
                     }

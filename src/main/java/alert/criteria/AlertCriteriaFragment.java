@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Space;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.timepicker.e_2;
 import com.google.firebase.c_2;
 import com.brabetix.streaming.MainActivity;
@@ -102,34 +102,34 @@ public class AlertCriteriaFragment extends BaseFragment {
 		// exception at the end names it.
 		final View view = layoutInflater.inflate(R.layout.fm_mo_noti_alert_criteria, viewGroup, false);
 		int id = R.id.button_back;
-		ImageView imageView = (ImageView) g_2.j(view, id);
+		ImageView imageView = ViewBindings.findChildViewById(view, id);
 		if (imageView != null) {
 			id = R.id.fm_buy_form;
-			LinearLayout linearLayout = (LinearLayout) g_2.j(view, id);
+			LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
 			if (linearLayout != null) {
 				id = R.id.noti_add_news_criteria;
-				LinearLayout linearLayout2 = (LinearLayout) g_2.j(view, id);
+				LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
 				if (linearLayout2 != null) {
 					id = R.id.noti_add_price_criteria;
-					LinearLayout linearLayout3 = (LinearLayout) g_2.j(view, id);
+					LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, id);
 					if (linearLayout3 != null) {
 						id = R.id.noti_buttom_space;
-						Space space = (Space) g_2.j(view, id);
+						Space space = ViewBindings.findChildViewById(view, id);
 						if (space != null) {
 							id = R.id.noti_criteria_setting_title;
-							StreamingTextView streamingTextView = (StreamingTextView) g_2.j(view, id);
+							StreamingTextView streamingTextView = ViewBindings.findChildViewById(view, id);
 							if (streamingTextView != null) {
 								id = R.id.noti_news_criteria_list;
-								LinearLayout linearLayout4 = (LinearLayout) g_2.j(view, id);
+								LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, id);
 								if (linearLayout4 != null) {
 									id = R.id.noti_price_criteria_list;
-									LinearLayout linearLayout5 = (LinearLayout) g_2.j(view, id);
+									LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, id);
 									if (linearLayout5 != null) {
 										id = R.id.noti_scrollview;
-										ScrollView scrollView = (ScrollView) g_2.j(view, id);
+										ScrollView scrollView = ViewBindings.findChildViewById(view, id);
 										if (scrollView != null) {
 											id = R.id.noti_setting_save;
-											StreamingButton streamingButton = (StreamingButton) g_2.j(view, id);
+											StreamingButton streamingButton = ViewBindings.findChildViewById(view, id);
 											if (streamingButton != null) {
 												this.scrollView = scrollView;
 												this.titleText = streamingTextView;

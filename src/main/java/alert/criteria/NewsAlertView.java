@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.NewsSymbolSetting;
 import app.binding.CheckableRowBinding2;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -44,22 +44,22 @@ public final class NewsAlertView extends FrameLayout {
         // id always holds the view being looked up, so the exception names the first missing view.
         // Each lookup runs only if the previous view was found.
         int id = R.id.noti_news_alert;
-        LinearLayout _newsAlert = (LinearLayout)g_2.j((v), R.id.noti_news_alert);
+        LinearLayout _newsAlert = ViewBindings.findChildViewById((v), R.id.noti_news_alert);
         if (_newsAlert == null) {} else {
             id = R.id.noti_news_delete_img;
-            ImageView _deleteIcon = (ImageView)g_2.j((v), R.id.noti_news_delete_img);
+            ImageView _deleteIcon = ViewBindings.findChildViewById((v), R.id.noti_news_delete_img);
             if (_deleteIcon == null) {} else {
                 id = R.id.noti_news_enable;
-                CheckBox _enableBox = (CheckBox)g_2.j((v), R.id.noti_news_enable);
+                CheckBox _enableBox = ViewBindings.findChildViewById((v), R.id.noti_news_enable);
                 if (_enableBox == null) {} else {
                     id = R.id.noti_news_symbol_txt;
-                    AutofitTextView _symbolText = (AutofitTextView)g_2.j((v), R.id.noti_news_symbol_txt);
+                    AutofitTextView _symbolText = ViewBindings.findChildViewById((v), R.id.noti_news_symbol_txt);
                     if (_symbolText == null) {} else {
                         id = R.id.noti_news_symbol_txt_2;
-                        TextView _symbolLabel = (TextView)g_2.j((v), R.id.noti_news_symbol_txt_2);
+                        TextView _symbolLabel = ViewBindings.findChildViewById((v), R.id.noti_news_symbol_txt_2);
                         if (_symbolLabel == null) {} else {
                             id = R.id.noti_space;
-                            Space _spacer = (Space)g_2.j((v), R.id.noti_space);
+                            Space _spacer = ViewBindings.findChildViewById((v), R.id.noti_space);
                             if (_spacer == null) {} else {
                                 // The root must be a LinearLayout or this cast throws.
                                 CheckableRowBinding2 binding = new CheckableRowBinding2(((LinearLayout)v), _newsAlert, _deleteIcon, _enableBox, _symbolText, _symbolLabel, _spacer);

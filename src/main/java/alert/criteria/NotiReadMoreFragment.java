@@ -42,17 +42,17 @@ public class NotiReadMoreFragment extends BaseFragment {
         int id;
 
         id = R.id.btn_std_mo_webview_back;
-        View btn_std_mo_webview_back = com.bumptech.glide.manager.g_2.j(rootView, R.id.btn_std_mo_webview_back);
+        View btn_std_mo_webview_back = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_std_mo_webview_back);
 
         // Required views are checked in order, and `id` names the missing one in the exception.
         // The title view is only checked for presence.
         if (btn_std_mo_webview_back != null) {
             id = R.id.detail_textView;
-            View detail_textView = com.bumptech.glide.manager.g_2.j(rootView, R.id.detail_textView);
+            View detail_textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detail_textView);
 
             if (detail_textView != null) {
                 id = R.id.tv_std_mo_webview_title;
-                View tv_std_mo_webview_title = com.bumptech.glide.manager.g_2.j(rootView, R.id.tv_std_mo_webview_title);
+                View tv_std_mo_webview_title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_std_mo_webview_title);
 
                 if (tv_std_mo_webview_title != null) {
                     LinearLayout view = (LinearLayout) rootView;

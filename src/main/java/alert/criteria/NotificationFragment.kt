@@ -16,7 +16,7 @@ import app.sense.action.ActionDispatcher
 import app.session2.Session
 import app.tabs.BaseFragment
 import appcontext.AppContextHolder
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.brabetix.streaming.R
 import com.brabetix.streaming.notification.data.NotificationList
 import com.brabetix.streaming.notification.data.NotificationPuller
@@ -49,12 +49,12 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
 
     // A missing required view fails at once with the resource name, instead of later as a null
     // view.
-    val fgFlipper = g_2.j(root, R.id.flipper_noti) as ViewFlipper?
+    val fgFlipper = ViewBindings.findChildViewById(root, R.id.flipper_noti) as ViewFlipper?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.flipper_noti))
-    val detailLayout = g_2.j(root, R.id.noti_detail)
+    val detailLayout = ViewBindings.findChildViewById<View>(root, R.id.noti_detail)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noti_detail))
     val detailBinding = WebviewBinding.bind(detailLayout)
-    val fgList = g_2.j(root, R.id.noti_list)
+    val fgList = ViewBindings.findChildViewById<View>(root, R.id.noti_list)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noti_list))
     val listBinding = NotificationSettingBinding.bind(fgList)
     flipper = fgFlipper

@@ -446,7 +446,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
     // Looks up a child view and fails with the resource name when the layout lacks it.
     private static View findRequiredView(View root, int id)
     {
-        View child = com.bumptech.glide.manager.g_2.j(root, id);
+        View child = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if(child == null)
         {
             // getResourceName gives the package:type/entry form, such as

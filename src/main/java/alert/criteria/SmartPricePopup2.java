@@ -218,7 +218,7 @@ public final class SmartPricePopup2 extends FrameLayout {
 
     // Looks up a child of the inflated layout and fails when it is missing.
     private static View requireView(View root, int id) {
-        View found = com.bumptech.glide.manager.g_2.j(root, id);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             // The resource name goes into the message so a layout that lacks the id can be

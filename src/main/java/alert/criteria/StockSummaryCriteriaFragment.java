@@ -124,19 +124,19 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
         // Required views are looked up in order. `id` keeps the last one tried so the exception
         // below names the missing view.
         id = R.id.button_back;
-        View button_back = com.bumptech.glide.manager.g_2.j(rootView, R.id.button_back);
+        View button_back = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_back);
         if (button_back != null) {
 
             id = R.id.noti_setting_save;
-            View noti_setting_save = com.bumptech.glide.manager.g_2.j(rootView, R.id.noti_setting_save);
+            View noti_setting_save = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.noti_setting_save);
             if (noti_setting_save != null) {
 
                 id = R.id.recycler_stock_summary_criteria;
-                View recycler_stock_summary_criteria = com.bumptech.glide.manager.g_2.j(rootView, R.id.recycler_stock_summary_criteria);
+                View recycler_stock_summary_criteria = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_stock_summary_criteria);
                 if (recycler_stock_summary_criteria != null) {
 
                     id = R.id.txt_stock_summary_criteria_title;
-                    View txt_stock_summary_criteria_title = com.bumptech.glide.manager.g_2.j(rootView, R.id.txt_stock_summary_criteria_title);
+                    View txt_stock_summary_criteria_title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_stock_summary_criteria_title);
                     if (txt_stock_summary_criteria_title != null) {
                         LinearLayout view = (LinearLayout) rootView;
 

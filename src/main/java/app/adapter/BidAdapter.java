@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alert.BidsFragment;
 import app.popup.OrderBookViewHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -87,64 +87,64 @@ public final class BidAdapter extends RecyclerView.Adapter {
         // Each lookup is cast to the exact view class. A view with the right id but another class
         // throws ClassCastException here instead of the missing-view message. A null result passes
         // the cast and is caught by the check that follows.
-        AutofitTextView b_p_1 = (AutofitTextView) g_2.j(child, R.id.b_p_1);
+        AutofitTextView b_p_1 = ViewBindings.findChildViewById(child, R.id.b_p_1);
         if (b_p_1 != null) {
             id = R.id.b_p_10;
-            AutofitTextView b_p_10 = (AutofitTextView) g_2.j(child, R.id.b_p_10);
+            AutofitTextView b_p_10 = ViewBindings.findChildViewById(child, R.id.b_p_10);
             if (b_p_10 != null) {
                 id = R.id.b_p_2;
-                AutofitTextView b_p_2 = (AutofitTextView) g_2.j(child, R.id.b_p_2);
+                AutofitTextView b_p_2 = ViewBindings.findChildViewById(child, R.id.b_p_2);
                 if (b_p_2 != null) {
                     id = R.id.b_p_3;
-                    AutofitTextView b_p_3 = (AutofitTextView) g_2.j(child, R.id.b_p_3);
+                    AutofitTextView b_p_3 = ViewBindings.findChildViewById(child, R.id.b_p_3);
                     if (b_p_3 != null) {
                         id = R.id.b_p_4;
-                        AutofitTextView b_p_4 = (AutofitTextView) g_2.j(child, R.id.b_p_4);
+                        AutofitTextView b_p_4 = ViewBindings.findChildViewById(child, R.id.b_p_4);
                         if (b_p_4 != null) {
                             id = R.id.b_p_5;
-                            AutofitTextView b_p_5 = (AutofitTextView) g_2.j(child, R.id.b_p_5);
+                            AutofitTextView b_p_5 = ViewBindings.findChildViewById(child, R.id.b_p_5);
                             if (b_p_5 != null) {
                                 id = R.id.b_p_6;
-                                AutofitTextView b_p_6 = (AutofitTextView) g_2.j(child, R.id.b_p_6);
+                                AutofitTextView b_p_6 = ViewBindings.findChildViewById(child, R.id.b_p_6);
                                 if (b_p_6 != null) {
                                     id = R.id.b_p_7;
-                                    AutofitTextView b_p_7 = (AutofitTextView) g_2.j(child, R.id.b_p_7);
+                                    AutofitTextView b_p_7 = ViewBindings.findChildViewById(child, R.id.b_p_7);
                                     if (b_p_7 != null) {
                                         id = R.id.b_p_8;
-                                        AutofitTextView b_p_8 = (AutofitTextView) g_2.j(child, R.id.b_p_8);
+                                        AutofitTextView b_p_8 = ViewBindings.findChildViewById(child, R.id.b_p_8);
                                         if (b_p_8 != null) {
                                             id = R.id.b_p_9;
-                                            AutofitTextView b_p_9 = (AutofitTextView) g_2.j(child, R.id.b_p_9);
+                                            AutofitTextView b_p_9 = ViewBindings.findChildViewById(child, R.id.b_p_9);
                                             if (b_p_9 != null) {
                                                 id = R.id.b_v_1;
-                                                AutofitTextView b_v_1 = (AutofitTextView) g_2.j(child, R.id.b_v_1);
+                                                AutofitTextView b_v_1 = ViewBindings.findChildViewById(child, R.id.b_v_1);
                                                 if (b_v_1 != null) {
                                                     id = R.id.b_v_10;
-                                                    AutofitTextView b_v_10 = (AutofitTextView) g_2.j(child, R.id.b_v_10);
+                                                    AutofitTextView b_v_10 = ViewBindings.findChildViewById(child, R.id.b_v_10);
                                                     if (b_v_10 != null) {
                                                         id = R.id.b_v_2;
-                                                        AutofitTextView b_v_2 = (AutofitTextView) g_2.j(child, R.id.b_v_2);
+                                                        AutofitTextView b_v_2 = ViewBindings.findChildViewById(child, R.id.b_v_2);
                                                         if (b_v_2 != null) {
                                                             id = R.id.b_v_3;
-                                                            AutofitTextView b_v_3 = (AutofitTextView) g_2.j(child, R.id.b_v_3);
+                                                            AutofitTextView b_v_3 = ViewBindings.findChildViewById(child, R.id.b_v_3);
                                                             if (b_v_3 != null) {
                                                                 id = R.id.b_v_4;
-                                                                AutofitTextView b_v_4 = (AutofitTextView) g_2.j(child, R.id.b_v_4);
+                                                                AutofitTextView b_v_4 = ViewBindings.findChildViewById(child, R.id.b_v_4);
                                                                 if (b_v_4 != null) {
                                                                     id = R.id.b_v_5;
-                                                                    AutofitTextView b_v_5 = (AutofitTextView) g_2.j(child, R.id.b_v_5);
+                                                                    AutofitTextView b_v_5 = ViewBindings.findChildViewById(child, R.id.b_v_5);
                                                                     if (b_v_5 != null) {
                                                                         id = R.id.b_v_6;
-                                                                        AutofitTextView b_v_6 = (AutofitTextView) g_2.j(child, R.id.b_v_6);
+                                                                        AutofitTextView b_v_6 = ViewBindings.findChildViewById(child, R.id.b_v_6);
                                                                         if (b_v_6 != null) {
                                                                             id = R.id.b_v_7;
-                                                                            AutofitTextView b_v_7 = (AutofitTextView) g_2.j(child, R.id.b_v_7);
+                                                                            AutofitTextView b_v_7 = ViewBindings.findChildViewById(child, R.id.b_v_7);
                                                                             if (b_v_7 != null) {
                                                                                 id = R.id.b_v_8;
-                                                                                AutofitTextView b_v_8 = (AutofitTextView) g_2.j(child, R.id.b_v_8);
+                                                                                AutofitTextView b_v_8 = ViewBindings.findChildViewById(child, R.id.b_v_8);
                                                                                 if (b_v_8 != null) {
                                                                                     id = R.id.b_v_9;
-                                                                                    AutofitTextView b_v_9 = (AutofitTextView) g_2.j(child, R.id.b_v_9);
+                                                                                    AutofitTextView b_v_9 = ViewBindings.findChildViewById(child, R.id.b_v_9);
                                                                                     if (b_v_9 != null) {
                                                                                         // The root of rt_bids_item must itself be a
                                                                                         // TableLayout, or this cast throws
@@ -156,34 +156,34 @@ public final class BidAdapter extends RecyclerView.Adapter {
                                                                                         // resource-name order (bids_row1, bids_row10,
                                                                                         // bids_row2, ...).
                                                                                         id = R.id.bids_row1;
-                                                                                        TableRow bids_row1 = (TableRow) g_2.j(child, R.id.bids_row1);
+                                                                                        TableRow bids_row1 = ViewBindings.findChildViewById(child, R.id.bids_row1);
                                                                                         if (bids_row1 != null) {
                                                                                             id = R.id.bids_row10;
-                                                                                            TableRow bids_row10 = (TableRow) g_2.j(child, R.id.bids_row10);
+                                                                                            TableRow bids_row10 = ViewBindings.findChildViewById(child, R.id.bids_row10);
                                                                                             if (bids_row10 != null) {
                                                                                                 id = R.id.bids_row2;
-                                                                                                TableRow bids_row2 = (TableRow) g_2.j(child, R.id.bids_row2);
+                                                                                                TableRow bids_row2 = ViewBindings.findChildViewById(child, R.id.bids_row2);
                                                                                                 if (bids_row2 != null) {
                                                                                                     id = R.id.bids_row3;
-                                                                                                    TableRow bids_row3 = (TableRow) g_2.j(child, R.id.bids_row3);
+                                                                                                    TableRow bids_row3 = ViewBindings.findChildViewById(child, R.id.bids_row3);
                                                                                                     if (bids_row3 != null) {
                                                                                                         id = R.id.bids_row4;
-                                                                                                        TableRow bids_row4 = (TableRow) g_2.j(child, R.id.bids_row4);
+                                                                                                        TableRow bids_row4 = ViewBindings.findChildViewById(child, R.id.bids_row4);
                                                                                                         if (bids_row4 != null) {
                                                                                                             id = R.id.bids_row5;
-                                                                                                            TableRow bids_row5 = (TableRow) g_2.j(child, R.id.bids_row5);
+                                                                                                            TableRow bids_row5 = ViewBindings.findChildViewById(child, R.id.bids_row5);
                                                                                                             if (bids_row5 != null) {
                                                                                                                 id = R.id.bids_row6;
-                                                                                                                TableRow bids_row6 = (TableRow) g_2.j(child, R.id.bids_row6);
+                                                                                                                TableRow bids_row6 = ViewBindings.findChildViewById(child, R.id.bids_row6);
                                                                                                                 if (bids_row6 != null) {
                                                                                                                     id = R.id.bids_row7;
-                                                                                                                    TableRow bids_row7 = (TableRow) g_2.j(child, R.id.bids_row7);
+                                                                                                                    TableRow bids_row7 = ViewBindings.findChildViewById(child, R.id.bids_row7);
                                                                                                                     if (bids_row7 != null) {
                                                                                                                         id = R.id.bids_row8;
-                                                                                                                        TableRow bids_row8 = (TableRow) g_2.j(child, R.id.bids_row8);
+                                                                                                                        TableRow bids_row8 = ViewBindings.findChildViewById(child, R.id.bids_row8);
                                                                                                                         if (bids_row8 != null) {
                                                                                                                             id = R.id.bids_row9;
-                                                                                                                            TableRow bids_row9 = (TableRow) g_2.j(child, R.id.bids_row9);
+                                                                                                                            TableRow bids_row9 = ViewBindings.findChildViewById(child, R.id.bids_row9);
                                                                                                                             if (bids_row9 != null) {
                                                                                                                                 // From here through low, id is not set before each
                                                                                                                                 // lookup; at this point it still holds bids_row9. A
@@ -193,84 +193,84 @@ public final class BidAdapter extends RecyclerView.Adapter {
                                                                                                                                 // call or a matching else branch. Without one, a
                                                                                                                                 // missing view would be reported under the wrong
                                                                                                                                 // name.
-                                                                                                                                AutofitTextView ceil = (AutofitTextView) g_2.j(child, R.id.ceil);
+                                                                                                                                AutofitTextView ceil = ViewBindings.findChildViewById(child, R.id.ceil);
                                                                                                                                 if (ceil != null) {
-                                                                                                                                    AutofitTextView chg = (AutofitTextView) g_2.j(child, R.id.chg);
+                                                                                                                                    AutofitTextView chg = ViewBindings.findChildViewById(child, R.id.chg);
                                                                                                                                     if (chg != null) {
-                                                                                                                                        AutofitTextView floor = (AutofitTextView) g_2.j(child, R.id.floor);
+                                                                                                                                        AutofitTextView floor = ViewBindings.findChildViewById(child, R.id.floor);
                                                                                                                                         if (floor != null) {
-                                                                                                                                            AutofitTextView high = (AutofitTextView) g_2.j(child, R.id.high);
+                                                                                                                                            AutofitTextView high = ViewBindings.findChildViewById(child, R.id.high);
                                                                                                                                             if (high != null) {
-                                                                                                                                                AutofitTextView low = (AutofitTextView) g_2.j(child, R.id.low);
+                                                                                                                                                AutofitTextView low = ViewBindings.findChildViewById(child, R.id.low);
                                                                                                                                                 if (low != null) {
                                                                                                                                                     // The offer lookups return to setting id first, in
                                                                                                                                                     // the same resource-name order as the bid side.
                                                                                                                                                     id = R.id.o_p_1;
-                                                                                                                                                    AutofitTextView o_p_1 = (AutofitTextView) g_2.j(child, R.id.o_p_1);
+                                                                                                                                                    AutofitTextView o_p_1 = ViewBindings.findChildViewById(child, R.id.o_p_1);
                                                                                                                                                     if (o_p_1 != null) {
                                                                                                                                                         id = R.id.o_p_10;
-                                                                                                                                                        AutofitTextView o_p_10 = (AutofitTextView) g_2.j(child, R.id.o_p_10);
+                                                                                                                                                        AutofitTextView o_p_10 = ViewBindings.findChildViewById(child, R.id.o_p_10);
                                                                                                                                                         if (o_p_10 != null) {
                                                                                                                                                             id = R.id.o_p_2;
-                                                                                                                                                            AutofitTextView o_p_2 = (AutofitTextView) g_2.j(child, R.id.o_p_2);
+                                                                                                                                                            AutofitTextView o_p_2 = ViewBindings.findChildViewById(child, R.id.o_p_2);
                                                                                                                                                             if (o_p_2 != null) {
                                                                                                                                                                 id = R.id.o_p_3;
-                                                                                                                                                                AutofitTextView o_p_3 = (AutofitTextView) g_2.j(child, R.id.o_p_3);
+                                                                                                                                                                AutofitTextView o_p_3 = ViewBindings.findChildViewById(child, R.id.o_p_3);
                                                                                                                                                                 if (o_p_3 != null) {
                                                                                                                                                                     id = R.id.o_p_4;
-                                                                                                                                                                    AutofitTextView o_p_4 = (AutofitTextView) g_2.j(child, R.id.o_p_4);
+                                                                                                                                                                    AutofitTextView o_p_4 = ViewBindings.findChildViewById(child, R.id.o_p_4);
                                                                                                                                                                     if (o_p_4 != null) {
                                                                                                                                                                         id = R.id.o_p_5;
-                                                                                                                                                                        AutofitTextView o_p_5 = (AutofitTextView) g_2.j(child, R.id.o_p_5);
+                                                                                                                                                                        AutofitTextView o_p_5 = ViewBindings.findChildViewById(child, R.id.o_p_5);
                                                                                                                                                                         if (o_p_5 != null) {
                                                                                                                                                                             id = R.id.o_p_6;
-                                                                                                                                                                            AutofitTextView o_p_6 = (AutofitTextView) g_2.j(child, R.id.o_p_6);
+                                                                                                                                                                            AutofitTextView o_p_6 = ViewBindings.findChildViewById(child, R.id.o_p_6);
                                                                                                                                                                             if (o_p_6 != null) {
                                                                                                                                                                                 id = R.id.o_p_7;
-                                                                                                                                                                                AutofitTextView o_p_7 = (AutofitTextView) g_2.j(child, R.id.o_p_7);
+                                                                                                                                                                                AutofitTextView o_p_7 = ViewBindings.findChildViewById(child, R.id.o_p_7);
                                                                                                                                                                                 if (o_p_7 != null) {
                                                                                                                                                                                     id = R.id.o_p_8;
-                                                                                                                                                                                    AutofitTextView o_p_8 = (AutofitTextView) g_2.j(child, R.id.o_p_8);
+                                                                                                                                                                                    AutofitTextView o_p_8 = ViewBindings.findChildViewById(child, R.id.o_p_8);
                                                                                                                                                                                     if (o_p_8 != null) {
                                                                                                                                                                                         id = R.id.o_p_9;
-                                                                                                                                                                                        AutofitTextView o_p_9 = (AutofitTextView) g_2.j(child, R.id.o_p_9);
+                                                                                                                                                                                        AutofitTextView o_p_9 = ViewBindings.findChildViewById(child, R.id.o_p_9);
                                                                                                                                                                                         if (o_p_9 != null) {
                                                                                                                                                                                             id = R.id.o_v_1;
-                                                                                                                                                                                            AutofitTextView o_v_1 = (AutofitTextView) g_2.j(child, R.id.o_v_1);
+                                                                                                                                                                                            AutofitTextView o_v_1 = ViewBindings.findChildViewById(child, R.id.o_v_1);
                                                                                                                                                                                             if (o_v_1 != null) {
                                                                                                                                                                                                 id = R.id.o_v_10;
-                                                                                                                                                                                                AutofitTextView o_v_10 = (AutofitTextView) g_2.j(child, R.id.o_v_10);
+                                                                                                                                                                                                AutofitTextView o_v_10 = ViewBindings.findChildViewById(child, R.id.o_v_10);
                                                                                                                                                                                                 if (o_v_10 != null) {
                                                                                                                                                                                                     id = R.id.o_v_2;
-                                                                                                                                                                                                    AutofitTextView o_v_2 = (AutofitTextView) g_2.j(child, R.id.o_v_2);
+                                                                                                                                                                                                    AutofitTextView o_v_2 = ViewBindings.findChildViewById(child, R.id.o_v_2);
                                                                                                                                                                                                     if (o_v_2 != null) {
                                                                                                                                                                                                         id = R.id.o_v_3;
-                                                                                                                                                                                                        AutofitTextView o_v_3 = (AutofitTextView) g_2.j(child, R.id.o_v_3);
+                                                                                                                                                                                                        AutofitTextView o_v_3 = ViewBindings.findChildViewById(child, R.id.o_v_3);
                                                                                                                                                                                                         if (o_v_3 != null) {
                                                                                                                                                                                                             id = R.id.o_v_4;
-                                                                                                                                                                                                            AutofitTextView o_v_4 = (AutofitTextView) g_2.j(child, R.id.o_v_4);
+                                                                                                                                                                                                            AutofitTextView o_v_4 = ViewBindings.findChildViewById(child, R.id.o_v_4);
                                                                                                                                                                                                             if (o_v_4 != null) {
                                                                                                                                                                                                                 id = R.id.o_v_5;
-                                                                                                                                                                                                                AutofitTextView o_v_5 = (AutofitTextView) g_2.j(child, R.id.o_v_5);
+                                                                                                                                                                                                                AutofitTextView o_v_5 = ViewBindings.findChildViewById(child, R.id.o_v_5);
                                                                                                                                                                                                                 if (o_v_5 != null) {
                                                                                                                                                                                                                     id = R.id.o_v_6;
-                                                                                                                                                                                                                    AutofitTextView o_v_6 = (AutofitTextView) g_2.j(child, R.id.o_v_6);
+                                                                                                                                                                                                                    AutofitTextView o_v_6 = ViewBindings.findChildViewById(child, R.id.o_v_6);
                                                                                                                                                                                                                     if (o_v_6 != null) {
                                                                                                                                                                                                                         id = R.id.o_v_7;
-                                                                                                                                                                                                                        AutofitTextView o_v_7 = (AutofitTextView) g_2.j(child, R.id.o_v_7);
+                                                                                                                                                                                                                        AutofitTextView o_v_7 = ViewBindings.findChildViewById(child, R.id.o_v_7);
                                                                                                                                                                                                                         if (o_v_7 != null) {
                                                                                                                                                                                                                             id = R.id.o_v_8;
-                                                                                                                                                                                                                            AutofitTextView o_v_8 = (AutofitTextView) g_2.j(child, R.id.o_v_8);
+                                                                                                                                                                                                                            AutofitTextView o_v_8 = ViewBindings.findChildViewById(child, R.id.o_v_8);
                                                                                                                                                                                                                             if (o_v_8 != null) {
                                                                                                                                                                                                                                 id = R.id.o_v_9;
-                                                                                                                                                                                                                                AutofitTextView o_v_9 = (AutofitTextView) g_2.j(child, R.id.o_v_9);
+                                                                                                                                                                                                                                AutofitTextView o_v_9 = ViewBindings.findChildViewById(child, R.id.o_v_9);
                                                                                                                                                                                                                                 if (o_v_9 != null) {
                                                                                                                                                                                                                                     // price and symbol follow the same else-branch
                                                                                                                                                                                                                                     // pattern as ceil through low, so id still holds
                                                                                                                                                                                                                                     // o_v_9 here.
-                                                                                                                                                                                                                                    AutofitTextView price = (AutofitTextView) g_2.j(child, R.id.price);
+                                                                                                                                                                                                                                    AutofitTextView price = ViewBindings.findChildViewById(child, R.id.price);
                                                                                                                                                                                                                                     if (price != null) {
-                                                                                                                                                                                                                                        AutofitTextView symbol = (AutofitTextView) g_2.j(child, R.id.symbol);
+                                                                                                                                                                                                                                        AutofitTextView symbol = ViewBindings.findChildViewById(child, R.id.symbol);
                                                                                                                                                                                                                                         if (symbol != null) {
                                                                                                                                                                                                                                             // Reached only when all 57 lookups returned a view:
                                                                                                                                                                                                                                             // 20 bid, 20 offer, 10 rows, 5 summary fields, price

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import app.marketdata2.DataItem;
@@ -51,7 +51,7 @@ public final class CategoryAdapter extends BaseAdapter {
         DataItem item = getItem(pos);
         if(item.dataType == 0) {
             View child = inflater.inflate(R.layout.activity_category_list_head, parent, false);
-            TextView name = (TextView) g_2.j(child, R.id.cat_ls_group_name);
+            TextView name = ViewBindings.findChildViewById(child, R.id.cat_ls_group_name);
             if (name == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(child.getResources().getResourceName(R.id.cat_ls_group_name)));
             }
@@ -63,10 +63,10 @@ public final class CategoryAdapter extends BaseAdapter {
         // id tracks the current lookup, so the exception names the first missing view: more before
         // name.
         int id = R.id.cat_ls_item_more;
-        TextView more = (TextView) g_2.j(child, R.id.cat_ls_item_more);
+        TextView more = ViewBindings.findChildViewById(child, R.id.cat_ls_item_more);
         if (more != null) {
             id = R.id.cat_ls_item_name;
-            TextView name = (TextView) g_2.j(child, R.id.cat_ls_item_name);
+            TextView name = ViewBindings.findChildViewById(child, R.id.cat_ls_item_name);
             if (name != null) {
                 LinearLayout layout = (LinearLayout) child;
                 name.setText(item.name);

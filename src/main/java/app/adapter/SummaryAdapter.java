@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.ColumnInfo;
 import com.brabetix.r2d2.message.ExchangeInfo;
 import com.brabetix.r2d2.message.IntradayChart;
@@ -684,11 +684,11 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     StreamingTopMenuLinearLayout menuLayout = (StreamingTopMenuLinearLayout) root;
                     // Each required child is checked right after inflation. A missing one throws
                     // with the resource name instead of failing later on a null field.
-                    AutofitTextView statusView = (AutofitTextView) g_2.j(root, R.id.rt_sum_header_mkt_status);
+                    AutofitTextView statusView = ViewBindings.findChildViewById(root, R.id.rt_sum_header_mkt_status);
                     if (statusView == null) {
                         throw missingView(root, R.id.rt_sum_header_mkt_status);
                     }
-                    StreamingTextView headerText = (StreamingTextView) g_2.j(root, R.id.sumHeadTxt);
+                    StreamingTextView headerText = ViewBindings.findChildViewById(root, R.id.sumHeadTxt);
                     if (headerText == null) {
                         throw missingView(root, R.id.sumHeadTxt);
                     }
@@ -709,15 +709,15 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     aview = new HeaderView(parent.getContext());
                     View root = LayoutInflater.from(aview.getContext()).inflate(R.layout.rt_sum_index_child, aview, false);
                     aview.addView(root);
-                    SmartTextView percentView = (SmartTextView) g_2.j(root, R.id.txtSumIndexPercent);
+                    SmartTextView percentView = ViewBindings.findChildViewById(root, R.id.txtSumIndexPercent);
                     if (percentView == null) {
                         throw missingView(root, R.id.txtSumIndexPercent);
                     }
-                    SmartTextView indexValueView = (SmartTextView) g_2.j(root, R.id.txtSumIndexValue);
+                    SmartTextView indexValueView = ViewBindings.findChildViewById(root, R.id.txtSumIndexValue);
                     if (indexValueView == null) {
                         throw missingView(root, R.id.txtSumIndexValue);
                     }
-                    AutofitTextView symbolView = (AutofitTextView) g_2.j(root, R.id.txtSymbol);
+                    AutofitTextView symbolView = ViewBindings.findChildViewById(root, R.id.txtSymbol);
                     if (symbolView == null) {
                         throw missingView(root, R.id.txtSymbol);
                     }
@@ -743,92 +743,92 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     detailView.expanded = false;
                     View root = LayoutInflater.from(detailView.getContext()).inflate(R.layout.rt_sum_index, detailView, false);
                     detailView.addView(root);
-                    StreamingImageView infoImage = (StreamingImageView) g_2.j(root, R.id.info);
+                    StreamingImageView infoImage = ViewBindings.findChildViewById(root, R.id.info);
                     if (infoImage == null) {
                         throw missingView(root, R.id.info);
                     }
-                    StreamingTextView infoText = (StreamingTextView) g_2.j(root, R.id.info_txt);
+                    StreamingTextView infoText = ViewBindings.findChildViewById(root, R.id.info_txt);
                     if (infoText == null) {
                         throw missingView(root, R.id.info_txt);
                     }
-                    DynamicLineChart lineChart = (DynamicLineChart) g_2.j(root, R.id.new_graph_view);
+                    DynamicLineChart lineChart = ViewBindings.findChildViewById(root, R.id.new_graph_view);
                     if (lineChart == null) {
                         throw missingView(root, R.id.new_graph_view);
                     }
-                    ProgressBar bar = (ProgressBar) g_2.j(root, R.id.progressBar);
+                    ProgressBar bar = ViewBindings.findChildViewById(root, R.id.progressBar);
                     if (bar == null) {
                         throw missingView(root, R.id.progressBar);
                     }
-                    StreamingImageView searchButton = (StreamingImageView) g_2.j(root, R.id.searchBtn);
+                    StreamingImageView searchButton = ViewBindings.findChildViewById(root, R.id.searchBtn);
                     if (searchButton == null) {
                         throw missingView(root, R.id.searchBtn);
                     }
                     // These ids are only null-checked; no field keeps the result.
-                    if ((AutofitTextView) g_2.j(root, R.id.textView10) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.textView10) == null) {
                         throw missingView(root, R.id.textView10);
                     }
-                    if ((AutofitTextView) g_2.j(root, R.id.textView12) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.textView12) == null) {
                         throw missingView(root, R.id.textView12);
                     }
-                    if ((AutofitTextView) g_2.j(root, R.id.textView14) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.textView14) == null) {
                         throw missingView(root, R.id.textView14);
                     }
-                    if ((AutofitTextView) g_2.j(root, R.id.textView16) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.textView16) == null) {
                         throw missingView(root, R.id.textView16);
                     }
-                    SmartTextView chgView = (SmartTextView) g_2.j(root, R.id.txtChg);
+                    SmartTextView chgView = ViewBindings.findChildViewById(root, R.id.txtChg);
                     if (chgView == null) {
                         throw missingView(root, R.id.txtChg);
                     }
-                    SmartTextView gainerView = (SmartTextView) g_2.j(root, R.id.txtGainer);
+                    SmartTextView gainerView = ViewBindings.findChildViewById(root, R.id.txtGainer);
                     if (gainerView == null) {
                         throw missingView(root, R.id.txtGainer);
                     }
-                    SmartTextView highView = (SmartTextView) g_2.j(root, R.id.txtHigh);
+                    SmartTextView highView = ViewBindings.findChildViewById(root, R.id.txtHigh);
                     if (highView == null) {
                         throw missingView(root, R.id.txtHigh);
                     }
-                    SmartTextView highChangeView = (SmartTextView) g_2.j(root, R.id.txtHighChange);
+                    SmartTextView highChangeView = ViewBindings.findChildViewById(root, R.id.txtHighChange);
                     if (highChangeView == null) {
                         throw missingView(root, R.id.txtHighChange);
                     }
-                    SmartTextView indexView = (SmartTextView) g_2.j(root, R.id.txtIndex);
+                    SmartTextView indexView = ViewBindings.findChildViewById(root, R.id.txtIndex);
                     if (indexView == null) {
                         throw missingView(root, R.id.txtIndex);
                     }
-                    SmartTextView loserView = (SmartTextView) g_2.j(root, R.id.txtLoser);
+                    SmartTextView loserView = ViewBindings.findChildViewById(root, R.id.txtLoser);
                     if (loserView == null) {
                         throw missingView(root, R.id.txtLoser);
                     }
-                    SmartTextView lowView = (SmartTextView) g_2.j(root, R.id.txtLow);
+                    SmartTextView lowView = ViewBindings.findChildViewById(root, R.id.txtLow);
                     if (lowView == null) {
                         throw missingView(root, R.id.txtLow);
                     }
-                    SmartTextView lowChangeView = (SmartTextView) g_2.j(root, R.id.txtLowChange);
+                    SmartTextView lowChangeView = ViewBindings.findChildViewById(root, R.id.txtLowChange);
                     if (lowChangeView == null) {
                         throw missingView(root, R.id.txtLowChange);
                     }
-                    SmartTextView percentChangeView = (SmartTextView) g_2.j(root, R.id.txtPChg);
+                    SmartTextView percentChangeView = ViewBindings.findChildViewById(root, R.id.txtPChg);
                     if (percentChangeView == null) {
                         throw missingView(root, R.id.txtPChg);
                     }
-                    AutofitTextView symbolView = (AutofitTextView) g_2.j(root, R.id.txtSymbol);
+                    AutofitTextView symbolView = ViewBindings.findChildViewById(root, R.id.txtSymbol);
                     if (symbolView == null) {
                         throw missingView(root, R.id.txtSymbol);
                     }
-                    SmartTextView unchangedView = (SmartTextView) g_2.j(root, R.id.txtUnchanged);
+                    SmartTextView unchangedView = ViewBindings.findChildViewById(root, R.id.txtUnchanged);
                     if (unchangedView == null) {
                         throw missingView(root, R.id.txtUnchanged);
                     }
-                    SmartTextView valView = (SmartTextView) g_2.j(root, R.id.txtVal);
+                    SmartTextView valView = ViewBindings.findChildViewById(root, R.id.txtVal);
                     if (valView == null) {
                         throw missingView(root, R.id.txtVal);
                     }
-                    SmartTextView volView = (SmartTextView) g_2.j(root, R.id.txtVol);
+                    SmartTextView volView = ViewBindings.findChildViewById(root, R.id.txtVol);
                     if (volView == null) {
                         throw missingView(root, R.id.txtVol);
                     }
-                    DynamicVolumeChart volChart = (DynamicVolumeChart) g_2.j(root, R.id.vol_graph_view_dynamic);
+                    DynamicVolumeChart volChart = ViewBindings.findChildViewById(root, R.id.vol_graph_view_dynamic);
                     if (volChart == null) {
                         throw missingView(root, R.id.vol_graph_view_dynamic);
                     }
@@ -884,71 +884,71 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     pairChartView = new PairChartView(parent.getContext());
                     View root = LayoutInflater.from(pairChartView.getContext()).inflate(R.layout.rt_sum_futures, pairChartView, false);
                     pairChartView.addView(root);
-                    if ((LinearLayout) g_2.j(root, R.id.button_panel) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.button_panel) == null) {
                         throw missingView(root, R.id.button_panel);
                     }
-                    DynamicLineChart lineChart = (DynamicLineChart) g_2.j(root, R.id.dynamic_chart);
+                    DynamicLineChart lineChart = ViewBindings.findChildViewById(root, R.id.dynamic_chart);
                     if (lineChart == null) {
                         throw missingView(root, R.id.dynamic_chart);
                     }
-                    if ((FrameLayout) g_2.j(root, R.id.frameLayout) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.frameLayout) == null) {
                         throw missingView(root, R.id.frameLayout);
                     }
-                    StreamingImageView infoImage = (StreamingImageView) g_2.j(root, R.id.info);
+                    StreamingImageView infoImage = ViewBindings.findChildViewById(root, R.id.info);
                     if (infoImage == null) {
                         throw missingView(root, R.id.info);
                     }
-                    StreamingTextView infoText = (StreamingTextView) g_2.j(root, R.id.info_txt);
+                    StreamingTextView infoText = ViewBindings.findChildViewById(root, R.id.info_txt);
                     if (infoText == null) {
                         throw missingView(root, R.id.info_txt);
                     }
-                    if ((LinearLayout) g_2.j(root, R.id.linearLayout) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.linearLayout) == null) {
                         throw missingView(root, R.id.linearLayout);
                     }
-                    ProgressBar bar = (ProgressBar) g_2.j(root, R.id.progressBar);
+                    ProgressBar bar = ViewBindings.findChildViewById(root, R.id.progressBar);
                     if (bar == null) {
                         throw missingView(root, R.id.progressBar);
                     }
-                    StreamingImageView searchButton = (StreamingImageView) g_2.j(root, R.id.searchBtn);
+                    StreamingImageView searchButton = ViewBindings.findChildViewById(root, R.id.searchBtn);
                     if (searchButton == null) {
                         throw missingView(root, R.id.searchBtn);
                     }
-                    if ((StreamingTextView) g_2.j(root, R.id.textView2) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.textView2) == null) {
                         throw missingView(root, R.id.textView2);
                     }
-                    SmartTextView chgView = (SmartTextView) g_2.j(root, R.id.txtChg);
+                    SmartTextView chgView = ViewBindings.findChildViewById(root, R.id.txtChg);
                     if (chgView == null) {
                         throw missingView(root, R.id.txtChg);
                     }
-                    SmartTextView indexView = (SmartTextView) g_2.j(root, R.id.txtIndex);
+                    SmartTextView indexView = ViewBindings.findChildViewById(root, R.id.txtIndex);
                     if (indexView == null) {
                         throw missingView(root, R.id.txtIndex);
                     }
-                    StreamingTextView lastTradeDateView = (StreamingTextView) g_2.j(root, R.id.txtLastTradeDate);
+                    StreamingTextView lastTradeDateView = ViewBindings.findChildViewById(root, R.id.txtLastTradeDate);
                     if (lastTradeDateView == null) {
                         throw missingView(root, R.id.txtLastTradeDate);
                     }
-                    StreamingTextView openInterestView = (StreamingTextView) g_2.j(root, R.id.txtOI);
+                    StreamingTextView openInterestView = ViewBindings.findChildViewById(root, R.id.txtOI);
                     if (openInterestView == null) {
                         throw missingView(root, R.id.txtOI);
                     }
-                    AutofitTextView symbolView = (AutofitTextView) g_2.j(root, R.id.txtSymbol);
+                    AutofitTextView symbolView = ViewBindings.findChildViewById(root, R.id.txtSymbol);
                     if (symbolView == null) {
                         throw missingView(root, R.id.txtSymbol);
                     }
-                    SmartTextView underlyingChgView = (SmartTextView) g_2.j(root, R.id.txtUChg);
+                    SmartTextView underlyingChgView = ViewBindings.findChildViewById(root, R.id.txtUChg);
                     if (underlyingChgView == null) {
                         throw missingView(root, R.id.txtUChg);
                     }
-                    SmartTextView underlyingIndexView = (SmartTextView) g_2.j(root, R.id.txtUIndex);
+                    SmartTextView underlyingIndexView = ViewBindings.findChildViewById(root, R.id.txtUIndex);
                     if (underlyingIndexView == null) {
                         throw missingView(root, R.id.txtUIndex);
                     }
-                    AutofitTextView underlyingView = (AutofitTextView) g_2.j(root, R.id.txtUnderlying);
+                    AutofitTextView underlyingView = ViewBindings.findChildViewById(root, R.id.txtUnderlying);
                     if (underlyingView == null) {
                         throw missingView(root, R.id.txtUnderlying);
                     }
-                    SmartTextView volView = (SmartTextView) g_2.j(root, R.id.txtVol);
+                    SmartTextView volView = ViewBindings.findChildViewById(root, R.id.txtVol);
                     if (volView == null) {
                         throw missingView(root, R.id.txtVol);
                     }
@@ -992,50 +992,50 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     View root = LayoutInflater.from(singleSymbolView.getContext())
                             .inflate(R.layout.rt_sum_futures_no_underlying, singleSymbolView, false);
                     singleSymbolView.addView(root);
-                    DynamicLineChart lineChart = (DynamicLineChart) g_2.j(root, R.id.graph_view);
+                    DynamicLineChart lineChart = ViewBindings.findChildViewById(root, R.id.graph_view);
                     if (lineChart == null) {
                         throw missingView(root, R.id.graph_view);
                     }
-                    StreamingImageView infoImage = (StreamingImageView) g_2.j(root, R.id.info);
+                    StreamingImageView infoImage = ViewBindings.findChildViewById(root, R.id.info);
                     if (infoImage == null) {
                         throw missingView(root, R.id.info);
                     }
-                    StreamingTextView infoText = (StreamingTextView) g_2.j(root, R.id.info_txt);
+                    StreamingTextView infoText = ViewBindings.findChildViewById(root, R.id.info_txt);
                     if (infoText == null) {
                         throw missingView(root, R.id.info_txt);
                     }
-                    ProgressBar bar = (ProgressBar) g_2.j(root, R.id.progressBar);
+                    ProgressBar bar = ViewBindings.findChildViewById(root, R.id.progressBar);
                     if (bar == null) {
                         throw missingView(root, R.id.progressBar);
                     }
-                    StreamingImageView searchButton = (StreamingImageView) g_2.j(root, R.id.searchBtn);
+                    StreamingImageView searchButton = ViewBindings.findChildViewById(root, R.id.searchBtn);
                     if (searchButton == null) {
                         throw missingView(root, R.id.searchBtn);
                     }
-                    if ((StreamingTextView) g_2.j(root, R.id.textView2) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.textView2) == null) {
                         throw missingView(root, R.id.textView2);
                     }
-                    SmartTextView chgView = (SmartTextView) g_2.j(root, R.id.txtChg);
+                    SmartTextView chgView = ViewBindings.findChildViewById(root, R.id.txtChg);
                     if (chgView == null) {
                         throw missingView(root, R.id.txtChg);
                     }
-                    SmartTextView indexView = (SmartTextView) g_2.j(root, R.id.txtIndex);
+                    SmartTextView indexView = ViewBindings.findChildViewById(root, R.id.txtIndex);
                     if (indexView == null) {
                         throw missingView(root, R.id.txtIndex);
                     }
-                    StreamingTextView lastTradeDateView = (StreamingTextView) g_2.j(root, R.id.txtLastTradeDate);
+                    StreamingTextView lastTradeDateView = ViewBindings.findChildViewById(root, R.id.txtLastTradeDate);
                     if (lastTradeDateView == null) {
                         throw missingView(root, R.id.txtLastTradeDate);
                     }
-                    StreamingTextView openInterestView = (StreamingTextView) g_2.j(root, R.id.txtOI);
+                    StreamingTextView openInterestView = ViewBindings.findChildViewById(root, R.id.txtOI);
                     if (openInterestView == null) {
                         throw missingView(root, R.id.txtOI);
                     }
-                    AutofitTextView symbolView = (AutofitTextView) g_2.j(root, R.id.txtSymbol);
+                    AutofitTextView symbolView = ViewBindings.findChildViewById(root, R.id.txtSymbol);
                     if (symbolView == null) {
                         throw missingView(root, R.id.txtSymbol);
                     }
-                    SmartTextView volView = (SmartTextView) g_2.j(root, R.id.txtVol);
+                    SmartTextView volView = ViewBindings.findChildViewById(root, R.id.txtVol);
                     if (volView == null) {
                         throw missingView(root, R.id.txtVol);
                     }
@@ -1071,14 +1071,14 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     summaryItemView = new SummaryItemView(parent.getContext());
                     View root = LayoutInflater.from(summaryItemView.getContext()).inflate(R.layout.rt_sum_tfex_header, summaryItemView, false);
                     summaryItemView.addView(root);
-                    if ((StreamingTopMenuLinearLayout) g_2.j(root, R.id.rt_sum_header_layout) == null) {
+                    if (ViewBindings.findChildViewById(root, R.id.rt_sum_header_layout) == null) {
                         throw missingView(root, R.id.rt_sum_header_layout);
                     }
-                    AutofitTextView previousOiView = (AutofitTextView) g_2.j(root, R.id.txtPreviousOI);
+                    AutofitTextView previousOiView = ViewBindings.findChildViewById(root, R.id.txtPreviousOI);
                     if (previousOiView == null) {
                         throw missingView(root, R.id.txtPreviousOI);
                     }
-                    AutofitTextView symbolView = (AutofitTextView) g_2.j(root, R.id.txtSymbol);
+                    AutofitTextView symbolView = ViewBindings.findChildViewById(root, R.id.txtSymbol);
                     if (symbolView == null) {
                         throw missingView(root, R.id.txtSymbol);
                     }
@@ -1126,7 +1126,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                 System.currentTimeMillis();
                 View root = LayoutInflater.from(placeholderView.getContext()).inflate(R.layout.std_separate_line, placeholderView, false);
                 placeholderView.addView(root);
-                if ((ImageView) g_2.j(root, R.id.imageView) == null) {
+                if (ViewBindings.findChildViewById(root, R.id.imageView) == null) {
                     throw missingView(root, R.id.imageView);
                 }
                 System.currentTimeMillis();

@@ -13,7 +13,7 @@ import app.alert.TradeRecord;
 import app.binding.OrderEqHeaderBinding;
 import app.theme.ThemeManager;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -82,16 +82,16 @@ public final class TickerDvAdapter extends BaseAdapter {
             // id then holds the id that failed, so the message names it.
             inflated:
             {
-                AutofitTextView autofitTextView = (AutofitTextView) g_2.j(rootView, id);
+                AutofitTextView autofitTextView = ViewBindings.findChildViewById(rootView, id);
                 if (autofitTextView != null) {
                     id = R.id.rt_tk_dv_px;
-                    AutofitTextView autofitTextView2 = (AutofitTextView) g_2.j(rootView, id);
+                    AutofitTextView autofitTextView2 = ViewBindings.findChildViewById(rootView, id);
                     if (autofitTextView2 != null) {
                         id = R.id.rt_tk_dv_qty;
-                        AutofitTextView autofitTextView3 = (AutofitTextView) g_2.j(rootView, id);
+                        AutofitTextView autofitTextView3 = ViewBindings.findChildViewById(rootView, id);
                         if (autofitTextView3 != null) {
                             id = R.id.rt_tk_dv_symbol;
-                            AutofitTextView autofitTextView4 = (AutofitTextView) g_2.j(rootView, id);
+                            AutofitTextView autofitTextView4 = ViewBindings.findChildViewById(rootView, id);
                             if (autofitTextView4 != null) {
                                 LinearLayout linearLayout = (LinearLayout) rootView;
                                 OrderEqHeaderBinding binding = new OrderEqHeaderBinding(linearLayout, autofitTextView, autofitTextView2, autofitTextView3, autofitTextView4);

@@ -12,7 +12,7 @@ import app.alert.StandardRowBinder;
 import app.alert.TradeRecord;
 import app.theme.ThemeManager;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -81,16 +81,16 @@ public final class TickerEqAdapter extends BaseAdapter {
             // that came back null, and the throw reports it.
             inflated:
             {
-                AutofitTextView autofitTextView = (AutofitTextView) g_2.j(rootView, id);
+                AutofitTextView autofitTextView = ViewBindings.findChildViewById(rootView, id);
                 if (autofitTextView != null) {
                     id = R.id.rt_tk_eq_px;
-                    AutofitTextView autofitTextView2 = (AutofitTextView) g_2.j(rootView, id);
+                    AutofitTextView autofitTextView2 = ViewBindings.findChildViewById(rootView, id);
                     if (autofitTextView2 != null) {
                         id = R.id.rt_tk_eq_qty;
-                        AutofitTextView autofitTextView3 = (AutofitTextView) g_2.j(rootView, id);
+                        AutofitTextView autofitTextView3 = ViewBindings.findChildViewById(rootView, id);
                         if (autofitTextView3 != null) {
                             id = R.id.rt_tk_eq_symbol;
-                            AutofitTextView autofitTextView4 = (AutofitTextView) g_2.j(rootView, id);
+                            AutofitTextView autofitTextView4 = ViewBindings.findChildViewById(rootView, id);
                             if (autofitTextView4 != null) {
                                 LinearLayout linearLayout = (LinearLayout) rootView;
                                 convertView = linearLayout;

@@ -12,7 +12,7 @@ import app.alert.TradeRecord;
 import app.theme.ThemeManager;
 import app.quotemodel.SectionModel;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -58,19 +58,19 @@ public final class TickerQtAdapter extends BaseAdapter {
             // throw with id set to the missing one.
             inflated:
             {
-                AutofitTextView autofitTextView = (AutofitTextView) g_2.j(rootView, id);
+                AutofitTextView autofitTextView = ViewBindings.findChildViewById(rootView, id);
                 if (autofitTextView != null) {
                     id = R.id.rt_tk_qt_chg;
-                    AutofitTextView autofitTextView2 = (AutofitTextView) g_2.j(rootView, id);
+                    AutofitTextView autofitTextView2 = ViewBindings.findChildViewById(rootView, id);
                     if (autofitTextView2 != null) {
                         id = R.id.rt_tk_qt_px;
-                        AutofitTextView autofitTextView3 = (AutofitTextView) g_2.j(rootView, id);
+                        AutofitTextView autofitTextView3 = ViewBindings.findChildViewById(rootView, id);
                         if (autofitTextView3 != null) {
                             id = R.id.rt_tk_qt_qty;
-                            AutofitTextView autofitTextView4 = (AutofitTextView) g_2.j(rootView, id);
+                            AutofitTextView autofitTextView4 = ViewBindings.findChildViewById(rootView, id);
                             if (autofitTextView4 != null) {
                                 id = R.id.rt_tk_qt_time;
-                                AutofitTextView autofitTextView5 = (AutofitTextView) g_2.j(rootView, id);
+                                AutofitTextView autofitTextView5 = ViewBindings.findChildViewById(rootView, id);
                                 if (autofitTextView5 != null) {
                                     LinearLayout linearLayout = (LinearLayout) rootView;
                                     convertView = linearLayout;

@@ -15,7 +15,7 @@ import app.marketdata2.LazyHolder;
 import app.popup.QuoteViewHolder;
 import app.selection.SelectionHandler;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -167,76 +167,76 @@ public final class WatchListAdapter
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rootView = inflater.inflate(R.layout.rt_watch_item, parent, false);
         int id = R.id.bid;
-        AutofitTextView bid = (AutofitTextView) g_2.j(rootView, id);
+        AutofitTextView bid = ViewBindings.findChildViewById(rootView, id);
         if (bid != null) {
             id = R.id.chg;
-            AutofitTextView chg = (AutofitTextView) g_2.j(rootView, id);
+            AutofitTextView chg = ViewBindings.findChildViewById(rootView, id);
             if (chg != null) {
                 id = R.id.close;
-                AutofitTextView close = (AutofitTextView) g_2.j(rootView, id);
+                AutofitTextView close = ViewBindings.findChildViewById(rootView, id);
                 if (close != null) {
                     id = R.id.offer;
-                    AutofitTextView offer = (AutofitTextView) g_2.j(rootView, id);
+                    AutofitTextView offer = ViewBindings.findChildViewById(rootView, id);
                     if (offer != null) {
                         id = R.id.pChg;
-                        AutofitTextView pChg = (AutofitTextView) g_2.j(rootView, id);
+                        AutofitTextView pChg = ViewBindings.findChildViewById(rootView, id);
                         if (pChg != null) {
                             id = R.id.price;
-                            AutofitTextView price = (AutofitTextView) g_2.j(rootView, id);
+                            AutofitTextView price = ViewBindings.findChildViewById(rootView, id);
                             if (price != null) {
                                 id = R.id.projPrice;
-                                AutofitTextView projPrice = (AutofitTextView) g_2.j(rootView, id);
+                                AutofitTextView projPrice = ViewBindings.findChildViewById(rootView, id);
                                 if (projPrice != null) {
                                     id = R.id.symbol;
-                                    StreamingTextView watchItemS = (StreamingTextView) g_2.j(rootView, id);
+                                    StreamingTextView watchItemS = ViewBindings.findChildViewById(rootView, id);
                                     if (watchItemS != null) {
                                         id = R.id.symbol_edit;
-                                        StreamingTextView watchItemSEdit = (StreamingTextView) g_2.j(rootView, id);
+                                        StreamingTextView watchItemSEdit = ViewBindings.findChildViewById(rootView, id);
                                         if (watchItemSEdit != null) {
                                             id = R.id.tvHigh;
-                                            AutofitTextView tvHigh = (AutofitTextView) g_2.j(rootView, id);
+                                            AutofitTextView tvHigh = ViewBindings.findChildViewById(rootView, id);
                                             if (tvHigh != null) {
                                                 id = R.id.tvLow;
-                                                AutofitTextView tvLow = (AutofitTextView) g_2.j(rootView, id);
+                                                AutofitTextView tvLow = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvLow != null) {
                                                     id = R.id.tvVal;
-                                                    AutofitTextView tvVal = (AutofitTextView) g_2.j(rootView, id);
+                                                    AutofitTextView tvVal = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvVal != null) {
                                                         id = R.id.vol;
-                                                        AutofitTextView vol = (AutofitTextView) g_2.j(rootView, id);
+                                                        AutofitTextView vol = ViewBindings.findChildViewById(rootView, id);
                                                         if (vol != null) {
                                                             id = R.id.watch_ca;
-                                                            StreamingTextView watchCa = (StreamingTextView) g_2.j(rootView, id);
+                                                            StreamingTextView watchCa = ViewBindings.findChildViewById(rootView, id);
                                                             if (watchCa != null) {
                                                                 id = R.id.watch_ca_layout;
-                                                                LinearLayout watchCaLayout = (LinearLayout) g_2.j(rootView, id);
+                                                                LinearLayout watchCaLayout = ViewBindings.findChildViewById(rootView, id);
                                                                 if (watchCaLayout != null) {
                                                                     id = R.id.watch_edit_layout;
-                                                                    LinearLayout watchEditLayout = (LinearLayout) g_2.j(rootView, id);
+                                                                    LinearLayout watchEditLayout = ViewBindings.findChildViewById(rootView, id);
                                                                     if (watchEditLayout != null) {
                                                                         // The root LinearLayout fills two slots of
                                                                         // DetailPanelBinding.
                                                                         LinearLayout linearLayout = (LinearLayout) rootView;
                                                                         id = R.id.watch_item_chg_seq;
-                                                                        ImageView watchItemChgSeq = (ImageView) g_2.j(rootView, id);
+                                                                        ImageView watchItemChgSeq = ViewBindings.findChildViewById(rootView, id);
                                                                         if (watchItemChgSeq != null) {
                                                                             id = R.id.watch_item_delete;
-                                                                            ImageView watchItemActionIcon = (ImageView) g_2.j(rootView, id);
+                                                                            ImageView watchItemActionIcon = ViewBindings.findChildViewById(rootView, id);
                                                                             if (watchItemActionIcon != null) {
                                                                                 id = R.id.watch_item_delete_confirm;
-                                                                                StreamingTextView watchItemSelected = (StreamingTextView) g_2.j(rootView, id);
+                                                                                StreamingTextView watchItemSelected = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (watchItemSelected != null) {
                                                                                     id = R.id.watch_ltd;
-                                                                                    StreamingTextView watchItemLtd = (StreamingTextView) g_2.j(rootView, id);
+                                                                                    StreamingTextView watchItemLtd = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (watchItemLtd != null) {
                                                                                         id = R.id.watch_stock_data;
-                                                                                        LinearLayout watchLeftLayout = (LinearLayout) g_2.j(rootView, id);
+                                                                                        LinearLayout watchLeftLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (watchLeftLayout != null) {
                                                                                             id = R.id.watch_symbol_layout;
-                                                                                            RelativeLayout watchItemSymbolLayout = (RelativeLayout) g_2.j(rootView, id);
+                                                                                            RelativeLayout watchItemSymbolLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (watchItemSymbolLayout != null) {
                                                                                                 id = R.id.watch_ts;
-                                                                                                StreamingTextView watchItemTs = (StreamingTextView) g_2.j(rootView, id);
+                                                                                                StreamingTextView watchItemTs = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (watchItemTs != null) {
                                                                                                     DetailPanelBinding binding = new DetailPanelBinding(linearLayout, bid, chg, close, offer, pChg, price, projPrice, watchItemS, watchItemSEdit, tvHigh, tvLow, tvVal, vol, watchCa, watchCaLayout, watchEditLayout, linearLayout, watchItemChgSeq, watchItemActionIcon, watchItemSelected, watchItemLtd, watchLeftLayout, watchItemSymbolLayout, watchItemTs);
                                                                                                     QuoteViewHolder holder = new QuoteViewHolder(binding);

@@ -17,7 +17,7 @@ import app.analytics.StockSummaryAlert;
 import app.quote2.ClickHandler;
 import app.ui.ClickDispatcher3;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.TextUtils2;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -135,16 +135,16 @@ public final class CriteriaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (i == 2) {
             View view = inflater.inflate(R.layout.item_stock_summary_criteria, viewGroup, false);
             int missingId = R.id.checkbox;
-            CheckBox checkBox = (CheckBox) g_2.j(view, R.id.checkbox);
+            CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.checkbox);
             if (checkBox != null) {
                 missingId = R.id.edit_symbol;
-                AutofitTextView editSymbolText = (AutofitTextView) g_2.j(view, R.id.edit_symbol);
+                AutofitTextView editSymbolText = ViewBindings.findChildViewById(view, R.id.edit_symbol);
                 if (editSymbolText != null) {
                     missingId = R.id.img_delete;
-                    ImageView deleteButton = (ImageView) g_2.j(view, R.id.img_delete);
+                    ImageView deleteButton = ViewBindings.findChildViewById(view, R.id.img_delete);
                     if (deleteButton != null) {
                         missingId = R.id.txt_symbol;
-                        AutofitTextView symbolText = (AutofitTextView) g_2.j(view, R.id.txt_symbol);
+                        AutofitTextView symbolText = ViewBindings.findChildViewById(view, R.id.txt_symbol);
                         if (symbolText != null) {
                             LinearLayout rootLayout = (LinearLayout) view;
                             CriteriaViewHolder holder = new CriteriaViewHolder(rootLayout);

@@ -13,7 +13,7 @@ import app.news.NewsItem;
 import app.news.NewsItemView;
 import app.theme.ThemeManager;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.internal.m_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -58,16 +58,16 @@ public final class NewsAdapter extends BaseAdapter {
                 // missingId follows each lookup, so the exception names the first child ID that is
                 // absent.
                 int missingId = R.id.mo_news_clip;
-                ImageView clipView = (ImageView) g_2.j(content, R.id.mo_news_clip);
+                ImageView clipView = ViewBindings.findChildViewById(content, R.id.mo_news_clip);
                 if (clipView != null) {
                     missingId = R.id.mo_news_detail_header;
-                    StreamingTextView headerView = (StreamingTextView) g_2.j(content, R.id.mo_news_detail_header);
+                    StreamingTextView headerView = ViewBindings.findChildViewById(content, R.id.mo_news_detail_header);
                     if (headerView != null) {
                         missingId = R.id.mo_news_symbol;
-                        StreamingTextView symbolView = (StreamingTextView) g_2.j(content, R.id.mo_news_symbol);
+                        StreamingTextView symbolView = ViewBindings.findChildViewById(content, R.id.mo_news_symbol);
                         if (symbolView != null) {
                             missingId = R.id.mo_news_time;
-                            StreamingTextView timeView = (StreamingTextView) g_2.j(content, R.id.mo_news_time);
+                            StreamingTextView timeView = ViewBindings.findChildViewById(content, R.id.mo_news_time);
                             if (timeView != null) {
                                 LinearLayout rootLayout = (LinearLayout) content;
                                 itemView.dateView = timeView;

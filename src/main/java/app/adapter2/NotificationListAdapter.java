@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import appcontext.AppContextHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -592,18 +592,18 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             // reordering.
             bindViews:
             {
-               if (g_2.j(itemLayout, R.id.iv_noti_icon) != null) {
+               if (ViewBindings.findChildViewById(itemLayout, R.id.iv_noti_icon) != null) {
                   missingId = R.id.tv_noti_detail;
-                  StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(itemLayout, R.id.tv_noti_detail);
+                  StreamingWrapSpaceTextView detailView = ViewBindings.findChildViewById(itemLayout, R.id.tv_noti_detail);
                   if (detailView != null) {
                      missingId = R.id.tv_noti_hashtag;
-                     StreamingTextView hashtagView = (StreamingTextView) g_2.j(itemLayout, R.id.tv_noti_hashtag);
+                     StreamingTextView hashtagView = ViewBindings.findChildViewById(itemLayout, R.id.tv_noti_hashtag);
                      if (hashtagView != null) {
                         missingId = R.id.tv_noti_time;
-                        StreamingTextView timeView = (StreamingTextView) g_2.j(itemLayout, R.id.tv_noti_time);
+                        StreamingTextView timeView = ViewBindings.findChildViewById(itemLayout, R.id.tv_noti_time);
                         if (timeView != null) {
                            missingId = R.id.tv_noti_topic;
-                           if (g_2.j(itemLayout, R.id.tv_noti_topic) != null) {
+                           if (ViewBindings.findChildViewById(itemLayout, R.id.tv_noti_topic) != null) {
                               LinearLayout root = (LinearLayout) itemLayout;
                               notiDetailView.timeText = timeView;
                               notiDetailView.hashtagText = hashtagView;
@@ -853,16 +853,16 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             int missingId = R.id.noti_header;
             bindViews:
             {
-               View headerLayout = g_2.j(itemLayout, R.id.noti_header);
+               View headerLayout = ViewBindings.findChildViewById(itemLayout, R.id.noti_header);
                if (headerLayout != null) {
                   NotiHeaderBinding header = NotiHeaderBinding.bind(headerLayout);
                   missingId = R.id.sense_extra_detail;
-                  StreamingTextView extraDetailView = (StreamingTextView) g_2.j(itemLayout, R.id.sense_extra_detail);
+                  StreamingTextView extraDetailView = ViewBindings.findChildViewById(itemLayout, R.id.sense_extra_detail);
                   if (extraDetailView != null) {
                      missingId = R.id.sense_image_box;
-                     if (g_2.j(itemLayout, R.id.sense_image_box) != null) {
+                     if (ViewBindings.findChildViewById(itemLayout, R.id.sense_image_box) != null) {
                         missingId = R.id.tv_sense_detail;
-                        StreamingTextView detailView = (StreamingTextView) g_2.j(itemLayout, R.id.tv_sense_detail);
+                        StreamingTextView detailView = ViewBindings.findChildViewById(itemLayout, R.id.tv_sense_detail);
                         if (detailView != null) {
                            LinearLayout root = (LinearLayout) itemLayout;
                            senseDetailView.iconImage = header.ivIcon;
@@ -951,11 +951,11 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             int missingId = R.id.noti_header;
             bindViews:
             {
-               View headerLayout = g_2.j(itemLayout, R.id.noti_header);
+               View headerLayout = ViewBindings.findChildViewById(itemLayout, R.id.noti_header);
                if (headerLayout != null) {
                   NotiHeaderBinding header = NotiHeaderBinding.bind(headerLayout);
                   missingId = R.id.tv_sense_detail;
-                  StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(itemLayout, R.id.tv_sense_detail);
+                  StreamingWrapSpaceTextView detailView = ViewBindings.findChildViewById(itemLayout, R.id.tv_sense_detail);
                   if (detailView != null) {
                      LinearLayout root = (LinearLayout) itemLayout;
                      senseTextView.iconImage = header.ivIcon;
@@ -1069,39 +1069,39 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             int missingId = R.id.image_face;
             bindViews:
             {
-               ImageView faceImage = (ImageView) g_2.j(itemLayout, R.id.image_face);
+               ImageView faceImage = ViewBindings.findChildViewById(itemLayout, R.id.image_face);
                if (faceImage != null) {
                   missingId = R.id.image_send;
-                  if (g_2.j(itemLayout, R.id.image_send) != null) {
+                  if (ViewBindings.findChildViewById(itemLayout, R.id.image_send) != null) {
                      LinearLayout root = (LinearLayout) itemLayout;
                      missingId = R.id.noti_header;
-                     View headerLayout = g_2.j(itemLayout, R.id.noti_header);
+                     View headerLayout = ViewBindings.findChildViewById(itemLayout, R.id.noti_header);
                      if (headerLayout != null) {
                         NotiHeaderBinding header = NotiHeaderBinding.bind(headerLayout);
                         missingId = R.id.panel_active;
-                        LinearLayout activePanel = (LinearLayout) g_2.j(itemLayout, R.id.panel_active);
+                        LinearLayout activePanel = ViewBindings.findChildViewById(itemLayout, R.id.panel_active);
                         if (activePanel != null) {
                            missingId = R.id.panel_inactive;
-                           LinearLayout inactivePanel = (LinearLayout) g_2.j(itemLayout, R.id.panel_inactive);
+                           LinearLayout inactivePanel = ViewBindings.findChildViewById(itemLayout, R.id.panel_inactive);
                            if (inactivePanel != null) {
                               missingId = R.id.panel_send;
-                              LinearLayout sendPanel = (LinearLayout) g_2.j(itemLayout, R.id.panel_send);
+                              LinearLayout sendPanel = ViewBindings.findChildViewById(itemLayout, R.id.panel_send);
                               if (sendPanel != null) {
                                  missingId = R.id.seekbar_score;
-                                 SeekBar scoreBar = (SeekBar) g_2.j(itemLayout, R.id.seekbar_score);
+                                 SeekBar scoreBar = ViewBindings.findChildViewById(itemLayout, R.id.seekbar_score);
                                  if (scoreBar != null) {
                                     missingId = R.id.sense_image_box;
-                                    if (g_2.j(itemLayout, R.id.sense_image_box) != null) {
+                                    if (ViewBindings.findChildViewById(itemLayout, R.id.sense_image_box) != null) {
                                        missingId = R.id.text_more_feedback;
-                                       StreamingTextView moreFeedbackText = (StreamingTextView) g_2.j(itemLayout, R.id.text_more_feedback);
+                                       StreamingTextView moreFeedbackText = ViewBindings.findChildViewById(itemLayout, R.id.text_more_feedback);
                                        if (moreFeedbackText != null) {
                                           missingId = R.id.text_score;
-                                          TextView scoreText = (TextView) g_2.j(itemLayout, R.id.text_score);
+                                          TextView scoreText = ViewBindings.findChildViewById(itemLayout, R.id.text_score);
                                           if (scoreText != null) {
                                              missingId = R.id.text_send;
-                                             if (g_2.j(itemLayout, R.id.text_send) != null) {
+                                             if (ViewBindings.findChildViewById(itemLayout, R.id.text_send) != null) {
                                                 missingId = R.id.tv_sense_detail;
-                                                StreamingTextView detailView = (StreamingTextView) g_2.j(itemLayout, R.id.tv_sense_detail);
+                                                StreamingTextView detailView = ViewBindings.findChildViewById(itemLayout, R.id.tv_sense_detail);
                                                 if (detailView != null) {
                                                    scoreView.titleText = header.tvTime;
                                                    scoreView.priceText = header.tvHashtag;

@@ -112,7 +112,7 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
         int id;
 
         id = R.id.image_follow;
-        ImageView imageFollow = (ImageView) com.bumptech.glide.manager.g_2.j(root, id);
+        ImageView imageFollow = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
         if (imageFollow == null) {
             String missingId = root.getResources().getResourceName(id);
@@ -120,7 +120,7 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         id = R.id.number_stock_found;
-        StreamingTextView numberStockFound = (StreamingTextView) com.bumptech.glide.manager.g_2.j(root, id);
+        StreamingTextView numberStockFound = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
         if (numberStockFound == null) {
             String missingId = root.getResources().getResourceName(id);
@@ -128,7 +128,7 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         id = R.id.screener_image;
-        ImageView screenerImage = (ImageView) com.bumptech.glide.manager.g_2.j(root, id);
+        ImageView screenerImage = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
         if (screenerImage == null) {
             String missingId = root.getResources().getResourceName(id);
@@ -136,7 +136,7 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         id = R.id.screener_name;
-        AutofitTextView screenerName = (AutofitTextView) com.bumptech.glide.manager.g_2.j(root, id);
+        AutofitTextView screenerName = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
         if (screenerName == null) {
             String missingId = root.getResources().getResourceName(id);
@@ -144,7 +144,7 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         id = R.id.tags;
-        StockScreenDetailTag tags = (StockScreenDetailTag) com.bumptech.glide.manager.g_2.j(root, id);
+        StockScreenDetailTag tags = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
         if (tags == null) {
             String missingId = root.getResources().getResourceName(id);

@@ -216,13 +216,13 @@ public final class ScreenerTableAdapter extends TableAdapterBase {
                 // Each required child is checked. A missing one throws with its resource name, so
                 // a layout mismatch fails when the cell is first built.
                 int i = R.id.new_symbol_badge_image;
-                ImageView newSymbolBadgeImage = (ImageView) com.bumptech.glide.manager.g_2.j(root, i);
+                ImageView newSymbolBadgeImage = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                 if (newSymbolBadgeImage == null) {
                     String missingId = root.getResources().getResourceName(i);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
                 i = R.id.row_symbol;
-                StreamingTextView rowSymbol = (StreamingTextView) com.bumptech.glide.manager.g_2.j(root, i);
+                StreamingTextView rowSymbol = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                 if (rowSymbol == null) {
                     String missingId = root.getResources().getResourceName(i);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.ValidationResult;
 
@@ -56,10 +56,10 @@ public final class ValidateAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_change_pass_validate, viewGroup, false);
         // missingId follows each lookup, so the exception names the first child ID that is absent.
         int missingId = R.id.bulletText;
-        TextView bulletText = (TextView) g_2.j(view, R.id.bulletText);
+        TextView bulletText = ViewBindings.findChildViewById(view, R.id.bulletText);
         if (bulletText != null) {
             missingId = R.id.labelText;
-            TextView labelText = (TextView) g_2.j(view, R.id.labelText);
+            TextView labelText = ViewBindings.findChildViewById(view, R.id.labelText);
             if (labelText != null) {
                 RelativeLayout rootLayout = (RelativeLayout) view;
                 ValidateViewHolder holder = new ValidateViewHolder(rootLayout);

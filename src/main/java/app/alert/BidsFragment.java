@@ -38,7 +38,7 @@ import app.ui.ClickHandler;
 import app.ui.SecondaryClickListener;
 import app.task.DispatchRunnable;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.R;
@@ -173,25 +173,25 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fm_rt_bids, container, false);
         int i = R.id.bids_3bids_5bids;
-        if ((LinearLayout) g_2.j(view, i) != null) {
+        if (ViewBindings.findChildViewById(view, i) != null) {
             i = R.id.bids_icon;
-            StreamingImageView imageView = (StreamingImageView) g_2.j(view, i);
+            StreamingImageView imageView = ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.bids_menu;
-                AutofitTextView menuView = (AutofitTextView) g_2.j(view, i);
+                AutofitTextView menuView = ViewBindings.findChildViewById(view, i);
                 if (menuView != null) {
                     RelativeLayout rootLayout = (RelativeLayout) view;
                     i = R.id.linlaHeaderProgress;
-                    FrameLayout progressLayout = (FrameLayout) g_2.j(view, i);
+                    FrameLayout progressLayout = ViewBindings.findChildViewById(view, i);
                     if (progressLayout != null) {
                         i = R.id.rt_bid_filter;
-                        AutofitTextView filterView = (AutofitTextView) g_2.j(view, i);
+                        AutofitTextView filterView = ViewBindings.findChildViewById(view, i);
                         if (filterView != null) {
                             i = R.id.rv_bids;
-                            RecyclerView recyclerView = (RecyclerView) g_2.j(view, i);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                             if (recyclerView != null) {
                                 i = R.id.sp_bids;
-                                Spinner spinner = (Spinner) g_2.j(view, i);
+                                Spinner spinner = ViewBindings.findChildViewById(view, i);
                                 if (spinner != null) {
                                     accountView = menuView;
                                     bidsList = recyclerView;

@@ -41,10 +41,10 @@ public class RealtimeTabFragment extends BaseTabFragment {
     public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_realtime, viewGroup, false);
         int i = R.id.rt_slidingTab;
-        StreamingSlidingTabLayout streamingSlidingTabLayout = (StreamingSlidingTabLayout) com.bumptech.glide.manager.g_2.j(inflate, i);
+        StreamingSlidingTabLayout streamingSlidingTabLayout = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (streamingSlidingTabLayout != null) {
             int i2 = R.id.rt_viewpage;
-            ViewPager viewPager = (ViewPager) com.bumptech.glide.manager.g_2.j(inflate, i2);
+            ViewPager viewPager = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (viewPager != null) {
                 return new TabPagerBinding2((LinearLayout) inflate, streamingSlidingTabLayout, viewPager);
             }

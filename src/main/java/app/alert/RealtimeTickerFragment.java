@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.DealLegVariant;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -331,18 +331,18 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
     // missingId always holds the ID being looked up, so the exception names the first required
     // view that is absent. Keep each assignment before its lookup.
     int missingId = R.id.drag_button;
-    if ((StreamingImageView) g_2.j(rootView, R.id.drag_button) != null) {
+    if (ViewBindings.findChildViewById(rootView, R.id.drag_button) != null) {
       missingId = R.id.drag_line;
-      if ((StreamingImageView) g_2.j(rootView, R.id.drag_line) != null) {
+      if (ViewBindings.findChildViewById(rootView, R.id.drag_line) != null) {
         missingId = R.id.drag_line_group;
-        final FrameLayout dragGroup = (FrameLayout) g_2.j(rootView, R.id.drag_line_group);
+        final FrameLayout dragGroup = ViewBindings.findChildViewById(rootView, R.id.drag_line_group);
         if (dragGroup != null) {
           final FrameLayout root = (FrameLayout) rootView;
           missingId = R.id.lv_tk_dv;
-          final ListView dvList = (ListView) g_2.j(rootView, R.id.lv_tk_dv);
+          final ListView dvList = ViewBindings.findChildViewById(rootView, R.id.lv_tk_dv);
           if (dvList != null) {
             missingId = R.id.lv_tk_eq;
-            final ListView eqList = (ListView) g_2.j(rootView, R.id.lv_tk_eq);
+            final ListView eqList = ViewBindings.findChildViewById(rootView, R.id.lv_tk_eq);
             if (eqList != null) {
               this.rootLayout = root;
               this.equityListView = eqList;

@@ -41,7 +41,7 @@ import app.ui.ClickDispatcher2;
 import app.ui.ClickDispatcher3;
 import app.ui.SecondaryClickDispatcher;
 import app.data.ViewUtils;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.ResponseMessage;
 import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.R;
@@ -172,130 +172,130 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         {
             // Views that are checked here but not stored only have to exist; the fragment keeps no
             // reference to them.
-            if (g_2.j(view, R.id.bid_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.bid_header) == null) {
                 break bind;
             }
             missingId = R.id.bid_offer_header;
-            final LinearLayout bidOfferHeader = (LinearLayout) g_2.j(view, R.id.bid_offer_header);
+            final LinearLayout bidOfferHeader = ViewBindings.findChildViewById(view, R.id.bid_offer_header);
             if (bidOfferHeader == null) {
                 break bind;
             }
             missingId = R.id.chg_header;
-            if (g_2.j(view, R.id.chg_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.chg_header) == null) {
                 break bind;
             }
             missingId = R.id.chg_pChg_header;
-            final LinearLayout changePctHeader = (LinearLayout) g_2.j(view, R.id.chg_pChg_header);
+            final LinearLayout changePctHeader = ViewBindings.findChildViewById(view, R.id.chg_pChg_header);
             if (changePctHeader == null) {
                 break bind;
             }
             missingId = R.id.close_header;
-            if (g_2.j(view, R.id.close_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.close_header) == null) {
                 break bind;
             }
             missingId = R.id.group_name;
-            if (g_2.j(view, R.id.group_name) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.group_name) == null) {
                 break bind;
             }
             missingId = R.id.group_tools;
-            if (g_2.j(view, R.id.group_tools) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.group_tools) == null) {
                 break bind;
             }
             missingId = R.id.high_header;
-            if (g_2.j(view, R.id.high_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.high_header) == null) {
                 break bind;
             }
             missingId = R.id.high_low_header;
-            final LinearLayout highLowHeader = (LinearLayout) g_2.j(view, R.id.high_low_header);
+            final LinearLayout highLowHeader = ViewBindings.findChildViewById(view, R.id.high_low_header);
             if (highLowHeader == null) {
                 break bind;
             }
             missingId = R.id.linlaHeaderProgress;
-            final LinearLayout progressLayout = (LinearLayout) g_2.j(view, R.id.linlaHeaderProgress);
+            final LinearLayout progressLayout = ViewBindings.findChildViewById(view, R.id.linlaHeaderProgress);
             if (progressLayout == null) {
                 break bind;
             }
             missingId = R.id.low_header;
-            if (g_2.j(view, R.id.low_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.low_header) == null) {
                 break bind;
             }
             missingId = R.id.offer_header;
-            if (g_2.j(view, R.id.offer_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.offer_header) == null) {
                 break bind;
             }
             missingId = R.id.pChg_header;
-            if (g_2.j(view, R.id.pChg_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.pChg_header) == null) {
                 break bind;
             }
             missingId = R.id.price_header;
-            final StreamingTextView priceHeader = (StreamingTextView) g_2.j(view, R.id.price_header);
+            final StreamingTextView priceHeader = ViewBindings.findChildViewById(view, R.id.price_header);
             if (priceHeader == null) {
                 break bind;
             }
             missingId = R.id.proj_close_header;
-            final LinearLayout projCloseHeader = (LinearLayout) g_2.j(view, R.id.proj_close_header);
+            final LinearLayout projCloseHeader = ViewBindings.findChildViewById(view, R.id.proj_close_header);
             if (projCloseHeader == null) {
                 break bind;
             }
             missingId = R.id.projPrice_header;
-            if (g_2.j(view, R.id.projPrice_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.projPrice_header) == null) {
                 break bind;
             }
             missingId = R.id.rt_watch_add;
-            final StreamingTextView addButton = (StreamingTextView) g_2.j(view, R.id.rt_watch_add);
+            final StreamingTextView addButton = ViewBindings.findChildViewById(view, R.id.rt_watch_add);
             if (addButton == null) {
                 break bind;
             }
             missingId = R.id.rt_watch_done;
-            final StreamingTextView doneButton = (StreamingTextView) g_2.j(view, R.id.rt_watch_done);
+            final StreamingTextView doneButton = ViewBindings.findChildViewById(view, R.id.rt_watch_done);
             if (doneButton == null) {
                 break bind;
             }
             missingId = R.id.rt_watch_edit;
-            final StreamingTextView editButton = (StreamingTextView) g_2.j(view, R.id.rt_watch_edit);
+            final StreamingTextView editButton = ViewBindings.findChildViewById(view, R.id.rt_watch_edit);
             if (editButton == null) {
                 break bind;
             }
             missingId = R.id.rt_watch_filter;
-            final StreamingTextView filterButton = (StreamingTextView) g_2.j(view, R.id.rt_watch_filter);
+            final StreamingTextView filterButton = ViewBindings.findChildViewById(view, R.id.rt_watch_filter);
             if (filterButton == null) {
                 break bind;
             }
             missingId = R.id.rt_watch_symbol_category;
-            final AutofitTextView categoryText = (AutofitTextView) g_2.j(view, R.id.rt_watch_symbol_category);
+            final AutofitTextView categoryText = ViewBindings.findChildViewById(view, R.id.rt_watch_symbol_category);
             if (categoryText == null) {
                 break bind;
             }
             missingId = R.id.rt_watch_symbol_category_edit;
-            final CustomEditText categoryEdit = (CustomEditText) g_2.j(view, R.id.rt_watch_symbol_category_edit);
+            final CustomEditText categoryEdit = ViewBindings.findChildViewById(view, R.id.rt_watch_symbol_category_edit);
             if (categoryEdit == null) {
                 break bind;
             }
             missingId = R.id.rv_watch;
-            final RecyclerView watchList = (RecyclerView) g_2.j(view, R.id.rv_watch);
+            final RecyclerView watchList = ViewBindings.findChildViewById(view, R.id.rv_watch);
             if (watchList == null) {
                 break bind;
             }
             missingId = R.id.symbol_header;
-            if (g_2.j(view, R.id.symbol_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.symbol_header) == null) {
                 break bind;
             }
             missingId = R.id.val_header;
-            final StreamingTextView valHeader = (StreamingTextView) g_2.j(view, R.id.val_header);
+            final StreamingTextView valHeader = ViewBindings.findChildViewById(view, R.id.val_header);
             if (valHeader == null) {
                 break bind;
             }
             missingId = R.id.vol_header;
-            final StreamingTextView volHeader = (StreamingTextView) g_2.j(view, R.id.vol_header);
+            final StreamingTextView volHeader = ViewBindings.findChildViewById(view, R.id.vol_header);
             if (volHeader == null) {
                 break bind;
             }
             missingId = R.id.watch_header;
-            if (g_2.j(view, R.id.watch_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.watch_header) == null) {
                 break bind;
             }
             missingId = R.id.watch_icon;
-            final View symbolCategoryIcon = (StreamingImageView) g_2.j(view, R.id.watch_icon);
+            final View symbolCategoryIcon = (StreamingImageView) ViewBindings.findChildViewById(view, R.id.watch_icon);
             if (symbolCategoryIcon == null) {
                 break bind;
             }

@@ -1073,9 +1073,9 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         val mainActivity = activity as MainActivity?
         val root = inflater.inflate(R.layout.fm_rt_sum, container, false)
 
-        val marketStatusView = com.bumptech.glide.manager.g_2.j(root, R.id.mktStatusMain) as StreamingTextView?
-        val listView = com.bumptech.glide.manager.g_2.j(root, R.id.rt_sum_listView) as ListView?
-        val sysTimeView = com.bumptech.glide.manager.g_2.j(root, R.id.txtSystemTime) as StreamingTextView?
+        val marketStatusView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.mktStatusMain) as StreamingTextView?
+        val listView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.rt_sum_listView) as ListView?
+        val sysTimeView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txtSystemTime) as StreamingTextView?
 
         var missingId = when {
             marketStatusView == null -> R.id.mktStatusMain

@@ -14,7 +14,7 @@ import app.session2.PortEqStats;
 import app.session2.Session;
 import app.session2.SubscriptionBook;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
@@ -78,7 +78,7 @@ public final class RecentQuoteSymbols implements ViewBinding {
      */
     public static RecentQuoteSymbols inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.tab_popup_icon, null, false);
-        AutofitTextView bottomIconLabel = (AutofitTextView) g_2.j(rootView, R.id.bottom_icon_label);
+        AutofitTextView bottomIconLabel = ViewBindings.findChildViewById(rootView, R.id.bottom_icon_label);
         if (bottomIconLabel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom_icon_label)));
         }

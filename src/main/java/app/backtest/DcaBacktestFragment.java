@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.concurrent.futures.b_2;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.firebase.perf.config.a_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.presenter.DcaSubmitPresenter;
@@ -112,7 +112,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
 
     // Looks up a view of the inflated layout and fails with the resource name when it is absent.
     private static View requireView(View root, int id) {
-        View found = g_2.j(root, id);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

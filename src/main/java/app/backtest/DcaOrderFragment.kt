@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import com.brabetix.r2d2.message.SenseTrackingHelper
 import com.brabetix.streaming.MainActivity
@@ -169,19 +169,19 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         val parts = inflater.inflate(R.layout.fragment_dca, container, false)
         // Id of the view reported as missing when a lookup fails
         var missingId = R.id.button_back
-        val backButton = g_2.j(parts, R.id.button_back) as ImageView?
+        val backButton = ViewBindings.findChildViewById(parts, R.id.button_back) as ImageView?
         if (backButton != null) {
             missingId = R.id.dca_slidingTab
-            val slidingTab = g_2.j(parts, R.id.dca_slidingTab) as StreamingSlidingTabLayout?
+            val slidingTab = ViewBindings.findChildViewById(parts, R.id.dca_slidingTab) as StreamingSlidingTabLayout?
             if (slidingTab != null) {
                 missingId = R.id.dca_viewpage
-                val pager = g_2.j(parts, R.id.dca_viewpage) as ViewPager?
+                val pager = ViewBindings.findChildViewById(parts, R.id.dca_viewpage) as ViewPager?
                 if (pager != null) {
                     missingId = R.id.fm_mo_dca_no_permission
-                    val noPermissionView = g_2.j(parts, R.id.fm_mo_dca_no_permission) as View?
+                    val noPermissionView = ViewBindings.findChildViewById(parts, R.id.fm_mo_dca_no_permission) as View?
                     if (noPermissionView != null) {
                         val noPermissionRoot = noPermissionView as RelativeLayout
-                        val noPermissionText = g_2.j(noPermissionView, R.id.text_view_no_permission) as TextView?
+                        val noPermissionText = ViewBindings.findChildViewById(noPermissionView, R.id.text_view_no_permission) as TextView?
                         if (noPermissionText == null) {
                             val resourceName = noPermissionView.resources.getResourceName(R.id.text_view_no_permission)
                             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -189,9 +189,9 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
                         val noPermission = AccessLog(noPermissionRoot, noPermissionRoot, noPermissionText, 1)
                         missingId = R.id.mo_news_detail_fm_title
                         // The title view must be present, but it is not kept in the binding.
-                        if ((g_2.j(parts, R.id.mo_news_detail_fm_title) as StreamingTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(parts, R.id.mo_news_detail_fm_title) as StreamingTextView?) != null) {
                             missingId = R.id.waitBar
-                            val progressBar = g_2.j(parts, R.id.waitBar) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(parts, R.id.waitBar) as ProgressBar?
                             if (progressBar != null) {
                                 // The root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.

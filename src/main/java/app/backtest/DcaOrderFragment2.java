@@ -190,12 +190,12 @@ public class DcaOrderFragment2 extends BaseFragment
             // attachToRoot is false because the row is added explicitly below, after its listeners
             // are wired.
             View rowView = inflater.inflate(R.layout.row_select_symbol, this.symbolContainer, false);
-            CustomEditText amountInput = (CustomEditText) com.bumptech.glide.manager.g_2.j(rowView, R.id.edit_text_amount_symbol);
+            CustomEditText amountInput = androidx.viewbinding.ViewBindings.findChildViewById(rowView, R.id.edit_text_amount_symbol);
             if (amountInput == null) {
                 throw missingView(rowView, R.id.edit_text_amount_symbol);
             }
             LinearLayout rowContainer = (LinearLayout) rowView;
-            StreamingTextView symbolName = (StreamingTextView) com.bumptech.glide.manager.g_2.j(rowView, R.id.text_view_symbol_name);
+            StreamingTextView symbolName = androidx.viewbinding.ViewBindings.findChildViewById(rowView, R.id.text_view_symbol_name);
             if (symbolName == null) {
                 throw missingView(rowView, R.id.text_view_symbol_name);
             }
@@ -336,56 +336,56 @@ public class DcaOrderFragment2 extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fm_mo_dca, container, false);
-        StreamingTopMenuLinearLayout bottomArrow = (StreamingTopMenuLinearLayout) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.arrow_bubble_bottom);
+        StreamingTopMenuLinearLayout bottomArrow = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.arrow_bubble_bottom);
         if (bottomArrow == null) throw missingView(fragmentView, R.id.arrow_bubble_bottom);
-        StreamingTopMenuLinearLayout topArrow = (StreamingTopMenuLinearLayout) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.arrow_bubble_top);
+        StreamingTopMenuLinearLayout topArrow = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.arrow_bubble_top);
         if (topArrow == null) throw missingView(fragmentView, R.id.arrow_bubble_top);
-        Button addOrEditButton = (Button) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.button_add_or_edit_symbol);
+        Button addOrEditButton = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.button_add_or_edit_symbol);
         if (addOrEditButton == null) throw missingView(fragmentView, R.id.button_add_or_edit_symbol);
-        Button clearButton = (Button) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.button_clear_dca);
+        Button clearButton = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.button_clear_dca);
         if (clearButton == null) throw missingView(fragmentView, R.id.button_clear_dca);
-        StreamingButton sendButton = (StreamingButton) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.button_submit_dca);
+        StreamingButton sendButton = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.button_submit_dca);
         if (sendButton == null) throw missingView(fragmentView, R.id.button_submit_dca);
-        EditText emptyDummy = (EditText) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.edit_empty);
+        EditText emptyDummy = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.edit_empty);
         if (emptyDummy == null) throw missingView(fragmentView, R.id.edit_empty);
-        LinearLayout bubble = (LinearLayout) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.group_bubble);
+        LinearLayout bubble = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.group_bubble);
         if (bubble == null) throw missingView(fragmentView, R.id.group_bubble);
         // Only checked for presence; this view is not kept.
-        if ((LinearLayout) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.linear_layoput_group_add_or_edit_symbol) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.linear_layoput_group_add_or_edit_symbol) == null) {
             throw missingView(fragmentView, R.id.linear_layoput_group_add_or_edit_symbol);
         }
-        LinearLayout symbolRows = (LinearLayout) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.linear_layout_container_symbol);
+        LinearLayout symbolRows = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.linear_layout_container_symbol);
         if (symbolRows == null) throw missingView(fragmentView, R.id.linear_layout_container_symbol);
-        CustomEditText pin = (CustomEditText) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.pin_dca);
+        CustomEditText pin = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.pin_dca);
         if (pin == null) throw missingView(fragmentView, R.id.pin_dca);
         RelativeLayout rootLayout = (RelativeLayout) fragmentView;
-        LinearLayout scrollContent = (LinearLayout) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.scroll_dca_content);
+        LinearLayout scrollContent = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.scroll_dca_content);
         if (scrollContent == null) throw missingView(fragmentView, R.id.scroll_dca_content);
-        ScrollView scrollView = (ScrollView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.scroll_view_dca_have_permission);
+        ScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.scroll_view_dca_have_permission);
         if (scrollView == null) throw missingView(fragmentView, R.id.scroll_view_dca_have_permission);
-        TextView customDateText = (TextView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_date_custom);
+        TextView customDateText = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_date_custom);
         if (customDateText == null) throw missingView(fragmentView, R.id.tab_date_custom);
-        WireFrameTab monthlyDateTab = (WireFrameTab) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_date_monthly);
+        WireFrameTab monthlyDateTab = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_date_monthly);
         if (monthlyDateTab == null) throw missingView(fragmentView, R.id.tab_date_monthly);
-        WireFrameTab weeklyDateTab = (WireFrameTab) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_date_weekly);
+        WireFrameTab weeklyDateTab = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_date_weekly);
         if (weeklyDateTab == null) throw missingView(fragmentView, R.id.tab_date_weekly);
-        WireFrameTab monthlyDurationTab = (WireFrameTab) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_duration_monthly);
+        WireFrameTab monthlyDurationTab = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_duration_monthly);
         if (monthlyDurationTab == null) throw missingView(fragmentView, R.id.tab_duration_monthly);
-        WireFrameTab weeklyDurationTab = (WireFrameTab) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_duration_weekly);
+        WireFrameTab weeklyDurationTab = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_duration_weekly);
         if (weeklyDurationTab == null) throw missingView(fragmentView, R.id.tab_duration_weekly);
-        WireFrameTab frequencyTab = (WireFrameTab) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_frequency);
+        WireFrameTab frequencyTab = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_frequency);
         if (frequencyTab == null) throw missingView(fragmentView, R.id.tab_frequency);
-        WireFrameTab timeTab = (WireFrameTab) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.tab_time);
+        WireFrameTab timeTab = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.tab_time);
         if (timeTab == null) throw missingView(fragmentView, R.id.tab_time);
-        StreamingTextView amountThb = (StreamingTextView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.text_view_dca_amount_thb);
+        StreamingTextView amountThb = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.text_view_dca_amount_thb);
         if (amountThb == null) throw missingView(fragmentView, R.id.text_view_dca_amount_thb);
-        StreamingTextView bubbleMessage = (StreamingTextView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.txt_bubble_msg);
+        StreamingTextView bubbleMessage = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.txt_bubble_msg);
         if (bubbleMessage == null) throw missingView(fragmentView, R.id.txt_bubble_msg);
-        StreamingTextView bubbleTitle = (StreamingTextView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.txt_bubble_title);
+        StreamingTextView bubbleTitle = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.txt_bubble_title);
         if (bubbleTitle == null) throw missingView(fragmentView, R.id.txt_bubble_title);
-        StreamingTextView dcaDate = (StreamingTextView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.txt_dca_date);
+        StreamingTextView dcaDate = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.txt_dca_date);
         if (dcaDate == null) throw missingView(fragmentView, R.id.txt_dca_date);
-        StreamingTextView selectSymbolAndAmount = (StreamingTextView) com.bumptech.glide.manager.g_2.j(fragmentView, R.id.txt_select_symbol_and_amount);
+        StreamingTextView selectSymbolAndAmount = androidx.viewbinding.ViewBindings.findChildViewById(fragmentView, R.id.txt_select_symbol_and_amount);
         if (selectSymbolAndAmount == null) throw missingView(fragmentView, R.id.txt_select_symbol_and_amount);
 
         // The same views are grouped for PriceInputPanel, which owns the schedule tabs.

@@ -198,47 +198,47 @@ public class DcaOrderStatusFragment extends BaseFragment implements DcaPresenter
 		{
 			// Views inside order_status_list_container are searched within it, and a failure there
 			// is reported through missingChildId instead.
-			if ((ImageView) com.bumptech.glide.manager.g_2.j(view, R.id.line_at_bottom) != null) {
+			if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.line_at_bottom) != null) {
 				missingId = R.id.order_status_list_container;
-				View listContainer = com.bumptech.glide.manager.g_2.j(view, R.id.order_status_list_container);
+				View listContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.order_status_list_container);
 				if (listContainer != null) {
 					int missingChildId = R.id.icon_cancelled_all_checkbox;
-					CheckBox checkbox = (CheckBox) com.bumptech.glide.manager.g_2.j(listContainer,
+					CheckBox checkbox = androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 							R.id.icon_cancelled_all_checkbox);
 					if (checkbox != null) {
 						missingChildId = R.id.order_status_header;
-						StreamingTopMenuLinearLayout header = (StreamingTopMenuLinearLayout) com.bumptech.glide.manager.g_2.j(listContainer,
+						StreamingTopMenuLinearLayout header = androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 								R.id.order_status_header);
 						if (header != null) {
 							missingChildId = R.id.progress_bar_dca_order_loading;
-							RelativeLayout loading = (RelativeLayout) com.bumptech.glide.manager.g_2.j(listContainer,
+							RelativeLayout loading = androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 									R.id.progress_bar_dca_order_loading);
 							if (loading != null) {
 								missingChildId = R.id.recyclerViewDcaStatus;
-								RecyclerView list = (RecyclerView) com.bumptech.glide.manager.g_2.j(listContainer,
+								RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 										R.id.recyclerViewDcaStatus);
 								if (list != null) {
 									missingChildId = R.id.text_view_dca_order_amount;
 									// The amount, period, status and symbol header texts are only
 									// checked for presence and are not kept.
-									if ((AutofitTextView) com.bumptech.glide.manager.g_2.j(listContainer,
+									if ((AutofitTextView) androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 											R.id.text_view_dca_order_amount) != null) {
 										missingChildId = R.id.text_view_dca_order_period;
-										if ((AutofitTextView) com.bumptech.glide.manager.g_2.j(listContainer,
+										if ((AutofitTextView) androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 												R.id.text_view_dca_order_period) != null) {
 											missingChildId = R.id.text_view_dca_order_status;
-											if ((AutofitTextView) com.bumptech.glide.manager.g_2.j(listContainer,
+											if ((AutofitTextView) androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 													R.id.text_view_dca_order_status) != null) {
 												missingChildId = R.id.text_view_dca_order_symbol;
-												if ((AutofitTextView) com.bumptech.glide.manager.g_2.j(listContainer,
+												if ((AutofitTextView) androidx.viewbinding.ViewBindings.findChildViewById(listContainer,
 														R.id.text_view_dca_order_symbol) != null) {
 													LinearLayout linearLayout = (LinearLayout) listContainer;
 													missingId = R.id.text_view_cancel_order_dca;
-													StreamingTextView cancelOrder = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view,
+													StreamingTextView cancelOrder = androidx.viewbinding.ViewBindings.findChildViewById(view,
 															R.id.text_view_cancel_order_dca);
 													if (cancelOrder != null) {
 														missingId = R.id.text_view_submit_cancel_dca;
-														StreamingTextView submitCancel = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view,
+														StreamingTextView submitCancel = androidx.viewbinding.ViewBindings.findChildViewById(view,
 																R.id.text_view_submit_cancel_dca);
 														if (submitCancel != null) {
 															// The root view must be a LinearLayout, or this cast

@@ -11,7 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
@@ -282,7 +282,7 @@ public final class BuySellFormBinding implements ViewBinding {
     // only other exit is the return at its end.
     missingId: {
       id = R.id.avg;
-      AutofitTextView avg = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView avg = ViewBindings.findChildViewById(rootView, id);
       // Each lookup repeats this pattern: a null result means the required view is absent, and the
       // remaining lookups are skipped.
       if (avg == null) {
@@ -290,67 +290,67 @@ public final class BuySellFormBinding implements ViewBinding {
       }
 
       id = R.id.b_p_1;
-      AutofitTextView bPrice1 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (bPrice1 == null) {
         break missingId;
       }
 
       id = R.id.b_p_2;
-      AutofitTextView bPrice2 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (bPrice2 == null) {
         break missingId;
       }
 
       id = R.id.b_p_3;
-      AutofitTextView bPrice3 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bPrice3 = ViewBindings.findChildViewById(rootView, id);
       if (bPrice3 == null) {
         break missingId;
       }
 
       id = R.id.b_p_4;
-      AutofitTextView bPrice4 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bPrice4 = ViewBindings.findChildViewById(rootView, id);
       if (bPrice4 == null) {
         break missingId;
       }
 
       id = R.id.b_p_5;
-      AutofitTextView bPrice5 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bPrice5 = ViewBindings.findChildViewById(rootView, id);
       if (bPrice5 == null) {
         break missingId;
       }
 
       id = R.id.b_v_1;
-      AutofitTextView bVolume1 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bVolume1 = ViewBindings.findChildViewById(rootView, id);
       if (bVolume1 == null) {
         break missingId;
       }
 
       id = R.id.b_v_2;
-      AutofitTextView bVolume2 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bVolume2 = ViewBindings.findChildViewById(rootView, id);
       if (bVolume2 == null) {
         break missingId;
       }
 
       id = R.id.b_v_3;
-      AutofitTextView bVolume3 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bVolume3 = ViewBindings.findChildViewById(rootView, id);
       if (bVolume3 == null) {
         break missingId;
       }
 
       id = R.id.b_v_4;
-      AutofitTextView bVolume4 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bVolume4 = ViewBindings.findChildViewById(rootView, id);
       if (bVolume4 == null) {
         break missingId;
       }
 
       id = R.id.b_v_5;
-      AutofitTextView bVolume5 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView bVolume5 = ViewBindings.findChildViewById(rootView, id);
       if (bVolume5 == null) {
         break missingId;
       }
 
       id = R.id.bid_offer_pane;
-      LinearLayout bidOfferPane = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout bidOfferPane = ViewBindings.findChildViewById(rootView, id);
       if (bidOfferPane == null) {
         break missingId;
       }
@@ -359,122 +359,122 @@ public final class BuySellFormBinding implements ViewBinding {
       // not passed to the constructor, yet removing the view from the layout still makes bind
       // throw.
       id = R.id.bids_table;
-      TableLayout bidsTable = (TableLayout) g_2.j(rootView, id);
+      TableLayout bidsTable = ViewBindings.findChildViewById(rootView, id);
       if (bidsTable == null) {
         break missingId;
       }
 
       // blankArea is found and passed to the constructor, but no field receives it.
       id = R.id.blank_area;
-      LinearLayout blankArea = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout blankArea = ViewBindings.findChildViewById(rootView, id);
       if (blankArea == null) {
         break missingId;
       }
 
       id = R.id.bs_buy_btn_cond;
-      StreamingButton buyBtnCond = (StreamingButton) g_2.j(rootView, id);
+      StreamingButton buyBtnCond = ViewBindings.findChildViewById(rootView, id);
       if (buyBtnCond == null) {
         break missingId;
       }
 
       id = R.id.bs_buy_cond_date;
-      LinearLayout bsBuyCondDate = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout bsBuyCondDate = ViewBindings.findChildViewById(rootView, id);
       if (bsBuyCondDate == null) {
         break missingId;
       }
 
       id = R.id.bs_buy_cond_section;
-      LinearLayout buyCond = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout buyCond = ViewBindings.findChildViewById(rootView, id);
       if (buyCond == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_clear_iceberg;
-      StreamingImageView bsEqClearIceberg = (StreamingImageView) g_2.j(rootView, id);
+      StreamingImageView bsEqClearIceberg = ViewBindings.findChildViewById(rootView, id);
       if (bsEqClearIceberg == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_clear_pin;
-      StreamingImageView bsEqClearPin = (StreamingImageView) g_2.j(rootView, id);
+      StreamingImageView bsEqClearPin = ViewBindings.findChildViewById(rootView, id);
       if (bsEqClearPin == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_clear_price;
-      StreamingImageView bsEqClearPrice = (StreamingImageView) g_2.j(rootView, id);
+      StreamingImageView bsEqClearPrice = ViewBindings.findChildViewById(rootView, id);
       if (bsEqClearPrice == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_clear_vol;
-      StreamingImageView bsEqClearVol = (StreamingImageView) g_2.j(rootView, id);
+      StreamingImageView bsEqClearVol = ViewBindings.findChildViewById(rootView, id);
       if (bsEqClearVol == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_price;
-      CustomEditText bsEqPrice = (CustomEditText) g_2.j(rootView, id);
+      CustomEditText bsEqPrice = ViewBindings.findChildViewById(rootView, id);
       if (bsEqPrice == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_save_pin_check_box;
-      CheckBox bsEqSavePinCheckBox = (CheckBox) g_2.j(rootView, id);
+      CheckBox bsEqSavePinCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (bsEqSavePinCheckBox == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_symbol;
-      ClearableAutoCompleteTextView bsEqSymbol = (ClearableAutoCompleteTextView) g_2.j(rootView, id);
+      ClearableAutoCompleteTextView bsEqSymbol = ViewBindings.findChildViewById(rootView, id);
       if (bsEqSymbol == null) {
         break missingId;
       }
 
       id = R.id.bs_eq_volume;
-      CustomEditText bsEqVolume = (CustomEditText) g_2.j(rootView, id);
+      CustomEditText bsEqVolume = ViewBindings.findChildViewById(rootView, id);
       if (bsEqVolume == null) {
         break missingId;
       }
 
       id = R.id.bs_search_stock;
-      StreamingImageView bsSearchStock = (StreamingImageView) g_2.j(rootView, id);
+      StreamingImageView bsSearchStock = ViewBindings.findChildViewById(rootView, id);
       if (bsSearchStock == null) {
         break missingId;
       }
 
       id = R.id.button_sbl_cover;
-      Button buttonSblCover = (Button) g_2.j(rootView, id);
+      Button buttonSblCover = ViewBindings.findChildViewById(rootView, id);
       if (buttonSblCover == null) {
         break missingId;
       }
 
       id = R.id.button_sbl_short;
-      Button buttonSblShort = (Button) g_2.j(rootView, id);
+      Button buttonSblShort = ViewBindings.findChildViewById(rootView, id);
       if (buttonSblShort == null) {
         break missingId;
       }
 
       id = R.id.buyBtn;
-      Button buyBtn = (Button) g_2.j(rootView, id);
+      Button buyBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyBtn == null) {
         break missingId;
       }
 
       id = R.id.buy_sell_calculator_view;
-      BuySellCalculatorView buySellCalculatorView = (BuySellCalculatorView) g_2.j(rootView, id);
+      BuySellCalculatorView buySellCalculatorView = ViewBindings.findChildViewById(rootView, id);
       if (buySellCalculatorView == null) {
         break missingId;
       }
 
       id = R.id.buysell_eq_scroll;
-      BounceScrollView buysellEqScroll = (BounceScrollView) g_2.j(rootView, id);
+      BounceScrollView buysellEqScroll = ViewBindings.findChildViewById(rootView, id);
       if (buysellEqScroll == null) {
         break missingId;
       }
 
       id = R.id.ceil;
-      AutofitTextView ceil = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView ceil = ViewBindings.findChildViewById(rootView, id);
       if (ceil == null) {
         break missingId;
       }
@@ -482,25 +482,25 @@ public final class BuySellFormBinding implements ViewBinding {
       // Another lookup that only requires the view to be present. Renaming or removing this id
       // breaks bind even though no field refers to it.
       id = R.id.ceil_label;
-      AutofitTextView ceilLabel = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView ceilLabel = ViewBindings.findChildViewById(rootView, id);
       if (ceilLabel == null) {
         break missingId;
       }
 
       id = R.id.chg;
-      AutofitTextView chg = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView chg = ViewBindings.findChildViewById(rootView, id);
       if (chg == null) {
         break missingId;
       }
 
       id = R.id.clear;
-      StreamingButton clear = (StreamingButton) g_2.j(rootView, id);
+      StreamingButton clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.floor;
-      AutofitTextView floor = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView floor = ViewBindings.findChildViewById(rootView, id);
       if (floor == null) {
         break missingId;
       }
@@ -508,163 +508,163 @@ public final class BuySellFormBinding implements ViewBinding {
       // The fm_buy ids are all required. Only fmBuyVol is passed on, and the constructor does not
       // store it either.
       id = R.id.fm_buy_1;
-      LinearLayout fmBuy1 = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuy1 = ViewBindings.findChildViewById(rootView, id);
       if (fmBuy1 == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_2;
-      LinearLayout fmBuy2 = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuy2 = ViewBindings.findChildViewById(rootView, id);
       if (fmBuy2 == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_3;
-      LinearLayout fmBuy3 = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuy3 = ViewBindings.findChildViewById(rootView, id);
       if (fmBuy3 == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_5;
-      LinearLayout fmBuy5 = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuy5 = ViewBindings.findChildViewById(rootView, id);
       if (fmBuy5 == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_condit;
-      LinearLayout fmBuyCondit = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuyCondit = ViewBindings.findChildViewById(rootView, id);
       if (fmBuyCondit == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_form;
-      LinearLayout fmBuyForm = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuyForm = ViewBindings.findChildViewById(rootView, id);
       if (fmBuyForm == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_pin_2;
-      LinearLayout fmBuyPin2 = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuyPin2 = ViewBindings.findChildViewById(rootView, id);
       if (fmBuyPin2 == null) {
         break missingId;
       }
 
       id = R.id.fm_buy_vol;
-      LinearLayout fmBuyVol = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout fmBuyVol = ViewBindings.findChildViewById(rootView, id);
       if (fmBuyVol == null) {
         break missingId;
       }
 
       id = R.id.high;
-      AutofitTextView high = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView high = ViewBindings.findChildViewById(rootView, id);
       if (high == null) {
         break missingId;
       }
 
       id = R.id.iceberg;
-      CustomEditText iceberg = (CustomEditText) g_2.j(rootView, id);
+      CustomEditText iceberg = ViewBindings.findChildViewById(rootView, id);
       if (iceberg == null) {
         break missingId;
       }
 
       id = R.id.in_port_vol;
-      AutofitTextView inPortVol = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView inPortVol = ViewBindings.findChildViewById(rootView, id);
       if (inPortVol == null) {
         break missingId;
       }
 
       id = R.id.inner_scroll;
-      LinearLayout innerScroll = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout innerScroll = ViewBindings.findChildViewById(rootView, id);
       if (innerScroll == null) {
         break missingId;
       }
 
       id = R.id.layout_no_access;
-      RelativeLayout layoutNoAccess = (RelativeLayout) g_2.j(rootView, id);
+      RelativeLayout layoutNoAccess = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoAccess == null) {
         break missingId;
       }
 
       id = R.id.layout_validity_date;
-      LinearLayout layoutValidityDate = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout layoutValidityDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutValidityDate == null) {
         break missingId;
       }
 
       id = R.id.low;
-      AutofitTextView low = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView low = ViewBindings.findChildViewById(rootView, id);
       if (low == null) {
         break missingId;
       }
 
       id = R.id.low_label;
-      AutofitTextView lowLabel = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView lowLabel = ViewBindings.findChildViewById(rootView, id);
       if (lowLabel == null) {
         break missingId;
       }
 
       id = R.id.o_p_1;
-      AutofitTextView oPrice1 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (oPrice1 == null) {
         break missingId;
       }
 
       id = R.id.o_p_2;
-      AutofitTextView oPrice2 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (oPrice2 == null) {
         break missingId;
       }
 
       id = R.id.o_p_3;
-      AutofitTextView oPrice3 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oPrice3 = ViewBindings.findChildViewById(rootView, id);
       if (oPrice3 == null) {
         break missingId;
       }
 
       id = R.id.o_p_4;
-      AutofitTextView oPrice4 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oPrice4 = ViewBindings.findChildViewById(rootView, id);
       if (oPrice4 == null) {
         break missingId;
       }
 
       id = R.id.o_p_5;
-      AutofitTextView oPrice5 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oPrice5 = ViewBindings.findChildViewById(rootView, id);
       if (oPrice5 == null) {
         break missingId;
       }
 
       id = R.id.o_v_1;
-      AutofitTextView oVolume1 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oVolume1 = ViewBindings.findChildViewById(rootView, id);
       if (oVolume1 == null) {
         break missingId;
       }
 
       id = R.id.o_v_2;
-      AutofitTextView oVolume2 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oVolume2 = ViewBindings.findChildViewById(rootView, id);
       if (oVolume2 == null) {
         break missingId;
       }
 
       id = R.id.o_v_3;
-      AutofitTextView oVolume3 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oVolume3 = ViewBindings.findChildViewById(rootView, id);
       if (oVolume3 == null) {
         break missingId;
       }
 
       id = R.id.o_v_4;
-      AutofitTextView oVolume4 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oVolume4 = ViewBindings.findChildViewById(rootView, id);
       if (oVolume4 == null) {
         break missingId;
       }
 
       id = R.id.o_v_5;
-      AutofitTextView oVolume5 = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView oVolume5 = ViewBindings.findChildViewById(rootView, id);
       if (oVolume5 == null) {
         break missingId;
       }
 
       id = R.id.order_type;
-      Spinner orderType = (Spinner) g_2.j(rootView, id);
+      Spinner orderType = ViewBindings.findChildViewById(rootView, id);
       if (orderType == null) {
         break missingId;
       }
@@ -674,7 +674,7 @@ public final class BuySellFormBinding implements ViewBinding {
       // ClassCastException only when all earlier views are present, and before any later id is
       // checked.
       id = R.id.outer_layout;
-      FrameLayout outerLayout = (FrameLayout) g_2.j(rootView, id);
+      FrameLayout outerLayout = ViewBindings.findChildViewById(rootView, id);
       if (outerLayout == null) {
         break missingId;
       }
@@ -685,103 +685,103 @@ public final class BuySellFormBinding implements ViewBinding {
       // The remaining lookups still search under rootView, not the cast reference, so both refer
       // to the same tree.
       id = R.id.p_chg;
-      AutofitTextView pChg = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView pChg = ViewBindings.findChildViewById(rootView, id);
       if (pChg == null) {
         break missingId;
       }
 
       id = R.id.pin;
-      CustomEditText pin = (CustomEditText) g_2.j(rootView, id);
+      CustomEditText pin = ViewBindings.findChildViewById(rootView, id);
       if (pin == null) {
         break missingId;
       }
 
       id = R.id.proj;
-      AutofitTextView proj = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView proj = ViewBindings.findChildViewById(rootView, id);
       if (proj == null) {
         break missingId;
       }
 
       id = R.id.proj_label;
-      AutofitTextView projLabel = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView projLabel = ViewBindings.findChildViewById(rootView, id);
       if (projLabel == null) {
         break missingId;
       }
 
       id = R.id.quick_price_dialog;
-      QuickPriceDialog quickPriceDialog = (QuickPriceDialog) g_2.j(rootView, id);
+      QuickPriceDialog quickPriceDialog = ViewBindings.findChildViewById(rootView, id);
       if (quickPriceDialog == null) {
         break missingId;
       }
 
       id = R.id.quick_vol_dialog;
-      QuickVolumeDialog quickVolDialog = (QuickVolumeDialog) g_2.j(rootView, id);
+      QuickVolumeDialog quickVolDialog = ViewBindings.findChildViewById(rootView, id);
       if (quickVolDialog == null) {
         break missingId;
       }
 
       id = R.id.sell_type_view;
-      LinearLayout sellTypeView = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout sellTypeView = ViewBindings.findChildViewById(rootView, id);
       if (sellTypeView == null) {
         break missingId;
       }
 
       id = R.id.stock_price;
-      AutofitTextView stockPrice = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView stockPrice = ViewBindings.findChildViewById(rootView, id);
       if (stockPrice == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      AutofitTextView symbol = (AutofitTextView) g_2.j(rootView, id);
+      AutofitTextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.tab_buy_sell_type;
-      WireFrameTab tabBuySellType = (WireFrameTab) g_2.j(rootView, id);
+      WireFrameTab tabBuySellType = ViewBindings.findChildViewById(rootView, id);
       if (tabBuySellType == null) {
         break missingId;
       }
 
       id = R.id.tableRow;
-      TableRow tableRow = (TableRow) g_2.j(rootView, id);
+      TableRow tableRow = ViewBindings.findChildViewById(rootView, id);
       if (tableRow == null) {
         break missingId;
       }
 
       id = R.id.tableRow2;
-      TableRow tableRow2 = (TableRow) g_2.j(rootView, id);
+      TableRow tableRow2 = ViewBindings.findChildViewById(rootView, id);
       if (tableRow2 == null) {
         break missingId;
       }
 
       id = R.id.tableRow3;
-      TableRow tableRow3 = (TableRow) g_2.j(rootView, id);
+      TableRow tableRow3 = ViewBindings.findChildViewById(rootView, id);
       if (tableRow3 == null) {
         break missingId;
       }
 
       id = R.id.tv_no_trade_sbl;
-      TextView tvNoTradeSbl = (TextView) g_2.j(rootView, id);
+      TextView tvNoTradeSbl = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTradeSbl == null) {
         break missingId;
       }
 
       id = R.id.validity_date;
-      CustomEditText validityDate = (CustomEditText) g_2.j(rootView, id);
+      CustomEditText validityDate = ViewBindings.findChildViewById(rootView, id);
       if (validityDate == null) {
         break missingId;
       }
 
       id = R.id.validity_type;
-      Spinner validityType = (Spinner) g_2.j(rootView, id);
+      Spinner validityType = ViewBindings.findChildViewById(rootView, id);
       if (validityType == null) {
         break missingId;
       }
 
       id = R.id.view_group_sbl;
-      LinearLayout viewGroupSbl = (LinearLayout) g_2.j(rootView, id);
+      LinearLayout viewGroupSbl = ViewBindings.findChildViewById(rootView, id);
       if (viewGroupSbl == null) {
         break missingId;
       }

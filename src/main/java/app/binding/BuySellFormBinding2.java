@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -953,7 +953,7 @@ public final class BuySellFormBinding2 implements ViewBinding {
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View rootView, int id) {
-        View view = g_2.j(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,43 +44,43 @@ public final class CancelOrderDialogBinding implements ViewBinding {
         // All twelve views are required. i is set before each lookup so the exception names the
         // first missing one.
         int i = R.id.btnClose;
-        Button button = (Button) com.bumptech.glide.manager.g_2.j(inflate, R.id.btnClose);
+        Button button = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnClose);
         if (button != null) {
             i = R.id.btnConfirm;
-            Button button2 = (Button) com.bumptech.glide.manager.g_2.j(inflate, R.id.btnConfirm);
+            Button button2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnConfirm);
             if (button2 != null) {
                 i = R.id.edPin;
-                CustomEditText customEditText = (CustomEditText) com.bumptech.glide.manager.g_2.j(inflate, R.id.edPin);
+                CustomEditText customEditText = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.edPin);
                 if (customEditText != null) {
                     i = R.id.llActionButton;
-                    LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.manager.g_2.j(inflate, R.id.llActionButton);
+                    LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.llActionButton);
                     if (linearLayout != null) {
                         i = R.id.llDetailGroup;
-                        LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.manager.g_2.j(inflate, R.id.llDetailGroup);
+                        LinearLayout linearLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.llDetailGroup);
                         if (linearLayout2 != null) {
                             i = R.id.tvPinLabel;
-                            TextView textView = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvPinLabel);
+                            TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPinLabel);
                             if (textView != null) {
                                 i = R.id.tvPrice;
-                                TextView textView2 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvPrice);
+                                TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPrice);
                                 if (textView2 != null) {
                                     i = R.id.tvPriceLabel;
-                                    TextView textView3 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvPriceLabel);
+                                    TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPriceLabel);
                                     if (textView3 != null) {
                                         i = R.id.tvSymbol;
-                                        TextView textView4 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvSymbol);
+                                        TextView textView4 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvSymbol);
                                         if (textView4 != null) {
                                             i = R.id.tvSymbolLabel;
-                                            TextView textView5 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvSymbolLabel);
+                                            TextView textView5 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvSymbolLabel);
                                             if (textView5 != null) {
                                                 i = R.id.tvTitle;
-                                                AutofitTextView autofitTextView = (AutofitTextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvTitle);
+                                                AutofitTextView autofitTextView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                                                 if (autofitTextView != null) {
                                                     i = R.id.tvVolume;
-                                                    TextView textView6 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvVolume);
+                                                    TextView textView6 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvVolume);
                                                     if (textView6 != null) {
                                                         i = R.id.tvVolumeLabel;
-                                                        TextView textView7 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.tvVolumeLabel);
+                                                        TextView textView7 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvVolumeLabel);
                                                         if (textView7 != null) {
                                                             // tvPrice, tvSymbol and tvVolume become priceText,
                                                             // symbolText and volumeText. The label views are not

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 public final class CategoryNextBinding implements ViewBinding {
@@ -46,9 +46,9 @@ public final class CategoryNextBinding implements ViewBinding {
      */
     public static CategoryNextBinding bind(View rootView) {
         int i;
-        ListView listView = (ListView) g_2.j(rootView, R.id.category_next_listview);
+        ListView listView = ViewBindings.findChildViewById(rootView, R.id.category_next_listview);
         if (listView != null) {
-            TextView textView = (TextView) g_2.j(rootView, R.id.category_next_title);
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.category_next_title);
             if (textView != null) {
                 return new CategoryNextBinding((LinearLayout) rootView, listView, textView, 0);
             }

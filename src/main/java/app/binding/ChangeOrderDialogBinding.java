@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
@@ -53,67 +53,67 @@ public final class ChangeOrderDialogBinding implements ViewBinding {
         // i always holds the ID being looked up, so when a lookup returns null the exception below
         // names that view.
         int i = R.id.btnClose;
-        Button btClose =(Button) g_2.j(v, i);
+        Button btClose =(Button) ViewBindings.findChildViewById(v, i);
 
         if(btClose != null) {
             i = R.id.btnConfirm;
-            Button btConfirm =(Button) g_2.j(v, i);
+            Button btConfirm =(Button) ViewBindings.findChildViewById(v, i);
 
             if(btConfirm != null) {
                 i = R.id.edPin;
-                CustomEditText edtPin =(CustomEditText) g_2.j(v, i);
+                CustomEditText edtPin =(CustomEditText) ViewBindings.findChildViewById(v, i);
 
                 if(edtPin != null) {
                     i = R.id.edPrice;
-                    CustomEditText edtPrice = (CustomEditText) g_2.j(v, i);
+                    CustomEditText edtPrice = ViewBindings.findChildViewById(v, i);
 
                     if(edtPrice != null) {
                         i = R.id.edVolume;
-                        CustomEditText edtVolume =(CustomEditText) g_2.j(v, i);
+                        CustomEditText edtVolume =(CustomEditText) ViewBindings.findChildViewById(v, i);
 
                         if(edtVolume != null) {
                             // The layouts and labels from here on are checked but not kept. If any
                             // is missing, inflation still fails.
                             i = R.id.llActionButton;
-                            LinearLayout llActionButton =(LinearLayout) g_2.j(v, i);
+                            LinearLayout llActionButton =(LinearLayout) ViewBindings.findChildViewById(v, i);
 
                             if(llActionButton != null) {
                                 i = R.id.llDetailGroup;
-                                LinearLayout llDetailGroup =(LinearLayout) g_2.j(v, i);
+                                LinearLayout llDetailGroup =(LinearLayout) ViewBindings.findChildViewById(v, i);
 
                                 if(llDetailGroup != null) {
                                     i = R.id.llPin;
-                                    LinearLayout llPin =(LinearLayout) g_2.j(v, i);
+                                    LinearLayout llPin =(LinearLayout) ViewBindings.findChildViewById(v, i);
 
                                     if(llPin != null) {
                                         i = R.id.tvOrderNo;
-                                        TextView tvOrderNo =(TextView) g_2.j(v, i);
+                                        TextView tvOrderNo =(TextView) ViewBindings.findChildViewById(v, i);
 
                                         if(tvOrderNo != null) {
                                             i = R.id.tvOrderNoLabel;
-                                            TextView tvOrderLabel =(TextView) g_2.j(v, i);
+                                            TextView tvOrderLabel =(TextView) ViewBindings.findChildViewById(v, i);
 
                                             if(tvOrderLabel != null) {
                                                 i = R.id.tvPinLabel;
-                                                TextView tvPinLabel =(TextView) g_2.j(v, i);
+                                                TextView tvPinLabel =(TextView) ViewBindings.findChildViewById(v, i);
 
                                                 if(tvPinLabel != null) {
                                                     i = R.id.tvPriceLabel;
-                                                    TextView tvPriceLabel =(TextView) g_2.j(v, i);
+                                                    TextView tvPriceLabel =(TextView) ViewBindings.findChildViewById(v, i);
 
                                                     if(tvPriceLabel != null) {
                                                         i = R.id.tvSymbol;
-                                                        TextView tvSymbol =(TextView) g_2.j(v, i);
+                                                        TextView tvSymbol =(TextView) ViewBindings.findChildViewById(v, i);
                                                         if(tvSymbol != null) {
                                                             i = R.id.tvSymbolLabel;
-                                                            TextView tvSymbolLabel =(TextView) g_2.j(v, i);
+                                                            TextView tvSymbolLabel =(TextView) ViewBindings.findChildViewById(v, i);
 
                                                             if(tvSymbolLabel != null) {
                                                                 i = R.id.tvTitle;
-                                                                AutofitTextView tvTitle =(AutofitTextView) g_2.j(v, i);
+                                                                AutofitTextView tvTitle =(AutofitTextView) ViewBindings.findChildViewById(v, i);
                                                                 if(tvTitle != null) {
                                                                     i = R.id.tvVolumeLabel;
-                                                                    AutofitTextView autofitTextView2 =(AutofitTextView) g_2.j(v, i);
+                                                                    AutofitTextView autofitTextView2 =(AutofitTextView) ViewBindings.findChildViewById(v, i);
                                                                     if (autofitTextView2 != null) {
                                                                         // The root is cast to RelativeLayout. A layout with
                                                                         // another root type throws ClassCastException here.

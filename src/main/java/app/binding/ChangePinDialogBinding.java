@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
@@ -44,24 +44,24 @@ public final class ChangePinDialogBinding implements ViewBinding {
         View v=inflater.inflate(i,null,false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
         i=R.id.cancel_button;
-        Button cancelButton=(Button) g_2.j(v, i);
+        Button cancelButton=(Button) ViewBindings.findChildViewById(v, i);
         if (cancelButton != null) {
             i=R.id.detailText;
-            TextView textView=(TextView) g_2.j(v, i);
+            TextView textView=(TextView) ViewBindings.findChildViewById(v, i);
 
             if (textView != null) {
                 i=R.id.new_pin;
-                ClearableEditTextView editText=(ClearableEditTextView) g_2.j(v, i);
+                ClearableEditTextView editText=(ClearableEditTextView) ViewBindings.findChildViewById(v, i);
                 if (editText != null) {
                     i=R.id.old_pin;
-                    ClearableEditTextView editText2=(ClearableEditTextView) g_2.j(v, i);
+                    ClearableEditTextView editText2=(ClearableEditTextView) ViewBindings.findChildViewById(v, i);
 
                     if (editText2 != null) {
                         i=R.id.re_enter_pin;
-                        ClearableEditTextView editText3=(ClearableEditTextView) g_2.j(v, i);
+                        ClearableEditTextView editText3=(ClearableEditTextView) ViewBindings.findChildViewById(v, i);
                         if (editText3 != null) {
                             i=R.id.submit_button;
-                            Button button=(Button) g_2.j(v, i);
+                            Button button=(Button) ViewBindings.findChildViewById(v, i);
                             if (button != null) {
                                 // The root is cast to LinearLayout. Another root type throws
                                 // ClassCastException.

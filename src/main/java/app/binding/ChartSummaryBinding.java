@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -69,43 +69,43 @@ public final class ChartSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chart_list;
-      ListView chartList = (ListView) g_2.j(rootView, R.id.chart_list);
+      ListView chartList = ViewBindings.findChildViewById(rootView, R.id.chart_list);
       if (chartList == null) {
         break missingId;
       }
 
       id = R.id.close;
-      StreamingTextView close = (StreamingTextView) g_2.j(rootView, R.id.close);
+      StreamingTextView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.icon_bar;
-      StreamingImageView iconBar = (StreamingImageView) g_2.j(rootView, R.id.icon_bar);
+      StreamingImageView iconBar = ViewBindings.findChildViewById(rootView, R.id.icon_bar);
       if (iconBar == null) {
         break missingId;
       }
 
       id = R.id.icon_pie;
-      StreamingImageView iconPie = (StreamingImageView) g_2.j(rootView, R.id.icon_pie);
+      StreamingImageView iconPie = ViewBindings.findChildViewById(rootView, R.id.icon_pie);
       if (iconPie == null) {
         break missingId;
       }
 
       id = R.id.icon_total;
-      StreamingImageView iconTotal = (StreamingImageView) g_2.j(rootView, R.id.icon_total);
+      StreamingImageView iconTotal = ViewBindings.findChildViewById(rootView, R.id.icon_total);
       if (iconTotal == null) {
         break missingId;
       }
 
       id = R.id.title;
-      StreamingTextView title = (StreamingTextView) g_2.j(rootView, R.id.title);
+      StreamingTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total;
-      StreamingTextView total = (StreamingTextView) g_2.j(rootView, R.id.total);
+      StreamingTextView total = ViewBindings.findChildViewById(rootView, R.id.total);
       if (total == null) {
         break missingId;
       }

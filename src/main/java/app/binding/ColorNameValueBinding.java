@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.view.StockScreenerTableFixHeader;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -70,13 +70,13 @@ public final class ColorNameValueBinding implements ViewBinding {
      */
     public static ColorNameValueBinding bind(View view) {
         int i = R.id.colorView;
-        View colorView = g_2.j(view, i);
+        View colorView = ViewBindings.findChildViewById(view, i);
         if (colorView != null) {
             int i2 = R.id.tvName;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) g_2.j(view, i2);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, i2);
             if (appCompatTextView != null) {
                 i2 = R.id.tvValue;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) g_2.j(view, i2);
+                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, i2);
                 if (appCompatTextView2 != null) {
                     return new ColorNameValueBinding((ConstraintLayout) view, colorView, appCompatTextView, appCompatTextView2);
                 }

@@ -64,49 +64,49 @@ public final class ConditionalPriceBinding implements ViewBinding {
      */
     public static ConditionalPriceBinding bind(View view) {
         int id = R.id.close;
-        StreamingTextView streamingTextView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.close);
+        StreamingTextView streamingTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.close);
         if (streamingTextView != null) {
             id = R.id.derivative_ac;
-            StreamingTextView streamingTextView2 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.derivative_ac);
+            StreamingTextView streamingTextView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.derivative_ac);
             if (streamingTextView2 != null) {
                 id = R.id.equity_ac_label;
-                StreamingTextView streamingTextView3 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.equity_ac_label);
+                StreamingTextView streamingTextView3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.equity_ac_label);
                 if (streamingTextView3 != null) {
                     id = R.id.icon_bar;
-                    StreamingImageView streamingImageView = (StreamingImageView) com.bumptech.glide.manager.g_2.j(view, R.id.icon_bar);
+                    StreamingImageView streamingImageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon_bar);
                     if (streamingImageView != null) {
                         id = R.id.icon_pie;
-                        StreamingImageView streamingImageView2 = (StreamingImageView) com.bumptech.glide.manager.g_2.j(view, R.id.icon_pie);
+                        StreamingImageView streamingImageView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon_pie);
                         if (streamingImageView2 != null) {
                             id = R.id.icon_total;
-                            StreamingImageView streamingImageView3 = (StreamingImageView) com.bumptech.glide.manager.g_2.j(view, R.id.icon_total);
+                            StreamingImageView streamingImageView3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon_total);
                             if (streamingImageView3 != null) {
                                 id = R.id.realized_dv;
-                                AutofitTextView autofitTextView = (AutofitTextView) com.bumptech.glide.manager.g_2.j(view, R.id.realized_dv);
+                                AutofitTextView autofitTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.realized_dv);
                                 if (autofitTextView != null) {
                                     id = R.id.realized_eq;
-                                    AutofitTextView autofitTextView2 = (AutofitTextView) com.bumptech.glide.manager.g_2.j(view, R.id.realized_eq);
+                                    AutofitTextView autofitTextView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.realized_eq);
                                     if (autofitTextView2 != null) {
                                         id = R.id.realized_label;
-                                        StreamingTextView streamingTextView4 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.realized_label);
+                                        StreamingTextView streamingTextView4 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.realized_label);
                                         if (streamingTextView4 != null) {
                                             id = R.id.realized_label_1;
-                                            StreamingTextView streamingTextView5 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.realized_label_1);
+                                            StreamingTextView streamingTextView5 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.realized_label_1);
                                             if (streamingTextView5 != null) {
                                                 id = R.id.total;
-                                                StreamingTextView streamingTextView6 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.total);
+                                                StreamingTextView streamingTextView6 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.total);
                                                 if (streamingTextView6 != null) {
                                                     id = R.id.unrealized_dv;
-                                                    AutofitTextView autofitTextView3 = (AutofitTextView) com.bumptech.glide.manager.g_2.j(view, R.id.unrealized_dv);
+                                                    AutofitTextView autofitTextView3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.unrealized_dv);
                                                     if (autofitTextView3 != null) {
                                                         id = R.id.unrealized_eq;
-                                                        AutofitTextView autofitTextView4 = (AutofitTextView) com.bumptech.glide.manager.g_2.j(view, R.id.unrealized_eq);
+                                                        AutofitTextView autofitTextView4 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.unrealized_eq);
                                                         if (autofitTextView4 != null) {
                                                             id = R.id.unrealized_label;
-                                                            StreamingTextView streamingTextView7 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.unrealized_label);
+                                                            StreamingTextView streamingTextView7 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.unrealized_label);
                                                             if (streamingTextView7 != null) {
                                                                 id = R.id.unrealized_label_1;
-                                                                StreamingTextView streamingTextView8 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.unrealized_label_1);
+                                                                StreamingTextView streamingTextView8 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.unrealized_label_1);
                                                                 if (streamingTextView8 != null) {
                                                                     // Only icon_bar, icon_pie, close and the four
                                                                     // autofit values are stored. The labels and
@@ -140,25 +140,25 @@ public final class ConditionalPriceBinding implements ViewBinding {
     public static ConditionalPriceBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.condi_seos_place_order_price, parent, false);
         int id = R.id.edit_price;
-        CustomEditText customEditText = (CustomEditText) com.bumptech.glide.manager.g_2.j(view, R.id.edit_price);
+        CustomEditText customEditText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_price);
         if (customEditText != null) {
             id = R.id.group_normal_price;
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.manager.g_2.j(view, R.id.group_normal_price);
+            LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.group_normal_price);
             if (linearLayout != null) {
                 id = R.id.group_price_remark;
-                LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.manager.g_2.j(view, R.id.group_price_remark);
+                LinearLayout linearLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.group_price_remark);
                 if (linearLayout2 != null) {
                     id = R.id.text_price_type;
-                    StreamingCombo streamingCombo = (StreamingCombo) com.bumptech.glide.manager.g_2.j(view, R.id.text_price_type);
+                    StreamingCombo streamingCombo = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_price_type);
                     if (streamingCombo != null) {
                         id = R.id.txt_mp_mtl;
-                        TextView textView = (TextView) com.bumptech.glide.manager.g_2.j(view, R.id.txt_mp_mtl);
+                        TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_mp_mtl);
                         if (textView != null) {
                             id = R.id.txt_price_label;
-                            TextView textView2 = (TextView) com.bumptech.glide.manager.g_2.j(view, R.id.txt_price_label);
+                            TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_price_label);
                             if (textView2 != null) {
                                 id = R.id.txt_price_remark;
-                                TextView textView3 = (TextView) com.bumptech.glide.manager.g_2.j(view, R.id.txt_price_remark);
+                                TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_price_remark);
                                 if (textView3 != null) {
                                     return new ConditionalPriceBinding((LinearLayout) view, customEditText, linearLayout, linearLayout2, streamingCombo, textView, textView2, textView3);
                                 }

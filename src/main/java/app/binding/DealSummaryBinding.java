@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -41,19 +41,19 @@ public final class DealSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dealsum_eq_loading;
-      RelativeLayout dealsumEqLoading = (RelativeLayout) g_2.j(rootView, R.id.dealsum_eq_loading);
+      RelativeLayout dealsumEqLoading = ViewBindings.findChildViewById(rootView, R.id.dealsum_eq_loading);
       if (dealsumEqLoading == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      RefreshListView listView = (RefreshListView) g_2.j(rootView, R.id.listView);
+      RefreshListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.settlement_date;
-      AutofitTextView settlementDate = (AutofitTextView) g_2.j(rootView, R.id.settlement_date);
+      AutofitTextView settlementDate = ViewBindings.findChildViewById(rootView, R.id.settlement_date);
       if (settlementDate == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -40,22 +40,22 @@ public final class DetailItemBinding implements ViewBinding {
         View v=inflater.inflate(R.layout.li_dialog_detail,null,false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
         int i=R.id.Title;
-        TextView tvTitle=(TextView) g_2.j(v, i);
+        TextView tvTitle=(TextView) ViewBindings.findChildViewById(v, i);
 
         if(tvTitle !=null){
             i=R.id.project;
-            TextView tvProject=(TextView) g_2.j(v, i);
+            TextView tvProject=(TextView) ViewBindings.findChildViewById(v, i);
             if(tvProject!=null){
                 i=R.id.projectID_label;
-                TextView tvProjectLabel=(TextView) g_2.j(v, i);
+                TextView tvProjectLabel=(TextView) ViewBindings.findChildViewById(v, i);
 
                 if(tvProjectLabel!=null){
                     i=R.id.token;
-                    TextView tvToken=(TextView) g_2.j(v, i);
+                    TextView tvToken=(TextView) ViewBindings.findChildViewById(v, i);
 
                     if(tvToken!=null) {
                         i = R.id.token_label;
-                        TextView tvTokenLabel = (TextView) g_2.j(v, i);
+                        TextView tvTokenLabel = ViewBindings.findChildViewById(v, i);
                         if (tvTokenLabel != null) {
                             // The LinearLayout cast pairs with layoutType 0. Changing either one
                             // alone makes getRoot throw ClassCastException.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.tdx.account.DispatcherOwner;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import java.util.LinkedHashSet;
@@ -52,13 +52,13 @@ public final class DialogSymbolRowBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.row_dca_symbol_in_dialog_confirm, linearLayout, false);
         LinearLayout layout = (LinearLayout) inflate;
         int i = R.id.text_view_amount_dialog;
-        TextView textView = (TextView) g_2.j(inflate, i);
+        TextView textView = ViewBindings.findChildViewById(inflate, i);
         if (textView != null) {
             i = R.id.text_view_occurrence;
-            TextView textView2 = (TextView) g_2.j(inflate, i);
+            TextView textView2 = ViewBindings.findChildViewById(inflate, i);
             if (textView2 != null) {
                 i = R.id.text_view_symbol_dialog;
-                TextView textView3 = (TextView) g_2.j(inflate, i);
+                TextView textView3 = ViewBindings.findChildViewById(inflate, i);
                 if (textView3 != null) {
                     return new DialogSymbolRowBinding(layout, textView, textView2, textView3);
                 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.QuoteFieldBinder;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -55,13 +55,13 @@ public final class FmCustomizeWebviewBinding implements ViewBinding {
       View rootView = inflater.inflate(R.layout.fm_customize_webview, null, false);
       missingId: {
          id = R.id.custom_back;
-         ImageView customBack = (ImageView) g_2.j(rootView, id);
+         ImageView customBack = ViewBindings.findChildViewById(rootView, id);
          if (customBack == null) {
             break missingId;
          }
 
          id = R.id.custom_webview;
-         WebView webView = (WebView) g_2.j(rootView, id);
+         WebView webView = ViewBindings.findChildViewById(rootView, id);
          if (webView == null) {
             break missingId;
          }
@@ -70,13 +70,13 @@ public final class FmCustomizeWebviewBinding implements ViewBinding {
          // ConstraintLayout fails here, even if those views exist.
          ConstraintLayout rootLayout = (ConstraintLayout) rootView;
          id = R.id.title;
-         StreamingTextView title = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView title = ViewBindings.findChildViewById(rootView, id);
          if (title == null) {
             break missingId;
          }
 
          id = R.id.title_bar;
-         StreamingTopMenuRelativeLayout titleBar = (StreamingTopMenuRelativeLayout) g_2.j(rootView, id);
+         StreamingTopMenuRelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
          if (titleBar == null) {
             break missingId;
          }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import androidx.viewbinding.ViewBinding;
@@ -61,19 +61,19 @@ public final class LikePanelBinding implements ViewBinding {
         // previous one.
         int id2 = R.id.dynamicButton1;
         StreamingTextView findChildViewById =
-                (StreamingTextView) g_2.j(rootView, R.id.dynamicButton1);
+                (StreamingTextView) ViewBindings.findChildViewById(rootView, R.id.dynamicButton1);
         if (findChildViewById != null) {
             id2 = R.id.dynamicButton2;
             StreamingTextView findChildViewById2 =
-                    (StreamingTextView) g_2.j(rootView, R.id.dynamicButton2);
+                    (StreamingTextView) ViewBindings.findChildViewById(rootView, R.id.dynamicButton2);
             if (findChildViewById2 != null) {
                 id2 = R.id.dynamicButton3;
                 StreamingTextView findChildViewById3 =
-                        (StreamingTextView) g_2.j(rootView, R.id.dynamicButton3);
+                        (StreamingTextView) ViewBindings.findChildViewById(rootView, R.id.dynamicButton3);
                 if (findChildViewById3 != null) {
                     id2 = R.id.dynamicButton4;
                     StreamingTextView findChildViewById4 =
-                            (StreamingTextView) g_2.j(rootView, R.id.dynamicButton4);
+                            (StreamingTextView) ViewBindings.findChildViewById(rootView, R.id.dynamicButton4);
                     if (findChildViewById4 != null) {
                         // The root is not looked up; rootView itself is cast. A root that is not a
                         // LinearLayout fails here with ClassCastException, but only after the four
@@ -81,31 +81,31 @@ public final class LikePanelBinding implements ViewBinding {
                         LinearLayout linearLayout = (LinearLayout) rootView;
                         id2 = R.id.panel_like;
                         LinearLayout linearLayout2 =
-                                (LinearLayout) g_2.j(rootView, R.id.panel_like);
+                                (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.panel_like);
                         if (linearLayout2 != null) {
                             id2 = R.id.tvBtn_like;
                             ImageView imageView =
-                                    (ImageView) g_2.j(rootView, R.id.tvBtn_like);
+                                    (ImageView) ViewBindings.findChildViewById(rootView, R.id.tvBtn_like);
                             if (imageView != null) {
                                 id2 = R.id.tv_like;
                                 TextView textView =
-                                        (TextView) g_2.j(rootView, R.id.tv_like);
+                                        (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_like);
                                 if (textView != null) {
                                     id2 = R.id.viewLine1;
                                     View findChildViewById5 =
-                                            g_2.j(rootView, R.id.viewLine1);
+                                            ViewBindings.findChildViewById(rootView, R.id.viewLine1);
                                     if (findChildViewById5 != null) {
                                         id2 = R.id.viewLine2;
                                         View findChildViewById6 =
-                                                g_2.j(rootView, R.id.viewLine2);
+                                                ViewBindings.findChildViewById(rootView, R.id.viewLine2);
                                         if (findChildViewById6 != null) {
                                             id2 = R.id.viewLine3;
                                             View findChildViewById7 =
-                                                    g_2.j(rootView, R.id.viewLine3);
+                                                    ViewBindings.findChildViewById(rootView, R.id.viewLine3);
                                             if (findChildViewById7 != null) {
                                                 id2 = R.id.viewLine4;
                                                 View findChildViewById8 =
-                                                        g_2.j(rootView, R.id.viewLine4);
+                                                        ViewBindings.findChildViewById(rootView, R.id.viewLine4);
                                                 if (findChildViewById8 != null) {
                                                     return new LikePanelBinding(
                                                             linearLayout,

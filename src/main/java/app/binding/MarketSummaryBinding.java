@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -52,42 +52,42 @@ public final class MarketSummaryBinding implements ViewBinding {
         int i = R.id.amount;
         // A view of the wrong class under any of these ids fails its cast with ClassCastException
         // instead.
-        AutofitTextView autofitTextView = (AutofitTextView) g_2.j(view, i);
+        AutofitTextView autofitTextView = ViewBindings.findChildViewById(view, i);
         if (autofitTextView == null) {
             i = R.id.amount;
-        } else if (((StreamingTextView) g_2.j(view, R.id.amount_label)) == null) {
+        } else if (((StreamingTextView) ViewBindings.findChildViewById(view, R.id.amount_label)) == null) {
             i = R.id.amount_label;
         } else {
             // i2 only tracks the current lookup; each failure branch copies the matching id into
             // i, which alone feeds the error message.
             int i2 = R.id.close;
-            StreamingTextView streamingTextView = (StreamingTextView) g_2.j(view, i2);
+            StreamingTextView streamingTextView = ViewBindings.findChildViewById(view, i2);
             if (streamingTextView != null) {
                 i2 = R.id.icon_bar;
-                StreamingImageView streamingImageView = (StreamingImageView) g_2.j(view, i2);
+                StreamingImageView streamingImageView = ViewBindings.findChildViewById(view, i2);
                 if (streamingImageView != null) {
                     i2 = R.id.icon_pie;
-                    StreamingImageView streamingImageView2 = (StreamingImageView) g_2.j(view, i2);
+                    StreamingImageView streamingImageView2 = ViewBindings.findChildViewById(view, i2);
                     if (streamingImageView2 != null) {
                         i2 = R.id.icon_total;
-                        if (((StreamingImageView) g_2.j(view, i2)) != null) {
+                        if (((StreamingImageView) ViewBindings.findChildViewById(view, i2)) != null) {
                             i2 = R.id.market_value;
-                            AutofitTextView autofitTextView2 = (AutofitTextView) g_2.j(view, i2);
+                            AutofitTextView autofitTextView2 = ViewBindings.findChildViewById(view, i2);
                             if (autofitTextView2 != null) {
                                 i2 = R.id.market_value_label;
-                                if (((StreamingTextView) g_2.j(view, i2)) != null) {
+                                if (((StreamingTextView) ViewBindings.findChildViewById(view, i2)) != null) {
                                     i2 = R.id.realized;
-                                    AutofitTextView autofitTextView3 = (AutofitTextView) g_2.j(view, i2);
+                                    AutofitTextView autofitTextView3 = ViewBindings.findChildViewById(view, i2);
                                     if (autofitTextView3 != null) {
                                         i2 = R.id.realized_label;
-                                        if (((StreamingTextView) g_2.j(view, i2)) != null) {
+                                        if (((StreamingTextView) ViewBindings.findChildViewById(view, i2)) != null) {
                                             i2 = R.id.total;
-                                            if (((StreamingTextView) g_2.j(view, i2)) != null) {
+                                            if (((StreamingTextView) ViewBindings.findChildViewById(view, i2)) != null) {
                                                 i2 = R.id.unrealized;
-                                                AutofitTextView autofitTextView4 = (AutofitTextView) g_2.j(view, i2);
+                                                AutofitTextView autofitTextView4 = ViewBindings.findChildViewById(view, i2);
                                                 if (autofitTextView4 != null) {
                                                     i2 = R.id.unrealized_label;
-                                                    if (((StreamingTextView) g_2.j(view, i2)) != null) {
+                                                    if (((StreamingTextView) ViewBindings.findChildViewById(view, i2)) != null) {
                                                         // Only the icons, close button and four value views
                                                         // reach the constructor; the labels, icon_total and
                                                         // total are checked but not stored.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import androidx.viewbinding.ViewBinding;
@@ -44,13 +44,13 @@ public final class NavigationBarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_navigation_icon;
-            ImageView navigationIcon = (ImageView) g_2.j(rootView, id);
+            ImageView navigationIcon = ViewBindings.findChildViewById(rootView, id);
             if (navigationIcon == null) {
                 break missingId;
             }
 
             id = R.id.img_navigation_icon_right;
-            ImageView navigationIconRight = (ImageView) g_2.j(rootView, id);
+            ImageView navigationIconRight = ViewBindings.findChildViewById(rootView, id);
             if (navigationIconRight == null) {
                 break missingId;
             }
@@ -60,7 +60,7 @@ public final class NavigationBarBinding implements ViewBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = R.id.txt_navigation_title;
-            AutofitTextView navigationTitle = (AutofitTextView) g_2.j(rootView, id);
+            AutofitTextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
             if (navigationTitle == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.StreamingButton;
@@ -58,37 +58,37 @@ public final class NewsDetailBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.button_back;
-         ImageView buttonBack = (ImageView) g_2.j(rootView, id);
+         ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
          if (buttonBack == null) {
             break missingId;
          }
 
          id = R.id.fm_mo_news_webview;
-         WebView newsWebView = (WebView) g_2.j(rootView, id);
+         WebView newsWebView = ViewBindings.findChildViewById(rootView, id);
          if (newsWebView == null) {
             break missingId;
          }
 
          id = R.id.mo_news_change_view_option;
-         StreamingButton changeViewOption = (StreamingButton) g_2.j(rootView, id);
+         StreamingButton changeViewOption = ViewBindings.findChildViewById(rootView, id);
          if (changeViewOption == null) {
             break missingId;
          }
 
          id = R.id.mo_news_detail_fm_title;
-         StreamingTextView detailTitle = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView detailTitle = ViewBindings.findChildViewById(rootView, id);
          if (detailTitle == null) {
             break missingId;
          }
 
          id = R.id.news_loading;
-         RelativeLayout newsLoading = (RelativeLayout) g_2.j(rootView, id);
+         RelativeLayout newsLoading = ViewBindings.findChildViewById(rootView, id);
          if (newsLoading == null) {
             break missingId;
          }
 
          id = R.id.news_loading_pdf;
-         RelativeLayout newsLoadingPdf = (RelativeLayout) g_2.j(rootView, id);
+         RelativeLayout newsLoadingPdf = ViewBindings.findChildViewById(rootView, id);
          if (newsLoadingPdf == null) {
             break missingId;
          }
@@ -96,7 +96,7 @@ public final class NewsDetailBinding implements ViewBinding {
          // pdf_loading_title is required as well. Its absence fails the whole bind like any other
          // id.
          id = R.id.pdf_loading_title;
-         TextView pdfLoadingTitle = (TextView) g_2.j(rootView, id);
+         TextView pdfLoadingTitle = ViewBindings.findChildViewById(rootView, id);
          if (pdfLoadingTitle == null) {
             break missingId;
          }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
@@ -73,19 +73,19 @@ public final class NewsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_back;
-      ImageView buttonBack = (ImageView) g_2.j(rootView, R.id.button_back);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, R.id.button_back);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.change_language_view;
-      LinearLayout changeLanguageView = (LinearLayout) g_2.j(rootView, R.id.change_language_view);
+      LinearLayout changeLanguageView = ViewBindings.findChildViewById(rootView, R.id.change_language_view);
       if (changeLanguageView == null) {
         break missingId;
       }
 
       id = R.id.en_flag;
-      ImageView enFlag = (ImageView) g_2.j(rootView, R.id.en_flag);
+      ImageView enFlag = ViewBindings.findChildViewById(rootView, R.id.en_flag);
       if (enFlag == null) {
         break missingId;
       }
@@ -93,55 +93,55 @@ public final class NewsFragmentBinding implements ViewBinding {
       // These two ids must be present for binding to succeed, even though no field keeps them.
       id = R.id.linearLayout;
       StreamingTopMenuLinearLayout linearLayout =
-          (StreamingTopMenuLinearLayout) g_2.j(rootView, R.id.linearLayout);
+          (StreamingTopMenuLinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) g_2.j(rootView, R.id.linearLayout4);
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, R.id.linearLayout4);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      RefreshListView listView = (RefreshListView) g_2.j(rootView, R.id.listView);
+      RefreshListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.mo_news_change_lang;
-      StreamingButton moNewsChangeLang = (StreamingButton) g_2.j(rootView, R.id.mo_news_change_lang);
+      StreamingButton moNewsChangeLang = ViewBindings.findChildViewById(rootView, R.id.mo_news_change_lang);
       if (moNewsChangeLang == null) {
         break missingId;
       }
 
       id = R.id.mo_news_fm_title;
-      StreamingTextView moNewsFmTitle = (StreamingTextView) g_2.j(rootView, R.id.mo_news_fm_title);
+      StreamingTextView moNewsFmTitle = ViewBindings.findChildViewById(rootView, R.id.mo_news_fm_title);
       if (moNewsFmTitle == null) {
         break missingId;
       }
 
       id = R.id.mo_news_fm_type;
-      StreamingTextView moNewsFmType = (StreamingTextView) g_2.j(rootView, R.id.mo_news_fm_type);
+      StreamingTextView moNewsFmType = ViewBindings.findChildViewById(rootView, R.id.mo_news_fm_type);
       if (moNewsFmType == null) {
         break missingId;
       }
 
       id = R.id.mo_news_type_picker;
-      ImageView moNewsTypePicker = (ImageView) g_2.j(rootView, R.id.mo_news_type_picker);
+      ImageView moNewsTypePicker = ViewBindings.findChildViewById(rootView, R.id.mo_news_type_picker);
       if (moNewsTypePicker == null) {
         break missingId;
       }
 
       id = R.id.news_loading;
-      RelativeLayout newsLoading = (RelativeLayout) g_2.j(rootView, R.id.news_loading);
+      RelativeLayout newsLoading = ViewBindings.findChildViewById(rootView, R.id.news_loading);
       if (newsLoading == null) {
         break missingId;
       }
 
       id = R.id.th_flag;
-      ImageView thFlag = (ImageView) g_2.j(rootView, R.id.th_flag);
+      ImageView thFlag = ViewBindings.findChildViewById(rootView, R.id.th_flag);
       if (thFlag == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -55,31 +55,31 @@ public final class NotiHeaderBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.iv_icon;
-         StreamingImageView ivIcon = (StreamingImageView) g_2.j(rootView, id);
+         StreamingImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
          if (ivIcon == null) {
             break missingId;
          }
 
          id = R.id.iv_remove;
-         ImageView ivRemove = (ImageView) g_2.j(rootView, id);
+         ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
          if (ivRemove == null) {
             break missingId;
          }
 
          id = R.id.tv_hashtag;
-         StreamingTextView tvHashtag = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView tvHashtag = ViewBindings.findChildViewById(rootView, id);
          if (tvHashtag == null) {
             break missingId;
          }
 
          id = R.id.tv_time;
-         StreamingTextView tvTime = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView tvTime = ViewBindings.findChildViewById(rootView, id);
          if (tvTime == null) {
             break missingId;
          }
 
          id = R.id.tv_topic;
-         StreamingTextView tvTopic = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView tvTopic = ViewBindings.findChildViewById(rootView, id);
          if (tvTopic == null) {
             break missingId;
          }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
@@ -50,13 +50,13 @@ public final class NotiListItemStandardImageBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.img;
-         ImageView img = (ImageView) g_2.j(rootView, id);
+         ImageView img = ViewBindings.findChildViewById(rootView, id);
          if (img == null) {
             break missingId;
          }
 
          id = R.id.layout_dynamic_button;
-         View layoutDynamicButton = g_2.j(rootView, id);
+         View layoutDynamicButton = ViewBindings.findChildViewById(rootView, id);
          if (layoutDynamicButton == null) {
             break missingId;
          }
@@ -68,7 +68,7 @@ public final class NotiListItemStandardImageBinding implements ViewBinding {
          // noti_header is checked.
          LinearLayout rootLayout = (LinearLayout) rootView;
          id = R.id.noti_header;
-         View notiHeader = g_2.j(rootView, id);
+         View notiHeader = ViewBindings.findChildViewById(rootView, id);
          if (notiHeader == null) {
             break missingId;
          }
@@ -76,13 +76,13 @@ public final class NotiListItemStandardImageBinding implements ViewBinding {
          NotiHeaderBinding notiHeaderBinding = NotiHeaderBinding.bind(notiHeader);
          // sense_image_box must exist, or inflate throws.
          id = R.id.sense_image_box;
-         StreamingTopMenuLinearLayout sensImageBox = (StreamingTopMenuLinearLayout) g_2.j(rootView, id);
+         StreamingTopMenuLinearLayout sensImageBox = ViewBindings.findChildViewById(rootView, id);
          if (sensImageBox == null) {
             break missingId;
          }
 
          id = R.id.tv_detail;
-         StreamingWrapSpaceTextView tvDetail = (StreamingWrapSpaceTextView) g_2.j(rootView, id);
+         StreamingWrapSpaceTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
          if (tvDetail == null) {
             break missingId;
          }

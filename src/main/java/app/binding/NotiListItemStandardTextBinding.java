@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
@@ -44,7 +44,7 @@ public final class NotiListItemStandardTextBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.layout_dynamic_button;
-         View layoutDynamicButton = g_2.j(rootView, id);
+         View layoutDynamicButton = ViewBindings.findChildViewById(rootView, id);
          if (layoutDynamicButton == null) {
             break missingId;
          }
@@ -56,7 +56,7 @@ public final class NotiListItemStandardTextBinding implements ViewBinding {
          // remaining lookups.
          LinearLayout result = (LinearLayout) rootView;
          id = R.id.noti_header;
-         View notiHeader = g_2.j(rootView, id);
+         View notiHeader = ViewBindings.findChildViewById(rootView, id);
          if (notiHeader == null) {
             break missingId;
          }
@@ -64,13 +64,13 @@ public final class NotiListItemStandardTextBinding implements ViewBinding {
          NotiHeaderBinding notiHeaderBinding = NotiHeaderBinding.bind(notiHeader);
          // sense_box must exist, or inflate throws.
          id = R.id.sense_box;
-         StreamingTopMenuLinearLayout senseBox = (StreamingTopMenuLinearLayout) g_2.j(rootView, id);
+         StreamingTopMenuLinearLayout senseBox = ViewBindings.findChildViewById(rootView, id);
          if (senseBox == null) {
             break missingId;
          }
 
          id = R.id.tv_detail;
-         StreamingTextView tvDetail = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
          if (tvDetail == null) {
             break missingId;
          }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
@@ -58,13 +58,13 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.img;
-         ImageView img = (ImageView) g_2.j(rootView, id);
+         ImageView img = ViewBindings.findChildViewById(rootView, id);
          if (img == null) {
             break missingId;
          }
 
          id = R.id.layout_dynamic_button;
-         View layoutDynamicButton = g_2.j(rootView, id);
+         View layoutDynamicButton = ViewBindings.findChildViewById(rootView, id);
          if (layoutDynamicButton == null) {
             break missingId;
          }
@@ -76,7 +76,7 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
          // the text views are checked.
          LinearLayout result = (LinearLayout) rootView;
          id = R.id.noti_header;
-         View notiHeader = g_2.j(rootView, id);
+         View notiHeader = ViewBindings.findChildViewById(rootView, id);
          if (notiHeader == null) {
             break missingId;
          }
@@ -86,13 +86,13 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
          NotiHeaderBinding notiHeaderBinding = NotiHeaderBinding.bind(notiHeader);
          // sense_image_box must exist, or inflate throws.
          id = R.id.sense_image_box;
-         StreamingTopMenuLinearLayout senseImageBox = (StreamingTopMenuLinearLayout) g_2.j(rootView, id);
+         StreamingTopMenuLinearLayout senseImageBox = ViewBindings.findChildViewById(rootView, id);
          if (senseImageBox == null) {
             break missingId;
          }
 
          id = R.id.tv_detail;
-         StreamingWrapSpaceTextView tvDetail = (StreamingWrapSpaceTextView) g_2.j(rootView, id);
+         StreamingWrapSpaceTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
          if (tvDetail == null) {
             break missingId;
          }
@@ -100,13 +100,13 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
          // tv_extra_detail and tv_extra_source are required like the rest. A layout without them
          // cannot be inflated through this method.
          id = R.id.tv_extra_detail;
-         StreamingTextView tvExtraDetail = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView tvExtraDetail = ViewBindings.findChildViewById(rootView, id);
          if (tvExtraDetail == null) {
             break missingId;
          }
 
          id = R.id.tv_extra_source;
-         StreamingTextView tvExtraSource = (StreamingTextView) g_2.j(rootView, id);
+         StreamingTextView tvExtraSource = ViewBindings.findChildViewById(rootView, id);
          if (tvExtraSource == null) {
             break missingId;
          }

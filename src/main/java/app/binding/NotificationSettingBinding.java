@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.StreamingButton;
@@ -62,44 +62,44 @@ public final class NotificationSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_back;
-      ImageView buttonBack = (ImageView) g_2.j(rootView, R.id.button_back);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, R.id.button_back);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.noti_data_view;
-      RelativeLayout notiDataView = (RelativeLayout) g_2.j(rootView, R.id.noti_data_view);
+      RelativeLayout notiDataView = ViewBindings.findChildViewById(rootView, R.id.noti_data_view);
       if (notiDataView == null) {
         break missingId;
       }
 
       id = R.id.noti_goto_setting;
-      StreamingButton notiGotoSetting = (StreamingButton) g_2.j(rootView, R.id.noti_goto_setting);
+      StreamingButton notiGotoSetting = ViewBindings.findChildViewById(rootView, R.id.noti_goto_setting);
       if (notiGotoSetting == null) {
         break missingId;
       }
 
       id = R.id.noti_list_empty;
-      StreamingTextView notiListEmpty = (StreamingTextView) g_2.j(rootView, R.id.noti_list_empty);
+      StreamingTextView notiListEmpty = ViewBindings.findChildViewById(rootView, R.id.noti_list_empty);
       if (notiListEmpty == null) {
         break missingId;
       }
 
       id = R.id.notiListViewProgressBar;
       ProgressBar notiListViewProgressBar =
-          (ProgressBar) g_2.j(rootView, R.id.notiListViewProgressBar);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.notiListViewProgressBar);
       if (notiListViewProgressBar == null) {
         break missingId;
       }
 
       id = R.id.notificationListView;
-      ListView notificationListView = (ListView) g_2.j(rootView, R.id.notificationListView);
+      ListView notificationListView = ViewBindings.findChildViewById(rootView, R.id.notificationListView);
       if (notificationListView == null) {
         break missingId;
       }
 
       id = R.id.setting_fm_title;
-      StreamingTextView settingFmTitle = (StreamingTextView) g_2.j(rootView, R.id.setting_fm_title);
+      StreamingTextView settingFmTitle = ViewBindings.findChildViewById(rootView, R.id.setting_fm_title);
       if (settingFmTitle == null) {
         break missingId;
       }

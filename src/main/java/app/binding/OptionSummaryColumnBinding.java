@@ -82,13 +82,13 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
     public static OptionSummaryColumnBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_option_summary_select_column, parent, false);
         int id = R.id.action_image_view;
-        ImageView imageView = (ImageView) com.bumptech.glide.manager.g_2.j(view, R.id.action_image_view);
+        ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_image_view);
         if (imageView != null) {
             id = R.id.change_sequence_image_view;
-            ImageView imageView2 = (ImageView) com.bumptech.glide.manager.g_2.j(view, R.id.change_sequence_image_view);
+            ImageView imageView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.change_sequence_image_view);
             if (imageView2 != null) {
                 id = R.id.symbol_text_view;
-                StreamingTextView streamingTextView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.symbol_text_view);
+                StreamingTextView streamingTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.symbol_text_view);
                 if (streamingTextView != null) {
                     return new OptionSummaryColumnBinding((LinearLayout) view, imageView, streamingTextView);
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.listview.RefreshListView;
@@ -66,55 +66,55 @@ public final class OrderEqHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelled_all_checkbox;
-      ImageView cancelledAllCheckbox = (ImageView) g_2.j(rootView, R.id.cancelled_all_checkbox);
+      ImageView cancelledAllCheckbox = ViewBindings.findChildViewById(rootView, R.id.cancelled_all_checkbox);
       if (cancelledAllCheckbox == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      RefreshListView listView = (RefreshListView) g_2.j(rootView, R.id.listView);
+      RefreshListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.order_eq_header;
-      LinearLayout orderEqHeader = (LinearLayout) g_2.j(rootView, R.id.order_eq_header);
+      LinearLayout orderEqHeader = ViewBindings.findChildViewById(rootView, R.id.order_eq_header);
       if (orderEqHeader == null) {
         break missingId;
       }
 
       id = R.id.order_eq_loading;
-      RelativeLayout orderEqLoading = (RelativeLayout) g_2.j(rootView, R.id.order_eq_loading);
+      RelativeLayout orderEqLoading = ViewBindings.findChildViewById(rootView, R.id.order_eq_loading);
       if (orderEqLoading == null) {
         break missingId;
       }
 
       id = R.id.order_price_tv;
-      StreamingTextView orderPriceTv = (StreamingTextView) g_2.j(rootView, R.id.order_price_tv);
+      StreamingTextView orderPriceTv = ViewBindings.findChildViewById(rootView, R.id.order_price_tv);
       if (orderPriceTv == null) {
         break missingId;
       }
 
       id = R.id.order_side_tv;
-      StreamingTextView orderSideTv = (StreamingTextView) g_2.j(rootView, R.id.order_side_tv);
+      StreamingTextView orderSideTv = ViewBindings.findChildViewById(rootView, R.id.order_side_tv);
       if (orderSideTv == null) {
         break missingId;
       }
 
       id = R.id.order_status_tv;
-      StreamingTextView orderStatusTv = (StreamingTextView) g_2.j(rootView, R.id.order_status_tv);
+      StreamingTextView orderStatusTv = ViewBindings.findChildViewById(rootView, R.id.order_status_tv);
       if (orderStatusTv == null) {
         break missingId;
       }
 
       id = R.id.order_symbol_tv;
-      StreamingTextView orderSymbolTv = (StreamingTextView) g_2.j(rootView, R.id.order_symbol_tv);
+      StreamingTextView orderSymbolTv = ViewBindings.findChildViewById(rootView, R.id.order_symbol_tv);
       if (orderSymbolTv == null) {
         break missingId;
       }
 
       id = R.id.order_volume_tv;
-      StreamingTextView orderVolumeTv = (StreamingTextView) g_2.j(rootView, R.id.order_volume_tv);
+      StreamingTextView orderVolumeTv = ViewBindings.findChildViewById(rootView, R.id.order_volume_tv);
       if (orderVolumeTv == null) {
         break missingId;
       }

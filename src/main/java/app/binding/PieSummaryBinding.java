@@ -6,7 +6,7 @@ import android.widget.Space;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -71,43 +71,43 @@ public final class PieSummaryBinding implements ViewBinding {
         id = R.id.bullet1;
         // A view of a different class under any of these ids fails its cast with
         // ClassCastException rather than the missing-view error.
-        AutofitTextView autofitTextview = (AutofitTextView) g_2.j(view, id);
+        AutofitTextView autofitTextview = ViewBindings.findChildViewById(view, id);
         if (autofitTextview != null) {
             id = R.id.bullet2;
-            AutofitTextView autofitTextview2 = (AutofitTextView) g_2.j(view, id);
+            AutofitTextView autofitTextview2 = ViewBindings.findChildViewById(view, id);
             if (autofitTextview2 != null) {
                 id = R.id.bullet3;
-                AutofitTextView autofitTextview3 = (AutofitTextView) g_2.j(view, id);
+                AutofitTextView autofitTextview3 = ViewBindings.findChildViewById(view, id);
                 if (autofitTextview3 != null) {
                     id = R.id.bullet4;
-                    AutofitTextView autofitTextview4 = (AutofitTextView) g_2.j(view, id);
+                    AutofitTextView autofitTextview4 = ViewBindings.findChildViewById(view, id);
                     if (autofitTextview4 != null) {
                         id = R.id.bullet5;
-                        AutofitTextView autofitTextview5 = (AutofitTextView) g_2.j(view, id);
+                        AutofitTextView autofitTextview5 = ViewBindings.findChildViewById(view, id);
                         if (autofitTextview5 != null) {
                             id = R.id.center;
-                            Space space = (Space) g_2.j(view, id);
+                            Space space = ViewBindings.findChildViewById(view, id);
                             if (space != null) {
                                 id = R.id.close;
-                                StreamingTextView streamingTextview = (StreamingTextView) g_2.j(view, id);
+                                StreamingTextView streamingTextview = ViewBindings.findChildViewById(view, id);
                                 if (streamingTextview != null) {
                                     id = R.id.icon_bar;
-                                    StreamingImageView streamingImageview = (StreamingImageView) g_2.j(view, id);
+                                    StreamingImageView streamingImageview = ViewBindings.findChildViewById(view, id);
                                     if (streamingImageview != null) {
                                         id = R.id.icon_pie;
-                                        StreamingImageView streamingImageview2 = (StreamingImageView) g_2.j(view, id);
+                                        StreamingImageView streamingImageview2 = ViewBindings.findChildViewById(view, id);
                                         if (streamingImageview2 != null) {
                                             id = R.id.icon_total;
-                                            StreamingImageView streamingImageview3 = (StreamingImageView) g_2.j(view, id);
+                                            StreamingImageView streamingImageview3 = ViewBindings.findChildViewById(view, id);
                                             if (streamingImageview3 != null) {
                                                 id = R.id.pie;
-                                                ThaisPie thaispie = (ThaisPie) g_2.j(view, id);
+                                                ThaisPie thaispie = ViewBindings.findChildViewById(view, id);
                                                 if (thaispie != null) {
                                                     id = R.id.title;
-                                                    StreamingTextView streamingTextview2 = (StreamingTextView) g_2.j(view, id);
+                                                    StreamingTextView streamingTextview2 = ViewBindings.findChildViewById(view, id);
                                                     if (streamingTextview2 != null) {
                                                         id = R.id.total;
-                                                        AutofitTextView autofitTextview6 = (AutofitTextView) g_2.j(view, id);
+                                                        AutofitTextView autofitTextview6 = ViewBindings.findChildViewById(view, id);
                                                         if (autofitTextview6 != null) {
                                                             // The icon_total view, not icon_pie, fills
                                                             // iconTotal; center, icon_pie, title and total must

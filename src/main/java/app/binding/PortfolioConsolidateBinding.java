@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
@@ -37,14 +37,14 @@ public final class PortfolioConsolidateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listView;
-      RefreshListView listView = (RefreshListView) g_2.j(rootView, R.id.listView);
+      RefreshListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.port_consolidate_loading;
       RelativeLayout portConsolidateLoading =
-          (RelativeLayout) g_2.j(rootView, R.id.port_consolidate_loading);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.port_consolidate_loading);
       if (portConsolidateLoading == null) {
         break missingId;
       }

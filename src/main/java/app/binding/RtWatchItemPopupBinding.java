@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -34,7 +34,7 @@ public final class RtWatchItemPopupBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.symbol_popup;
-         TextView symbolPopup = (TextView) g_2.j(rootView, id);
+         TextView symbolPopup = ViewBindings.findChildViewById(rootView, id);
          if (symbolPopup == null) {
             break missingId;
          }

@@ -54,19 +54,19 @@ public final class ScreenerPagerItemBinding implements ViewBinding {
     public static ScreenerPagerItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.screener_viewpager_item, viewGroup, false);
         int i = R.id.group_screener_count;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.manager.g_2.j(inflate, R.id.group_screener_count);
+        LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.group_screener_count);
         if (linearLayout != null) {
             i = R.id.screener_loading;
-            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.manager.g_2.j(inflate, R.id.screener_loading);
+            ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.screener_loading);
             if (progressBar != null) {
                 i = R.id.screener_recycler_view;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.manager.g_2.j(inflate, R.id.screener_recycler_view);
+                RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.screener_recycler_view);
                 if (recyclerView != null) {
                     i = R.id.txt_screener_count;
-                    StreamingTextView streamingTextView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.txt_screener_count);
+                    StreamingTextView streamingTextView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.txt_screener_count);
                     if (streamingTextView != null) {
                         i = R.id.txt_screener_unit;
-                        StreamingTextView streamingTextView2 = (StreamingTextView) com.bumptech.glide.manager.g_2.j(inflate, R.id.txt_screener_unit);
+                        StreamingTextView streamingTextView2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.txt_screener_unit);
                         if (streamingTextView2 != null) {
                             // Always variant 1, matching the RelativeLayout root of this layout.
                             return new ScreenerPagerItemBinding((RelativeLayout) inflate, linearLayout, progressBar, recyclerView, streamingTextView, streamingTextView2, 1);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -44,13 +44,13 @@ public final class SpinnerShowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_picker;
-            StreamingImageView pickerButton = (StreamingImageView) g_2.j(rootView, id);
+            StreamingImageView pickerButton = ViewBindings.findChildViewById(rootView, id);
             if (pickerButton == null) {
                 break missingId;
             }
 
             id = R.id.picker_show_val;
-            AutofitTextView valueText = (AutofitTextView) g_2.j(rootView, id);
+            AutofitTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -50,13 +50,13 @@ public final class TotalSummaryBinding implements ViewBinding {
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.imageView;
-        StreamingImageView imageView = (StreamingImageView) com.bumptech.glide.manager.g_2.j(rootView, R.id.imageView);
+        StreamingImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
             id = R.id.total_label;
-            StreamingTextView textView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(rootView, R.id.total_label);
+            StreamingTextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total_label);
             if (textView != null) {
                 id = R.id.total_value;
-                AutofitTextView textView2 = (AutofitTextView) com.bumptech.glide.manager.g_2.j(rootView, R.id.total_value);
+                AutofitTextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total_value);
                 if (textView2 != null) {
                     // rootView must be a RelativeLayout or this cast throws. Bindings built here
                     // always use variant 0.

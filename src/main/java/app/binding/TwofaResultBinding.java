@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import androidx.viewbinding.ViewBinding;
 
@@ -46,13 +46,13 @@ public final class TwofaResultBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bt_continue;
-            Button continueButton = (Button) g_2.j(rootView, id);
+            Button continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = R.id.image_icon;
-            ImageView icon = (ImageView) g_2.j(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class TwofaResultBinding implements ViewBinding {
             ScrollView root = (ScrollView) rootView;
 
             id = R.id.txt_title;
-            TextView titleText = (TextView) g_2.j(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

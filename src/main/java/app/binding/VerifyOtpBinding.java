@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 import androidx.viewbinding.ViewBinding;
@@ -70,37 +70,37 @@ public final class VerifyOtpBinding implements ViewBinding {
         // exception names the first absent ID, and later ones are not checked.
         missingId: {
             id = R.id.bt_back;
-            Button backButton = (Button) g_2.j(rootView, id);
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.bt_confirm;
-            Button confirmButton = (Button) g_2.j(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.bt_skip;
-            Button skipButton = (Button) g_2.j(rootView, id);
+            Button skipButton = ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_otp;
-            ClearableEditTextView otpInput = (ClearableEditTextView) g_2.j(rootView, id);
+            ClearableEditTextView otpInput = ViewBindings.findChildViewById(rootView, id);
             if (otpInput == null) {
                 break missingId;
             }
 
             id = R.id.group_skip;
-            LinearLayout groupSkip = (LinearLayout) g_2.j(rootView, id);
+            LinearLayout groupSkip = ViewBindings.findChildViewById(rootView, id);
             if (groupSkip == null) {
                 break missingId;
             }
 
             id = R.id.image_logo;
-            ImageView logo = (ImageView) g_2.j(rootView, id);
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
@@ -110,19 +110,19 @@ public final class VerifyOtpBinding implements ViewBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.text_info;
-            TextView infoText = (TextView) g_2.j(rootView, id);
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
             id = R.id.text_remaining_time;
-            TextView remainingTimeText = (TextView) g_2.j(rootView, id);
+            TextView remainingTimeText = ViewBindings.findChildViewById(rootView, id);
             if (remainingTimeText == null) {
                 break missingId;
             }
 
             id = R.id.text_resend_otp;
-            TextView resendOtpText = (TextView) g_2.j(rootView, id);
+            TextView resendOtpText = ViewBindings.findChildViewById(rootView, id);
             if (resendOtpText == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -76,25 +76,25 @@ public final class WebviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_back;
-            ImageView closeButton = (ImageView) g_2.j(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.fm_mo_news_webview;
-            WebView webView = (WebView) g_2.j(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
             id = R.id.mo_news_detail_fm_title;
-            StreamingTextView title = (StreamingTextView) g_2.j(rootView, id);
+            StreamingTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.news_loading;
-            RelativeLayout loading = (RelativeLayout) g_2.j(rootView, id);
+            RelativeLayout loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
@@ -114,19 +114,19 @@ public final class WebviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_close;
-            ImageView closeButton = (ImageView) g_2.j(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.pre_login_back_menu;
-            AutofitTextView backMenu = (AutofitTextView) g_2.j(rootView, id);
+            AutofitTextView backMenu = ViewBindings.findChildViewById(rootView, id);
             if (backMenu == null) {
                 break missingId;
             }
 
             id = R.id.pre_login_webview;
-            WebView webView = (WebView) g_2.j(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

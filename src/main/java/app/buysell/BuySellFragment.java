@@ -19,7 +19,7 @@ import app.tabs.BaseFragment;
 import app.tabs.BaseTabFragment;
 import app.tabs.TabPagerAdapter;
 import androidx.viewbinding.ViewBinding;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeColorStrings;
 import com.brabetix.streaming.view.NonSwipeableBSViewPager;
@@ -296,10 +296,10 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_buysell, parent, false);
         int missingId = R.id.bs_slidingTab;
-        StreamingBSSlidingTabLayout slidingTab = (StreamingBSSlidingTabLayout) g_2.j(view, R.id.bs_slidingTab);
+        StreamingBSSlidingTabLayout slidingTab = ViewBindings.findChildViewById(view, R.id.bs_slidingTab);
         if (slidingTab != null) {
             missingId = R.id.bs_viewpage;
-            NonSwipeableBSViewPager viewPager = (NonSwipeableBSViewPager) g_2.j(view, R.id.bs_viewpage);
+            NonSwipeableBSViewPager viewPager = ViewBindings.findChildViewById(view, R.id.bs_viewpage);
             if (viewPager != null) {
                 return new TabbedPagerBinding((LinearLayout) view, slidingTab, viewPager);
             }

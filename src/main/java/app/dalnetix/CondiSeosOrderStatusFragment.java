@@ -32,7 +32,7 @@ import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import network.JsonCallbackListener;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.SenseTrackingHelper;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -147,26 +147,26 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
         // missingId tracks views under the root, and missingChildId tracks views inside the list
         // container. Each throw reads the resource name from the matching parent.
         int missingId = R.id.order_status_list_container;
-        View listContainer = g_2.j(view, R.id.order_status_list_container);
+        View listContainer = ViewBindings.findChildViewById(view, R.id.order_status_list_container);
         if (listContainer != null) {
             int missingChildId = R.id.checkbox_all;
-            CheckBox checkBox = (CheckBox) g_2.j(listContainer, R.id.checkbox_all);
+            CheckBox checkBox = ViewBindings.findChildViewById(listContainer, R.id.checkbox_all);
             if (checkBox != null) {
                 missingChildId = R.id.group_checkbox_all;
-                LinearLayout checkAllGroup = (LinearLayout) g_2.j(listContainer, R.id.group_checkbox_all);
+                LinearLayout checkAllGroup = ViewBindings.findChildViewById(listContainer, R.id.group_checkbox_all);
                 if (checkAllGroup != null) {
                     missingChildId = R.id.order_status_header;
-                    if (g_2.j(listContainer, R.id.order_status_header) != null) {
+                    if (ViewBindings.findChildViewById(listContainer, R.id.order_status_header) != null) {
                         missingChildId = R.id.progress_bar_dca_order_loading;
-                        if (g_2.j(listContainer, R.id.progress_bar_dca_order_loading) != null) {
+                        if (ViewBindings.findChildViewById(listContainer, R.id.progress_bar_dca_order_loading) != null) {
                             missingChildId = R.id.recycler_order;
-                            RecyclerView recycler = (RecyclerView) g_2.j(listContainer, R.id.recycler_order);
+                            RecyclerView recycler = ViewBindings.findChildViewById(listContainer, R.id.recycler_order);
                             if (recycler != null) {
                                 missingId = R.id.text_cancel_order;
-                                StreamingTextView cancel = (StreamingTextView) g_2.j(view, R.id.text_cancel_order);
+                                StreamingTextView cancel = ViewBindings.findChildViewById(view, R.id.text_cancel_order);
                                 if (cancel != null) {
                                     missingId = R.id.text_refresh;
-                                    StreamingTextView refresh = (StreamingTextView) g_2.j(view, R.id.text_refresh);
+                                    StreamingTextView refresh = ViewBindings.findChildViewById(view, R.id.text_refresh);
                                     if (refresh != null) {
                                         recyclerView = recycler;
                                         cancelText = cancel;

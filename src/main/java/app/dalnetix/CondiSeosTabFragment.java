@@ -27,7 +27,7 @@ import app.tabs.PagerFragment;
 import app.tabs.TabPagerAdapter;
 import app.ui.ClickDispatcher3;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeColorStrings;
@@ -109,27 +109,27 @@ public class CondiSeosTabFragment extends PagerFragment
         // missingId is moved forward before each lookup, so the final throw names the first view
         // that came back null.
         int missingId = R.id.btn_back;
-        ImageView backButton = (ImageView) g_2.j(view, R.id.btn_back);
+        ImageView backButton = ViewBindings.findChildViewById(view, R.id.btn_back);
         if (backButton != null) {
             missingId = R.id.fm_mo_condi_seos_no_permission;
-            View noPermissionView = g_2.j(view, R.id.fm_mo_condi_seos_no_permission);
+            View noPermissionView = ViewBindings.findChildViewById(view, R.id.fm_mo_condi_seos_no_permission);
             if (noPermissionView != null) {
                 RelativeLayout noPermissionLayout = (RelativeLayout) noPermissionView;
                 // This child is checked but not kept. When it is null, the resource name is read
                 // from the no-permission view, not the root.
-                if (g_2.j(noPermissionView, R.id.text_no_permission) == null) {
+                if (ViewBindings.findChildViewById(noPermissionView, R.id.text_no_permission) == null) {
                     String resourceName = noPermissionView.getResources().getResourceName(R.id.text_no_permission);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 // The same layout is passed as both arguments.
                 ScreenerUpdateRequest noPermissionBinding = new ScreenerUpdateRequest(noPermissionLayout, noPermissionLayout);
                 missingId = R.id.stl_menu;
-                StreamingSlidingTabLayout slidingTabLayout = (StreamingSlidingTabLayout) g_2.j(view, R.id.stl_menu);
+                StreamingSlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(view, R.id.stl_menu);
                 if (slidingTabLayout != null) {
                     missingId = R.id.txt_title;
-                    if (g_2.j(view, R.id.txt_title) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.txt_title) != null) {
                         missingId = R.id.vp_content;
-                        ViewPager pager = (ViewPager) g_2.j(view, R.id.vp_content);
+                        ViewPager pager = ViewBindings.findChildViewById(view, R.id.vp_content);
                         if (pager != null) {
                             return new BottomSheetBinding((RelativeLayout) view, backButton, noPermissionBinding,
                                     slidingTabLayout, pager);

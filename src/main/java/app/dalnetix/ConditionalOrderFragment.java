@@ -191,7 +191,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
     // Finds a required child view and fails with the missing view's resource name.
     private static View requireView(View root, int id) {
         // Fails fast with the resource name instead of a bare null later, during setup.
-        View child = com.bumptech.glide.manager.g_2.j(root, id);
+        View child = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

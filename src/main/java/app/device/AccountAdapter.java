@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.TableSummaryBinding;
 import app.twofa.SelectAccountFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.model.SessionInfo;
 
@@ -70,16 +70,16 @@ public final class AccountAdapter extends RecyclerView.Adapter {
 
         // id tracks the view being checked so the exception names the first missing one.
         int id = R.id.broker_logo_image_view;
-        ImageView logoView = (ImageView) g_2.j(itemView, R.id.broker_logo_image_view);
+        ImageView logoView = ViewBindings.findChildViewById(itemView, R.id.broker_logo_image_view);
         if (logoView != null) {
             id = R.id.broker_name_text_view;
-            TextView brokerNameText = (TextView) g_2.j(itemView, R.id.broker_name_text_view);
+            TextView brokerNameText = ViewBindings.findChildViewById(itemView, R.id.broker_name_text_view);
             if (brokerNameText != null) {
                 id = R.id.container;
-                LinearLayout accountLayout = (LinearLayout) g_2.j(itemView, R.id.container);
+                LinearLayout accountLayout = ViewBindings.findChildViewById(itemView, R.id.container);
                 if (accountLayout != null) {
                     id = R.id.username_text_view;
-                    TextView usernameText = (TextView) g_2.j(itemView, R.id.username_text_view);
+                    TextView usernameText = ViewBindings.findChildViewById(itemView, R.id.username_text_view);
                     if (usernameText != null) {
                         // Wrap into binding object
                         TableSummaryBinding binding = new TableSummaryBinding(

@@ -15,7 +15,7 @@ import app.twofa.data.DeviceInfo;
 import app.twofa.data.OtpChallenge;
 import app.twofa.data.TwoFaRegisterData;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.model.TaggedResult;
 import com.brabetix.streaming.util.ParseUtils;
@@ -148,22 +148,22 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View itemView = inflater.inflate(R.layout.item_add_device, parent, false);
             // id tracks the view being checked so the exception names the first missing one.
             int id = R.id.container;
-            LinearLayout container = (LinearLayout) g_2.j(itemView, R.id.container);
+            LinearLayout container = ViewBindings.findChildViewById(itemView, R.id.container);
             if (container != null) {
                 id = R.id.image_delete;
-                ImageView deleteIcon = (ImageView) g_2.j(itemView, R.id.image_delete);
+                ImageView deleteIcon = ViewBindings.findChildViewById(itemView, R.id.image_delete);
                 if (deleteIcon != null) {
                     id = R.id.image_icon;
-                    ImageView imageIcon = (ImageView) g_2.j(itemView, R.id.image_icon);
+                    ImageView imageIcon = ViewBindings.findChildViewById(itemView, R.id.image_icon);
                     if (imageIcon != null) {
                         id = R.id.txt_app;
-                        TextView txtApp = (TextView) g_2.j(itemView, R.id.txt_app);
+                        TextView txtApp = ViewBindings.findChildViewById(itemView, R.id.txt_app);
                         if (txtApp != null) {
                             id = R.id.txt_date;
-                            TextView txtDate = (TextView) g_2.j(itemView, R.id.txt_date);
+                            TextView txtDate = ViewBindings.findChildViewById(itemView, R.id.txt_date);
                             if (txtDate != null) {
                                 id = R.id.txt_model;
-                                AutofitTextView txtModel = (AutofitTextView) g_2.j(itemView, R.id.txt_model);
+                                AutofitTextView txtModel = ViewBindings.findChildViewById(itemView, R.id.txt_model);
                                 if (txtModel != null) {
                                     // The root must be a LinearLayout or this cast throws.
                                     LinearLayout root = (LinearLayout) itemView;

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.analytics.AppSettings;
 import app.session2.Session;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -45,16 +45,16 @@ public final class InfoDialogFragment extends DialogFragment {
       // idFound always holds the id last looked up, so the exception below names the view that was
       // missing.
       int idFound = R.id.moremenu_tooltips_scrollview;
-      ScrollView scrollView = (ScrollView) g_2.j(inflated, idFound);
+      ScrollView scrollView = ViewBindings.findChildViewById(inflated, idFound);
       if (scrollView != null) {
         idFound = R.id.moremenu_tooltips_tdx_description;
-        TextView tdxDescription = (TextView) g_2.j(inflated, idFound);
+        TextView tdxDescription = ViewBindings.findChildViewById(inflated, idFound);
         if (tdxDescription != null) {
           idFound = R.id.moremenu_tooltips_tdx_title;
-          TextView tdxTitle = (TextView) g_2.j(inflated, idFound);
+          TextView tdxTitle = ViewBindings.findChildViewById(inflated, idFound);
           if (tdxTitle != null) {
             idFound = R.id.moremenu_tooltips_title;
-            TextView title = (TextView) g_2.j(inflated, idFound);
+            TextView title = ViewBindings.findChildViewById(inflated, idFound);
             if (title != null) {
               // The layout's root must be a LinearLayout, or this cast throws.
               view = (LinearLayout) inflated;

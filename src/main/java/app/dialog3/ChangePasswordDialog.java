@@ -29,6 +29,7 @@ import app.password.PasswordApi;
 import app.password.PasswordPolicyCallback;
 import app.widget.SubjectTextWatcher;
 
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.manager.g_2;
 import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
@@ -141,56 +142,56 @@ public class ChangePasswordDialog extends DialogFragment
 
         // Every required view is looked up in turn; the first one missing is reported below.
         int missingId = R.id.cancelButton;
-        Button cancel = (Button) g_2.j(view, R.id.cancelButton);
+        Button cancel = ViewBindings.findChildViewById(view, R.id.cancelButton);
         if (cancel != null) {
             missingId = R.id.groupContent;
-            LinearLayout content = (LinearLayout) g_2.j(view, R.id.groupContent);
+            LinearLayout content = ViewBindings.findChildViewById(view, R.id.groupContent);
             if (content != null) {
                 missingId = R.id.groupNewPass;
-                LinearLayout newGroup = (LinearLayout) g_2.j(view, R.id.groupNewPass);
+                LinearLayout newGroup = ViewBindings.findChildViewById(view, R.id.groupNewPass);
                 if (newGroup != null) {
                     missingId = R.id.groupOldPass;
-                    LinearLayout oldGroup = (LinearLayout) g_2.j(view, R.id.groupOldPass);
+                    LinearLayout oldGroup = ViewBindings.findChildViewById(view, R.id.groupOldPass);
                     if (oldGroup != null) {
                         missingId = R.id.groupVerifyPass;
-                        LinearLayout verifyGroup = (LinearLayout) g_2.j(view, R.id.groupVerifyPass);
+                        LinearLayout verifyGroup = ViewBindings.findChildViewById(view, R.id.groupVerifyPass);
                         if (verifyGroup != null) {
                             missingId = R.id.newPassEditText;
-                            ClearableEditTextView newField = (ClearableEditTextView) g_2.j(view, R.id.newPassEditText);
+                            ClearableEditTextView newField = ViewBindings.findChildViewById(view, R.id.newPassEditText);
                             if (newField != null) {
                                 missingId = R.id.newPassToggleImageView;
-                                ImageView newToggle = (ImageView) g_2.j(view, R.id.newPassToggleImageView);
+                                ImageView newToggle = ViewBindings.findChildViewById(view, R.id.newPassToggleImageView);
                                 if (newToggle != null) {
                                     missingId = R.id.oldPassEditText;
-                                    ClearableEditTextView oldField = (ClearableEditTextView) g_2.j(view, R.id.oldPassEditText);
+                                    ClearableEditTextView oldField = ViewBindings.findChildViewById(view, R.id.oldPassEditText);
                                     if (oldField != null) {
                                         missingId = R.id.oldPassToggleImageView;
-                                        ImageView oldToggle = (ImageView) g_2.j(view, R.id.oldPassToggleImageView);
+                                        ImageView oldToggle = ViewBindings.findChildViewById(view, R.id.oldPassToggleImageView);
                                         if (oldToggle != null) {
                                             // The layout root must be a RelativeLayout, otherwise
                                             // this cast throws ClassCastException.
                                             RelativeLayout root = (RelativeLayout) view;
                                             missingId = R.id.progressBar;
-                                            ProgressBar progress = (ProgressBar) g_2.j(view, R.id.progressBar);
+                                            ProgressBar progress = ViewBindings.findChildViewById(view, R.id.progressBar);
                                             if (progress != null) {
                                                 missingId = R.id.submitButton;
-                                                Button submit = (Button) g_2.j(view, R.id.submitButton);
+                                                Button submit = ViewBindings.findChildViewById(view, R.id.submitButton);
                                                 if (submit != null) {
                                                     missingId = R.id.titleText;
                                                     // The title is only checked for presence and is not
                                                     // kept.
-                                                    if ((TextView) g_2.j(view, R.id.titleText) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.titleText) != null) {
                                                         missingId = R.id.validateVerifyPassTextView;
-                                                        TextView validateText = (TextView) g_2.j(view, R.id.validateVerifyPassTextView);
+                                                        TextView validateText = ViewBindings.findChildViewById(view, R.id.validateVerifyPassTextView);
                                                         if (validateText != null) {
                                                             missingId = R.id.verifyNewPassRecyclerView;
-                                                            RecyclerView verifyList = (RecyclerView) g_2.j(view, R.id.verifyNewPassRecyclerView);
+                                                            RecyclerView verifyList = ViewBindings.findChildViewById(view, R.id.verifyNewPassRecyclerView);
                                                             if (verifyList != null) {
                                                                 missingId = R.id.verifyPassEditText;
-                                                                ClearableEditTextView verifyField = (ClearableEditTextView) g_2.j(view, R.id.verifyPassEditText);
+                                                                ClearableEditTextView verifyField = ViewBindings.findChildViewById(view, R.id.verifyPassEditText);
                                                                 if (verifyField != null) {
                                                                     missingId = R.id.verifyPassToggleImageView;
-                                                                    ImageView verifyToggle = (ImageView) g_2.j(view, R.id.verifyPassToggleImageView);
+                                                                    ImageView verifyToggle = ViewBindings.findChildViewById(view, R.id.verifyPassToggleImageView);
                                                                     if (verifyToggle != null) {
                                                                         // Fields are assigned only after every lookup has
                                                                         // succeeded, so if any view is missing none of them

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -32,10 +32,10 @@ public class DisclaimerDialog extends DialogFragment {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_noti_disclaimer, null, false);
         // Buttons are checked in order, and the first missing id is reported below.
         int missingId = R.id.agree_button;
-        Button agree = (Button) g_2.j(view, R.id.agree_button);
+        Button agree = ViewBindings.findChildViewById(view, R.id.agree_button);
         if (agree != null) {
             missingId = R.id.disagree_button;
-            Button disagree = (Button) g_2.j(view, R.id.disagree_button);
+            Button disagree = ViewBindings.findChildViewById(view, R.id.disagree_button);
             if (disagree != null) {
                 // The layout root must be a LinearLayout, otherwise this cast throws
                 // ClassCastException.

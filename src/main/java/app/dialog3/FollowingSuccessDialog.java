@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -34,13 +34,13 @@ public class FollowingSuccessDialog extends DialogFragment {
         // Views are checked in order, and missingId tracks the one being looked up so the first
         // missing view can be named.
         int missingId = R.id.bt_ok;
-        Button buttonOk = (Button) g_2.j(view, R.id.bt_ok);
+        Button buttonOk = ViewBindings.findChildViewById(view, R.id.bt_ok);
         if (buttonOk != null) {
             missingId = R.id.checkbox;
-            CheckBox checkBox = (CheckBox) g_2.j(view, R.id.checkbox);
+            CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.checkbox);
             if (checkBox != null) {
                 missingId = R.id.dont_show_again;
-                TextView textView = (TextView) g_2.j(view, R.id.dont_show_again);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.dont_show_again);
                 if (textView != null) {
                     LinearLayout layout = (LinearLayout) view;
                     cbNotShowAgain = checkBox;

@@ -13,7 +13,7 @@ import app.message.ResultHandler;
 import app.ui.ActionClickListener2;
 import app.ui.ClickHandler;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.common.util.Strings;
 import com.brabetix.streaming.R;
 
@@ -60,15 +60,15 @@ public class SavePinDialog extends DialogFragment
         // missingId is set to each view's ID before that view is looked up. When a lookup returns
         // null, the exception below names that view.
         int missingId = R.id.agree_button;
-        Button agree = (Button) g_2.j(view, R.id.agree_button);
+        Button agree = ViewBindings.findChildViewById(view, R.id.agree_button);
         if (agree != null)
         {
             missingId = R.id.disagree_button;
-            Button disagree = (Button) g_2.j(view, R.id.disagree_button);
+            Button disagree = ViewBindings.findChildViewById(view, R.id.disagree_button);
             if (disagree != null)
             {
                 missingId = R.id.input_pin;
-                EditText input = (EditText) g_2.j(view, R.id.input_pin);
+                EditText input = ViewBindings.findChildViewById(view, R.id.input_pin);
                 if (input != null)
                 {
                     // The layout root must be a LinearLayout, or this cast throws.

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -36,11 +36,11 @@ public class SenseDisclaimerDialog extends DialogFragment
         View view = this.getLayoutInflater().inflate(R.layout.dialog_sense_disclaimer, null, false);
         // missingId names the view being looked up, so a failed lookup reports the right ID.
         int missingId = R.id.agree_button;
-        Button agree = (Button) g_2.j(view, R.id.agree_button);
+        Button agree = ViewBindings.findChildViewById(view, R.id.agree_button);
         if (agree != null)
         {
             missingId = R.id.disagree_button;
-            Button disagree = (Button) g_2.j(view, R.id.disagree_button);
+            Button disagree = ViewBindings.findChildViewById(view, R.id.disagree_button);
             if (disagree != null)
             {
                 // The layout root must be a ScrollView.

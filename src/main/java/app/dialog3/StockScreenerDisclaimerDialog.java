@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -38,11 +38,11 @@ public class StockScreenerDisclaimerDialog extends DialogFragment
         View view = this.getLayoutInflater().inflate(R.layout.dialog_stockscreener_disclaimer, null, false);
         // missingId names the view being looked up, so a failed lookup reports the right ID.
         int missingId = R.id.agree_button;
-        Button agree = (Button) g_2.j(view, R.id.agree_button);
+        Button agree = ViewBindings.findChildViewById(view, R.id.agree_button);
         if (agree != null)
         {
             missingId = R.id.disagree_button;
-            Button disagree = (Button) g_2.j(view, R.id.disagree_button);
+            Button disagree = ViewBindings.findChildViewById(view, R.id.disagree_button);
             if (disagree != null)
             {
                 // The layout root must be a ScrollView, or this cast throws.

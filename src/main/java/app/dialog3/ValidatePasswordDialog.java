@@ -20,7 +20,7 @@ import app.ui.ActionClickListener5;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler3;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EditTextHelper;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
@@ -68,29 +68,29 @@ public class ValidatePasswordDialog
         // Views are checked in this order: agree, disagree, dischaimer_detail,
         // img_toggle_password, input_password, then user_detail.
         int missingId = R.id.agree_button;
-        Button agree = (Button) g_2.j(view, R.id.agree_button);
+        Button agree = ViewBindings.findChildViewById(view, R.id.agree_button);
         if (agree != null)
         {
             missingId = R.id.disagree_button;
-            Button disagree = (Button) g_2.j(view, R.id.disagree_button);
+            Button disagree = ViewBindings.findChildViewById(view, R.id.disagree_button);
             if (disagree != null)
             {
                 // The ID is spelled "dischaimer_detail" and must match the layout as spelled.
                 missingId = R.id.dischaimer_detail;
-                TextView disclaimerDetail = (TextView) g_2.j(view, R.id.dischaimer_detail);
+                TextView disclaimerDetail = ViewBindings.findChildViewById(view, R.id.dischaimer_detail);
                 if (disclaimerDetail != null)
                 {
                     missingId = R.id.img_toggle_password;
-                    ImageView toggle = (ImageView) g_2.j(view, R.id.img_toggle_password);
+                    ImageView toggle = ViewBindings.findChildViewById(view, R.id.img_toggle_password);
                     if (toggle != null)
                     {
                         missingId = R.id.input_password;
-                        ClearableEditTextView password = (ClearableEditTextView) g_2.j(view, R.id.input_password);
+                        ClearableEditTextView password = ViewBindings.findChildViewById(view, R.id.input_password);
                         if (password != null)
                         {
                             // The layout root must be a LinearLayout, or this cast throws.
                             LinearLayout root = (LinearLayout) view;
-                            TextView user = (TextView) g_2.j(view, R.id.user_detail);
+                            TextView user = ViewBindings.findChildViewById(view, R.id.user_detail);
                             if (user != null)
                             {
                                 this.userDetail = user;

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
 
@@ -67,22 +67,22 @@ public class WhatsNewDialog extends DialogFragment {
             // Each id is stored in missingId before its lookup, so the exception below names the
             // first missing view.
             missingId = R.id.btn_close;
-            ImageView btnClose = (ImageView) g_2.j(view, missingId);
+            ImageView btnClose = ViewBindings.findChildViewById(view, missingId);
             if (btnClose == null) break bind;
             missingId = R.id.lower_space;
-            Space lowerSpace = (Space) g_2.j(view, missingId);
+            Space lowerSpace = ViewBindings.findChildViewById(view, missingId);
             if (lowerSpace == null) break bind;
             missingId = R.id.recycler_detail;
-            RecyclerView recyclerDetail = (RecyclerView) g_2.j(view, missingId);
+            RecyclerView recyclerDetail = ViewBindings.findChildViewById(view, missingId);
             if (recyclerDetail == null) break bind;
             // The cast runs before the remaining lookups. A root that is not a LinearLayout throws
             // ClassCastException even when every later view exists.
             LinearLayout viewGroup = (LinearLayout)view;  // Casting the LinearLayout Object
             missingId = R.id.text_version;
-            TextView textVersion = (TextView) g_2.j(view, missingId);
+            TextView textVersion = ViewBindings.findChildViewById(view, missingId);
             if (textVersion == null) break bind;
             missingId = R.id.upper_space;
-            Space upperSpace = (Space) g_2.j(view, missingId);
+            Space upperSpace = ViewBindings.findChildViewById(view, missingId);
             if (upperSpace == null) break bind;
 
             this.versionText = textVersion;
@@ -150,10 +150,10 @@ public class WhatsNewDialog extends DialogFragment {
             bind: {
                 // text_bullet must exist even though only textDetail is kept on the holder.
                 missingId = R.id.text_bullet;
-                TextView textBullet = (TextView) g_2.j(itemView, missingId);
+                TextView textBullet = ViewBindings.findChildViewById(itemView, missingId);
                 if (textBullet == null) break bind;
                 missingId = R.id.text_detail;
-                TextView textDetail = (TextView) g_2.j(itemView, missingId);
+                TextView textDetail = ViewBindings.findChildViewById(itemView, missingId);
                 if (textDetail == null) break bind;
                 // The item root must be a LinearLayout.
                 LinearLayout layout = (LinearLayout)itemView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account4.SelectionGroup;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import java.util.ArrayList;
@@ -72,15 +72,15 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         // id always names the view being checked, so the exception reports the first missing one.
         // The divider is required but not kept.
         int id = R.id.divider;
-        if (g_2.j(view, R.id.divider) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
             id = R.id.imgSelected;
-            AppCompatImageView favoriteIcon = (AppCompatImageView) g_2.j(view, R.id.imgSelected);
+            AppCompatImageView favoriteIcon = ViewBindings.findChildViewById(view, R.id.imgSelected);
             if (favoriteIcon != null) {
                 id = R.id.layoutFavorite;
-                ConstraintLayout layoutFavorite = (ConstraintLayout) g_2.j(view, R.id.layoutFavorite);
+                ConstraintLayout layoutFavorite = ViewBindings.findChildViewById(view, R.id.layoutFavorite);
                 if (layoutFavorite != null) {
                     id = R.id.tvTitleName;
-                    AppCompatTextView tvTitleName = (AppCompatTextView) g_2.j(view, R.id.tvTitleName);
+                    AppCompatTextView tvTitleName = ViewBindings.findChildViewById(view, R.id.tvTitleName);
                     if (tvTitleName != null) {
                         // The layout root must be a LinearLayout or this cast throws.
                         LinearLayout root = (LinearLayout) view;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotedata.InfoLink;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.firebase.perf.config.b_2;
 import com.brabetix.streaming.R;
 
@@ -51,14 +51,14 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
         // id tracks the view being checked so the exception names the first missing one. The
         // divider and imgSelected must exist, though neither is kept.
         int id = R.id.divider;
-        if (g_2.j(view, R.id.divider) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
             id = R.id.imgSelected;
-            if ((AppCompatImageView) g_2.j(view, R.id.imgSelected) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.imgSelected) != null) {
                 id = R.id.layoutMoreInfo;
-                ConstraintLayout moreInfoLayout = (ConstraintLayout) g_2.j(view, R.id.layoutMoreInfo);
+                ConstraintLayout moreInfoLayout = ViewBindings.findChildViewById(view, R.id.layoutMoreInfo);
                 if (moreInfoLayout != null) {
                     id = R.id.tvTitleName;
-                    AppCompatTextView moreInfoTitle = (AppCompatTextView) g_2.j(view, R.id.tvTitleName);
+                    AppCompatTextView moreInfoTitle = ViewBindings.findChildViewById(view, R.id.tvTitleName);
                     if (moreInfoTitle != null) {
                         // The root must be a LinearLayout or this cast throws.
                         LinearLayout root = (LinearLayout) view;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.text.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.MarketDataSnapshot;
 import com.brabetix.r2d2.message.StreamHeaderMessage;
 import com.brabetix.r2d2.message.TradeRecord;
@@ -438,155 +438,155 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                     // or renames an ID fails when the holder is created, not later at bind time.
                     // Some results, such as avgLayout and the table rows, are only checked and not
                     // kept.
-                    if ((TableRow) g_2.j(rootView, R.id.avgLayout) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.avgLayout) == null) {
                         String message = rootView.getResources().getResourceName(R.id.avgLayout);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout detailLayout = (LinearLayout) g_2.j(rootView, R.id.quoteAllDetail);
+                    LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, R.id.quoteAllDetail);
                     if (detailLayout == null) {
                         String message = rootView.getResources().getResourceName(R.id.quoteAllDetail);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    StreamingImageView moreIcon = (StreamingImageView) g_2.j(rootView, R.id.rt_quote_ic_more);
+                    StreamingImageView moreIcon = ViewBindings.findChildViewById(rootView, R.id.rt_quote_ic_more);
                     if (moreIcon == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_ic_more);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView avgLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_avg);
+                    AutofitTextView avgLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_avg);
                     if (avgLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_avg);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView avgValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_avg_value);
+                    AutofitTextView avgValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_avg_value);
                     if (avgValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_avg_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView ceilingLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_ceiling);
+                    AutofitTextView ceilingLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_ceiling);
                     if (ceilingLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_ceiling);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView ceilingValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_ceiling_value);
+                    AutofitTextView ceilingValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_ceiling_value);
                     if (ceilingValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_ceiling_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView dynamicLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_dynamic_label);
+                    AutofitTextView dynamicLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_dynamic_label);
                     if (dynamicLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_dynamic_label);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView dynamicValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_dynamic_label_value);
+                    AutofitTextView dynamicValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_dynamic_label_value);
                     if (dynamicValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_dynamic_label_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView floorLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_floor);
+                    AutofitTextView floorLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_floor);
                     if (floorLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_floor);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView floorValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_floor_value);
+                    AutofitTextView floorValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_floor_value);
                     if (floorValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_floor_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView highLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_high);
+                    AutofitTextView highLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_high);
                     if (highLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_high);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView highValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_high_value);
+                    AutofitTextView highValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_high_value);
                     if (highValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_high_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout leftDetail = (LinearLayout) g_2.j(rootView, R.id.rt_quote_symbol_left_detail_ll);
+                    LinearLayout leftDetail = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_left_detail_ll);
                     if (leftDetail == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_left_detail_ll);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView lowLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_low);
+                    AutofitTextView lowLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_low);
                     if (lowLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_low);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView lowValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_low_value);
+                    AutofitTextView lowValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_low_value);
                     if (lowValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_low_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    StreamingTextView moreText = (StreamingTextView) g_2.j(rootView, R.id.rt_quote_symbol_more);
+                    StreamingTextView moreText = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_more);
                     if (moreText == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_more);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView projVolumeLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_proj_volume);
+                    AutofitTextView projVolumeLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_proj_volume);
                     if (projVolumeLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_proj_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView projVolumeValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_proj_volume_value);
+                    AutofitTextView projVolumeValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_proj_volume_value);
                     if (projVolumeValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_proj_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout rightDetail = (LinearLayout) g_2.j(rootView, R.id.rt_quote_symbol_right_detail_ll);
+                    LinearLayout rightDetail = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_right_detail_ll);
                     if (rightDetail == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_right_detail_ll);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView tradeValueLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_tradevalue);
+                    AutofitTextView tradeValueLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_tradevalue);
                     if (tradeValueLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_tradevalue);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView tradeValueValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_tradevalue_value);
+                    AutofitTextView tradeValueValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_tradevalue_value);
                     if (tradeValueValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_tradevalue_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView volLabel = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_vol);
+                    AutofitTextView volLabel = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_vol);
                     if (volLabel == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_vol);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView volValue = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_vol_value);
+                    AutofitTextView volValue = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_vol_value);
                     if (volValue == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_vol_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.rt_quote_symbol_volume_row) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_volume_row) == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_volume_row);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout viewMore = (LinearLayout) g_2.j(rootView, R.id.rt_quote_view_more);
+                    LinearLayout viewMore = ViewBindings.findChildViewById(rootView, R.id.rt_quote_view_more);
                     if (viewMore == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_view_more);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.tableRow) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tableRow) == null) {
                         String message = rootView.getResources().getResourceName(R.id.tableRow);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.tableRow2) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tableRow2) == null) {
                         String message = rootView.getResources().getResourceName(R.id.tableRow2);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.tableRow3) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tableRow3) == null) {
                         String message = rootView.getResources().getResourceName(R.id.tableRow3);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.tableRow5) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tableRow5) == null) {
                         String message = rootView.getResources().getResourceName(R.id.tableRow5);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.tableRow6) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tableRow6) == null) {
                         String message = rootView.getResources().getResourceName(R.id.tableRow6);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((TableRow) g_2.j(rootView, R.id.tableRow8) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tableRow8) == null) {
                         String message = rootView.getResources().getResourceName(R.id.tableRow8);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
@@ -606,17 +606,17 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 }
                 case VIEW_TYPE_CHART: {
                     View rootView = infater.inflate(R.layout.rt_quote_intraday_chart, parent, false);
-                    DynamicLineChart chart = (DynamicLineChart) g_2.j(rootView, R.id.intraday_chart);
+                    DynamicLineChart chart = ViewBindings.findChildViewById(rootView, R.id.intraday_chart);
                     if (chart == null) {
                         String message = rootView.getResources().getResourceName(R.id.intraday_chart);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    ProgressBar loadingBar = (ProgressBar) g_2.j(rootView, R.id.intraday_chart_loading);
+                    ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.intraday_chart_loading);
                     if (loadingBar == null) {
                         String message = rootView.getResources().getResourceName(R.id.intraday_chart_loading);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    StreamingButton techChartButton = (StreamingButton) g_2.j(rootView, R.id.open_tech_chart_button);
+                    StreamingButton techChartButton = ViewBindings.findChildViewById(rootView, R.id.open_tech_chart_button);
                     if (techChartButton == null) {
                         String message = rootView.getResources().getResourceName(R.id.open_tech_chart_button);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -633,279 +633,279 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                     // The bid rows are checked and passed in the order 0, 1, 10, 2 through 9, and
                     // the bid, volume and offer views in the order 1, 10, 2 through 9.
                     // DetailRowsBinding's parameters follow that sequence, not numeric order.
-                    LinearLayout bidRow0 = (LinearLayout) g_2.j(rootView, R.id.bid_row0);
+                    LinearLayout bidRow0 = ViewBindings.findChildViewById(rootView, R.id.bid_row0);
                     if (bidRow0 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row0);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow1 = (LinearLayout) g_2.j(rootView, R.id.bid_row1);
+                    LinearLayout bidRow1 = ViewBindings.findChildViewById(rootView, R.id.bid_row1);
                     if (bidRow1 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row1);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow10 = (LinearLayout) g_2.j(rootView, R.id.bid_row10);
+                    LinearLayout bidRow10 = ViewBindings.findChildViewById(rootView, R.id.bid_row10);
                     if (bidRow10 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row10);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow2 = (LinearLayout) g_2.j(rootView, R.id.bid_row2);
+                    LinearLayout bidRow2 = ViewBindings.findChildViewById(rootView, R.id.bid_row2);
                     if (bidRow2 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row2);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow3 = (LinearLayout) g_2.j(rootView, R.id.bid_row3);
+                    LinearLayout bidRow3 = ViewBindings.findChildViewById(rootView, R.id.bid_row3);
                     if (bidRow3 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row3);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow4 = (LinearLayout) g_2.j(rootView, R.id.bid_row4);
+                    LinearLayout bidRow4 = ViewBindings.findChildViewById(rootView, R.id.bid_row4);
                     if (bidRow4 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row4);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow5 = (LinearLayout) g_2.j(rootView, R.id.bid_row5);
+                    LinearLayout bidRow5 = ViewBindings.findChildViewById(rootView, R.id.bid_row5);
                     if (bidRow5 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row5);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow6 = (LinearLayout) g_2.j(rootView, R.id.bid_row6);
+                    LinearLayout bidRow6 = ViewBindings.findChildViewById(rootView, R.id.bid_row6);
                     if (bidRow6 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row6);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow7 = (LinearLayout) g_2.j(rootView, R.id.bid_row7);
+                    LinearLayout bidRow7 = ViewBindings.findChildViewById(rootView, R.id.bid_row7);
                     if (bidRow7 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row7);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow8 = (LinearLayout) g_2.j(rootView, R.id.bid_row8);
+                    LinearLayout bidRow8 = ViewBindings.findChildViewById(rootView, R.id.bid_row8);
                     if (bidRow8 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row8);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRow9 = (LinearLayout) g_2.j(rootView, R.id.bid_row9);
+                    LinearLayout bidRow9 = ViewBindings.findChildViewById(rootView, R.id.bid_row9);
                     if (bidRow9 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row9);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    LinearLayout bidRowMme = (LinearLayout) g_2.j(rootView, R.id.bid_row_mme);
+                    LinearLayout bidRowMme = ViewBindings.findChildViewById(rootView, R.id.bid_row_mme);
                     if (bidRowMme == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row_mme);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
                     // The column header views are checked here but not passed to the binding.
-                    if ((AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid) == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid1 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_1);
+                    AutofitTextView bid1 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_1);
                     if (bid1 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_1);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid10 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_10);
+                    AutofitTextView bid10 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_10);
                     if (bid10 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_10);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid2 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_2);
+                    AutofitTextView bid2 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_2);
                     if (bid2 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_2);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid3 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_3);
+                    AutofitTextView bid3 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_3);
                     if (bid3 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_3);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid4 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_4);
+                    AutofitTextView bid4 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_4);
                     if (bid4 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_4);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid5 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_5);
+                    AutofitTextView bid5 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_5);
                     if (bid5 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_5);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid6 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_6);
+                    AutofitTextView bid6 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_6);
                     if (bid6 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_6);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid7 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_7);
+                    AutofitTextView bid7 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_7);
                     if (bid7 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_7);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid8 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_8);
+                    AutofitTextView bid8 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_8);
                     if (bid8 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_8);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bid9 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_9);
+                    AutofitTextView bid9 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_9);
                     if (bid9 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_9);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume) == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume1 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_1);
+                    AutofitTextView bidVolume1 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_1);
                     if (bidVolume1 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_1);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume10 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_10);
+                    AutofitTextView bidVolume10 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_10);
                     if (bidVolume10 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_10);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume2 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_2);
+                    AutofitTextView bidVolume2 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_2);
                     if (bidVolume2 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_2);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume3 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_3);
+                    AutofitTextView bidVolume3 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_3);
                     if (bidVolume3 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_3);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume4 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_4);
+                    AutofitTextView bidVolume4 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_4);
                     if (bidVolume4 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_4);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume5 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_5);
+                    AutofitTextView bidVolume5 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_5);
                     if (bidVolume5 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_5);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume6 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_6);
+                    AutofitTextView bidVolume6 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_6);
                     if (bidVolume6 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_6);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume7 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_7);
+                    AutofitTextView bidVolume7 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_7);
                     if (bidVolume7 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_7);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume8 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_8);
+                    AutofitTextView bidVolume8 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_8);
                     if (bidVolume8 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_8);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView bidVolume9 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_bid_volume_9);
+                    AutofitTextView bidVolume9 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_bid_volume_9);
                     if (bidVolume9 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bid_volume_9);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer) == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer1 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_1);
+                    AutofitTextView offer1 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_1);
                     if (offer1 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_1);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer10 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_10);
+                    AutofitTextView offer10 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_10);
                     if (offer10 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_10);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer2 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_2);
+                    AutofitTextView offer2 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_2);
                     if (offer2 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_2);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer3 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_3);
+                    AutofitTextView offer3 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_3);
                     if (offer3 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_3);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer4 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_4);
+                    AutofitTextView offer4 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_4);
                     if (offer4 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_4);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer5 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_5);
+                    AutofitTextView offer5 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_5);
                     if (offer5 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_5);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer6 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_6);
+                    AutofitTextView offer6 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_6);
                     if (offer6 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_6);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer7 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_7);
+                    AutofitTextView offer7 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_7);
                     if (offer7 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_7);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer8 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_8);
+                    AutofitTextView offer8 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_8);
                     if (offer8 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_8);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offer9 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_9);
+                    AutofitTextView offer9 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_9);
                     if (offer9 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_9);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    if ((AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume) == null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume) == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume1 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_1);
+                    AutofitTextView offerVolume1 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_1);
                     if (offerVolume1 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_1);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume10 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_10);
+                    AutofitTextView offerVolume10 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_10);
                     if (offerVolume10 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_10);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume2 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_2);
+                    AutofitTextView offerVolume2 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_2);
                     if (offerVolume2 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_2);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume3 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_3);
+                    AutofitTextView offerVolume3 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_3);
                     if (offerVolume3 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_3);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume4 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_4);
+                    AutofitTextView offerVolume4 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_4);
                     if (offerVolume4 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_4);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume5 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_5);
+                    AutofitTextView offerVolume5 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_5);
                     if (offerVolume5 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_5);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume6 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_6);
+                    AutofitTextView offerVolume6 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_6);
                     if (offerVolume6 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_6);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume7 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_7);
+                    AutofitTextView offerVolume7 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_7);
                     if (offerVolume7 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_7);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume8 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_8);
+                    AutofitTextView offerVolume8 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_8);
                     if (offerVolume8 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_8);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView offerVolume9 = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_symbol_offer_volume_9);
+                    AutofitTextView offerVolume9 = ViewBindings.findChildViewById(rootView, R.id.rt_quote_symbol_offer_volume_9);
                     if (offerVolume9 == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_symbol_offer_volume_9);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -927,17 +927,17 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 }
                 case VIEW_TYPE_TICKER: {
                     View rootView = infater.inflate(R.layout.rt_quote_ticker, parent, false);
-                    LinearLayout tickerGroup = (LinearLayout) g_2.j(rootView, R.id.groupTickerData);
+                    LinearLayout tickerGroup = ViewBindings.findChildViewById(rootView, R.id.groupTickerData);
                     if (tickerGroup == null) {
                         String message = rootView.getResources().getResourceName(R.id.groupTickerData);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    ListView tickerList = (ListView) g_2.j(rootView, R.id.lv_tk_qt);
+                    ListView tickerList = ViewBindings.findChildViewById(rootView, R.id.lv_tk_qt);
                     if (tickerList == null) {
                         String message = rootView.getResources().getResourceName(R.id.lv_tk_qt);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    TextView labelView = (TextView) g_2.j(rootView, R.id.textNoData);
+                    TextView labelView = ViewBindings.findChildViewById(rootView, R.id.textNoData);
                     if (labelView == null) {
                         String message = rootView.getResources().getResourceName(R.id.textNoData);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -949,12 +949,12 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 }
                 case VIEW_TYPE_VOLUME_BY_PRICE: {
                     View rootView = infater.inflate(R.layout.rt_quote_volume_by_price, parent, false);
-                    VolumeByPriceChart priceChart = (VolumeByPriceChart) g_2.j(rootView, R.id.rt_quote_volume_by_price);
+                    VolumeByPriceChart priceChart = ViewBindings.findChildViewById(rootView, R.id.rt_quote_volume_by_price);
                     if (priceChart == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_volume_by_price);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    TextView labelView = (TextView) g_2.j(rootView, R.id.textNoData);
+                    TextView labelView = ViewBindings.findChildViewById(rootView, R.id.textNoData);
                     if (labelView == null) {
                         String message = rootView.getResources().getResourceName(R.id.textNoData);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -971,17 +971,17 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 }
                 case VIEW_TYPE_PRICE: {
                     View rootView = infater.inflate(R.layout.rt_quote_volume_by_date, parent, false);
-                    LinearLayout rowContainer = (LinearLayout) g_2.j(rootView, R.id.quote_volume_by_date_header_table);
+                    LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, R.id.quote_volume_by_date_header_table);
                     if (rowContainer == null) {
                         String message = rootView.getResources().getResourceName(R.id.quote_volume_by_date_header_table);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    StreamingTextView valueView = (StreamingTextView) g_2.j(rootView, R.id.rt_quote_volume_by_date_index);
+                    StreamingTextView valueView = ViewBindings.findChildViewById(rootView, R.id.rt_quote_volume_by_date_index);
                     if (valueView == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_volume_by_date_index);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    TextView labelView = (TextView) g_2.j(rootView, R.id.textNoData);
+                    TextView labelView = ViewBindings.findChildViewById(rootView, R.id.textNoData);
                     if (labelView == null) {
                         String message = rootView.getResources().getResourceName(R.id.textNoData);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -1004,108 +1004,108 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                     // view ends up in which holder field is set only by the argument order of
                     // PercentBuySellBinding.
                     int amountViewId = R.id.rt_quote_market_bs_volume;
-                    if ((AutofitTextView) g_2.j(rootView, amountViewId) == null) {
+                    if (ViewBindings.findChildViewById(rootView, amountViewId) == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_market_bs_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_market_buy_volume_value;
-                    AutofitTextView openTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView openTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (openTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_market_buy_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_market_percent_buy_value;
-                    AutofitTextView bidTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView bidTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (bidTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_market_percent_buy_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_market_percent_non_side_value;
-                    AutofitTextView volumeTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView volumeTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (volumeTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_market_percent_non_side_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_market_percent_sell_value;
-                    AutofitTextView askTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView askTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (askTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_market_percent_sell_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_market_sell_volume_value;
-                    AutofitTextView lowTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView lowTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (lowTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_market_sell_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_sector_bs_volume;
-                    AutofitTextView headerTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView headerTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (headerTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_sector_bs_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_sector_buy_volume_value;
-                    AutofitTextView floorTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView floorTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (floorTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_sector_buy_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_sector_percent_buy_value;
-                    AutofitTextView titleTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView titleTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (titleTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_sector_percent_buy_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_sector_percent_non_side_value;
-                    AutofitTextView subtitleTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView subtitleTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (subtitleTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_sector_percent_non_side_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_sector_percent_sell_value;
-                    AutofitTextView avgTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView avgTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (avgTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_sector_percent_sell_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_sector_sell_volume_value;
-                    AutofitTextView changePctTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView changePctTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (changePctTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_sector_sell_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_symbol_bs_volume;
-                    AutofitTextView dividendTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView dividendTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (dividendTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_symbol_bs_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_symbol_buy_volume_value;
-                    AutofitTextView turnoverTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView turnoverTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (turnoverTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_symbol_buy_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_symbol_percent_buy_value;
-                    AutofitTextView ceilingTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView ceilingTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (ceilingTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_symbol_percent_buy_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_symbol_percent_non_side_value;
-                    AutofitTextView highTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView highTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (highTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_symbol_percent_non_side_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_symbol_percent_sell_value;
-                    AutofitTextView prevCloseTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView prevCloseTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (prevCloseTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_symbol_percent_sell_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     amountViewId = R.id.rt_quote_symbol_sell_volume_value;
-                    AutofitTextView floorValueTextView = (AutofitTextView) g_2.j(rootView, amountViewId);
+                    AutofitTextView floorValueTextView = ViewBindings.findChildViewById(rootView, amountViewId);
                     if (floorValueTextView == null) {
                         String resourceName = rootView.getResources().getResourceName(R.id.rt_quote_symbol_sell_volume_value);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -1116,22 +1116,22 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 }
                 case VIEW_TYPE_PRICE_ITEM: {
                     View rootView = infater.inflate(R.layout.rt_quote_historicalbydate_item, parent, false);
-                    AutoFitTextView changeView = (AutoFitTextView) g_2.j(rootView, R.id.rt_quote_hisbydate_change);
+                    AutoFitTextView changeView = ViewBindings.findChildViewById(rootView, R.id.rt_quote_hisbydate_change);
                     if (changeView == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_hisbydate_change);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView closeView = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_hisbydate_close);
+                    AutofitTextView closeView = ViewBindings.findChildViewById(rootView, R.id.rt_quote_hisbydate_close);
                     if (closeView == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_hisbydate_close);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView dateView = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_hisbydate_date);
+                    AutofitTextView dateView = ViewBindings.findChildViewById(rootView, R.id.rt_quote_hisbydate_date);
                     if (dateView == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_hisbydate_date);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
-                    AutofitTextView volumeView = (AutofitTextView) g_2.j(rootView, R.id.rt_quote_hisbydate_volume);
+                    AutofitTextView volumeView = ViewBindings.findChildViewById(rootView, R.id.rt_quote_hisbydate_volume);
                     if (volumeView == null) {
                         String message = rootView.getResources().getResourceName(R.id.rt_quote_hisbydate_volume);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -1146,7 +1146,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 }
                 case VIEW_TYPE_GOTO_DRX: {
                     View rootView = infater.inflate(R.layout.rt_quote_goto_drx, parent, false);
-                    StreamingButton gotoButton = (StreamingButton) g_2.j(rootView, R.id.button_goto_drx);
+                    StreamingButton gotoButton = ViewBindings.findChildViewById(rootView, R.id.button_goto_drx);
                     if (gotoButton == null) {
                         String message = rootView.getResources().getResourceName(R.id.button_goto_drx);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -1161,14 +1161,14 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 case VIEW_TYPE_BUYSELL: {
                     View rootView = infater.inflate(R.layout.rt_quote_buy_sell, parent, false);
                     int buyButtonId = R.id.bt_buy;
-                    StreamingButton buyButton = (StreamingButton) g_2.j(rootView, buyButtonId);
+                    StreamingButton buyButton = ViewBindings.findChildViewById(rootView, buyButtonId);
                     if (buyButton == null) {
                         String message = rootView.getResources().getResourceName(R.id.bt_buy);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
 
                     int sellButtonId = R.id.bt_sell;
-                    StreamingButton sellButton = (StreamingButton) g_2.j(rootView, sellButtonId);
+                    StreamingButton sellButton = ViewBindings.findChildViewById(rootView, sellButtonId);
                     if (sellButton == null) {
                         String message = rootView.getResources().getResourceName(R.id.bt_sell);
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
@@ -1195,12 +1195,12 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
 
         // This is reached only for VIEW_TYPE_SECTION_HEADER.
         View rootView = infater.inflate(R.layout.rt_quote_section_header, parent, false);
-        AppCompatImageView arrowImage = (AppCompatImageView) g_2.j(rootView, R.id.imgExpand);
+        AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, R.id.imgExpand);
         if (arrowImage == null) {
             String message = rootView.getResources().getResourceName(R.id.imgExpand);
             throw new NullPointerException("Missing required view with ID: ".concat(message));
         }
-        StreamingTextView titleView = (StreamingTextView) g_2.j(rootView, R.id.text);
+        StreamingTextView titleView = ViewBindings.findChildViewById(rootView, R.id.text);
         if (titleView == null) {
             String message = rootView.getResources().getResourceName(R.id.text);
             throw new NullPointerException("Missing required view with ID: ".concat(message));

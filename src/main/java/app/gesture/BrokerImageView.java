@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -47,32 +47,32 @@ public final class BrokerImageView extends SenseBaseView {
         // Holds the id of the view being looked up, reported if it is missing
         int missingId = R.id.img;
         // img is checked first, so a layout missing both img and the header reports img.
-        ImageView imageView = (ImageView) g_2.j(view, R.id.img);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.img);
         if (imageView != null) {
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             LinearLayout layout = (LinearLayout) view;
             missingId = R.id.noti_header;
-            View headerView = g_2.j(view, R.id.noti_header);
+            View headerView = ViewBindings.findChildViewById(view, R.id.noti_header);
             if (headerView != null) {
                 NotiHeaderBinding header = NotiHeaderBinding.bind(headerView);
                 missingId = R.id.panel_sense_like;
-                LinearLayout likePanel = (LinearLayout) g_2.j(view, R.id.panel_sense_like);
+                LinearLayout likePanel = ViewBindings.findChildViewById(view, R.id.panel_sense_like);
                 if (likePanel != null) {
                     missingId = R.id.sense_image_box;
                     // sense_image_box must be present, but no reference to it is kept.
-                    if ((StreamingTopMenuLinearLayout) g_2.j(view, R.id.sense_image_box) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.sense_image_box) != null) {
                         missingId = R.id.tvBtn_sense_like;
-                        ImageView likeIconView = (ImageView) g_2.j(view, R.id.tvBtn_sense_like);
+                        ImageView likeIconView = ViewBindings.findChildViewById(view, R.id.tvBtn_sense_like);
                         if (likeIconView != null) {
                             missingId = R.id.tv_sense_detail;
                             // In this layout tv_sense_detail must be a StreamingWrapSpaceTextView,
                             // not the plain StreamingTextView used by the announcement row, or
                             // this cast throws.
-                            StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(view,
+                            StreamingWrapSpaceTextView detailView = ViewBindings.findChildViewById(view,
                                     R.id.tv_sense_detail);
                             if (detailView != null) {
                                 missingId = R.id.tv_sense_like;
-                                TextView likeTextView = (TextView) g_2.j(view, R.id.tv_sense_like);
+                                TextView likeTextView = ViewBindings.findChildViewById(view, R.id.tv_sense_like);
                                 if (likeTextView != null) {
                                     ItemSideRowBinding binding = new ItemSideRowBinding(layout, imageView, layout,
                                                                                         header, likePanel,

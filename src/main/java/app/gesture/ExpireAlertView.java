@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -43,31 +43,31 @@ public final class ExpireAlertView extends SenseBaseView {
         int missingId = R.id.noti_header;
         // Views are checked in a fixed order. The first null result stops the chain, and missingId
         // then names it in the exception below.
-        View headerView = g_2.j(view, R.id.noti_header);
+        View headerView = ViewBindings.findChildViewById(view, R.id.noti_header);
         if (headerView != null) {
             NotiHeaderBinding header = NotiHeaderBinding.bind(headerView);
             missingId = R.id.panel_sense_like;
-            LinearLayout likePanel = (LinearLayout) g_2.j(view, R.id.panel_sense_like);
+            LinearLayout likePanel = ViewBindings.findChildViewById(view, R.id.panel_sense_like);
             if (likePanel != null) {
                 missingId = R.id.sense_box;
                 // sense_box must be present, but no reference to it is kept.
-                if ((StreamingTopMenuLinearLayout) g_2.j(view, R.id.sense_box) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.sense_box) != null) {
                     // The action button is checked after sense_box and before the like icon, and
                     // is reported by its own id if absent.
                     missingId = R.id.tvBtn_sense_button2;
-                    StreamingTextView actionView = (StreamingTextView) g_2.j(view, R.id.tvBtn_sense_button2);
+                    StreamingTextView actionView = ViewBindings.findChildViewById(view, R.id.tvBtn_sense_button2);
                     if (actionView != null) {
                         missingId = R.id.tvBtn_sense_like;
-                        ImageView likeIconView = (ImageView) g_2.j(view, R.id.tvBtn_sense_like);
+                        ImageView likeIconView = ViewBindings.findChildViewById(view, R.id.tvBtn_sense_like);
                         if (likeIconView != null) {
                             missingId = R.id.tv_sense_detail;
                             // In this layout tv_sense_detail must be a StreamingWrapSpaceTextView,
                             // or this cast throws ClassCastException.
-                            StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(view,
+                            StreamingWrapSpaceTextView detailView = ViewBindings.findChildViewById(view,
                                     R.id.tv_sense_detail);
                             if (detailView != null) {
                                 missingId = R.id.tv_sense_like;
-                                TextView likeTextView = (TextView) g_2.j(view, R.id.tv_sense_like);
+                                TextView likeTextView = ViewBindings.findChildViewById(view, R.id.tv_sense_like);
                                 if (likeTextView != null) {
                                     // The layout root must be a LinearLayout, or this cast throws
                                     // ClassCastException.

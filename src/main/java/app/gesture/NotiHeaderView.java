@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 
@@ -20,7 +20,7 @@ public final class NotiHeaderView extends LinearLayout {
         // The layout is inflated without attaching, then added as this view's only child.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fm_mo_noti_list_header_item, this, false);
         addView(view);
-        StreamingTextView headerView = (StreamingTextView) g_2.j(view, R.id.noti_header_item);
+        StreamingTextView headerView = ViewBindings.findChildViewById(view, R.id.noti_header_item);
         // A missing header view fails at construction, with the resource name in the message.
         if (headerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.noti_header_item);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 
@@ -25,7 +25,7 @@ public final class ScreenerFirstColumn extends LinearLayout {
         addView(root);
 
         int id = R.id.row_symbol;
-        StreamingTextView symbol = (StreamingTextView) g_2.j(root, id);
+        StreamingTextView symbol = ViewBindings.findChildViewById(root, id);
         if (symbol == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }

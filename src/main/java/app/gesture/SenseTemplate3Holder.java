@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -56,7 +56,7 @@ public final class SenseTemplate3Holder extends SenseBaseView {
         // views are missing only the first one in this chain is reported.
         int id;
         int id2 = R.id.iv_news;
-        ImageView news = (ImageView) g_2.j(root, id2);
+        ImageView news = ViewBindings.findChildViewById(root, id2);
         if (news == null) {
             id = id2;
         } else {
@@ -64,53 +64,53 @@ public final class SenseTemplate3Holder extends SenseBaseView {
             // ClassCastException instead of the missing-view exception.
             LinearLayout linearLayout = (LinearLayout) root;
             id2 = R.id.noti_header;
-            View header = g_2.j(root, id2);
+            View header = ViewBindings.findChildViewById(root, id2);
             if (header == null) {
                 id = id2;
             } else {
                 NotiHeaderBinding headerBinding = NotiHeaderBinding.bind(header);
                 id2 = R.id.panel_sense_like;
-                LinearLayout like = (LinearLayout) g_2.j(root, id2);
+                LinearLayout like = ViewBindings.findChildViewById(root, id2);
                 if (like == null) {
                     id = id2;
                 } else {
                     id2 = R.id.sense_image_box;
-                    StreamingTopMenuLinearLayout imageBox = (StreamingTopMenuLinearLayout) g_2.j(root, id2);
+                    StreamingTopMenuLinearLayout imageBox = ViewBindings.findChildViewById(root, id2);
                     if (imageBox == null) {
                         id = id2;
                     } else {
                         id2 = R.id.tvBtn_sense_button2;
-                        StreamingTextView vBtn2 = (StreamingTextView) g_2.j(root, id2);
+                        StreamingTextView vBtn2 = ViewBindings.findChildViewById(root, id2);
                         if (vBtn2 == null) {
                             id = id2;
                         } else {
                             id2 = R.id.tvBtn_sense_button3;
-                            StreamingTextView vBtn3 = (StreamingTextView) g_2.j(root, id2);
+                            StreamingTextView vBtn3 = ViewBindings.findChildViewById(root, id2);
                             if (vBtn3 == null) {
                                 id = id2;
                             } else {
                                 id2 = R.id.tvBtn_sense_like;
-                                ImageView vBtnLike = (ImageView) g_2.j(root, id2);
+                                ImageView vBtnLike = ViewBindings.findChildViewById(root, id2);
                                 if (vBtnLike == null) {
                                     id = id2;
                                 } else {
                                     id2 = R.id.tv_sense_detail;
-                                    StreamingWrapSpaceTextView detail = (StreamingWrapSpaceTextView) g_2.j(root, id2);
+                                    StreamingWrapSpaceTextView detail = ViewBindings.findChildViewById(root, id2);
                                     if (detail == null) {
                                         id = id2;
                                     } else {
                                         id2 = R.id.tv_sense_extra_detail;
-                                        StreamingTextView extraDetail = (StreamingTextView) g_2.j(root, id2);
+                                        StreamingTextView extraDetail = ViewBindings.findChildViewById(root, id2);
                                         if (extraDetail == null) {
                                             id = id2;
                                         } else {
                                             id2 = R.id.tv_sense_extra_source;
-                                            StreamingTextView extraSource = (StreamingTextView) g_2.j(root, id2);
+                                            StreamingTextView extraSource = ViewBindings.findChildViewById(root, id2);
                                             if (extraSource == null) {
                                                 id = id2;
                                             } else {
                                                 id2 = R.id.tv_sense_like;
-                                                TextView likeCount = (TextView) g_2.j(root, id2);
+                                                TextView likeCount = ViewBindings.findChildViewById(root, id2);
                                                 if (likeCount == null) {
                                                     id = id2;
                                                 } else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -44,38 +44,38 @@ public final class SenseTurnoverHolder extends SenseBaseView {
         addView(root);
 
         int id = R.id.noti_header;
-        View header = g_2.j(root, id);
+        View header = ViewBindings.findChildViewById(root, id);
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
         NotiHeaderBinding headerBinding = NotiHeaderBinding.bind(header);
 
         id = R.id.panel_sense_like;
-        LinearLayout like = (LinearLayout) g_2.j(root, id);
+        LinearLayout like = ViewBindings.findChildViewById(root, id);
         if (like == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = R.id.sense_box;
-        StreamingTopMenuLinearLayout senseBox = (StreamingTopMenuLinearLayout) g_2.j(root, id);
+        StreamingTopMenuLinearLayout senseBox = ViewBindings.findChildViewById(root, id);
         if (senseBox == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = R.id.tvBtn_sense_like;
-        ImageView vBtnLike = (ImageView) g_2.j(root, id);
+        ImageView vBtnLike = ViewBindings.findChildViewById(root, id);
         if (vBtnLike == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = R.id.tv_sense_detail;
-        StreamingWrapSpaceTextView detail = (StreamingWrapSpaceTextView) g_2.j(root, id);
+        StreamingWrapSpaceTextView detail = ViewBindings.findChildViewById(root, id);
         if (detail == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = R.id.tv_sense_like;
-        TextView likeCount = (TextView) g_2.j(root, id);
+        TextView likeCount = ViewBindings.findChildViewById(root, id);
         if (likeCount == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }

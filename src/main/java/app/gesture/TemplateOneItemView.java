@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import appcontext.AppContextHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -51,36 +51,36 @@ public final class TemplateOneItemView extends SenseBaseView {
     addView(root);
 
     LinearLayout rootLayout = (LinearLayout) root;
-    View headerRoot = g_2.j(root, R.id.noti_header);
+    View headerRoot = ViewBindings.findChildViewById(root, R.id.noti_header);
     if (headerRoot == null) {
       throw missingView(root, R.id.noti_header);
     }
     NotiHeaderBinding header = NotiHeaderBinding.bind(headerRoot);
-    LinearLayout likePanel = (LinearLayout) g_2.j(root, R.id.panel_sense_like);
+    LinearLayout likePanel = ViewBindings.findChildViewById(root, R.id.panel_sense_like);
     if (likePanel == null) {
       throw missingView(root, R.id.panel_sense_like);
     }
     // sense_box is only checked for presence and is not kept.
-    if (g_2.j(root, R.id.sense_box) == null) {
+    if (ViewBindings.findChildViewById(root, R.id.sense_box) == null) {
       throw missingView(root, R.id.sense_box);
     }
-    StreamingTextView button2View = (StreamingTextView) g_2.j(root, R.id.tvBtn_sense_button2);
+    StreamingTextView button2View = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_button2);
     if (button2View == null) {
       throw missingView(root, R.id.tvBtn_sense_button2);
     }
-    StreamingTextView button3View = (StreamingTextView) g_2.j(root, R.id.tvBtn_sense_button3);
+    StreamingTextView button3View = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_button3);
     if (button3View == null) {
       throw missingView(root, R.id.tvBtn_sense_button3);
     }
-    ImageView likeImageView = (ImageView) g_2.j(root, R.id.tvBtn_sense_like);
+    ImageView likeImageView = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_like);
     if (likeImageView == null) {
       throw missingView(root, R.id.tvBtn_sense_like);
     }
-    StreamingTextView detailView = (StreamingTextView) g_2.j(root, R.id.tv_sense_detail);
+    StreamingTextView detailView = ViewBindings.findChildViewById(root, R.id.tv_sense_detail);
     if (detailView == null) {
       throw missingView(root, R.id.tv_sense_detail);
     }
-    TextView likeCountView = (TextView) g_2.j(root, R.id.tv_sense_like);
+    TextView likeCountView = ViewBindings.findChildViewById(root, R.id.tv_sense_like);
     if (likeCountView == null) {
       throw missingView(root, R.id.tv_sense_like);
     }

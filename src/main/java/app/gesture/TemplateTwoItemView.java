@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import appcontext.AppContextHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -55,44 +55,44 @@ public final class TemplateTwoItemView extends SenseBaseView {
     addView(root);
 
     // iv_news is kept as newsIcon. Its image is chosen per category in bindNotification.
-    ImageView newsImageView = (ImageView) g_2.j(root, R.id.iv_news);
+    ImageView newsImageView = ViewBindings.findChildViewById(root, R.id.iv_news);
     if (newsImageView == null) {
       throw missingView(root, R.id.iv_news);
     }
     LinearLayout rootLayout = (LinearLayout) root;
-    View headerRoot = g_2.j(root, R.id.noti_header);
+    View headerRoot = ViewBindings.findChildViewById(root, R.id.noti_header);
     if (headerRoot == null) {
       throw missingView(root, R.id.noti_header);
     }
     NotiHeaderBinding header = NotiHeaderBinding.bind(headerRoot);
-    LinearLayout likePanel = (LinearLayout) g_2.j(root, R.id.panel_sense_like);
+    LinearLayout likePanel = ViewBindings.findChildViewById(root, R.id.panel_sense_like);
     if (likePanel == null) {
       throw missingView(root, R.id.panel_sense_like);
     }
-    if (g_2.j(root, R.id.sense_image_box) == null) {
+    if (ViewBindings.findChildViewById(root, R.id.sense_image_box) == null) {
       throw missingView(root, R.id.sense_image_box);
     }
-    StreamingTextView buttonView = (StreamingTextView) g_2.j(root, R.id.tvBtn_sense_button2);
+    StreamingTextView buttonView = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_button2);
     if (buttonView == null) {
       throw missingView(root, R.id.tvBtn_sense_button2);
     }
-    ImageView likeImageView = (ImageView) g_2.j(root, R.id.tvBtn_sense_like);
+    ImageView likeImageView = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_like);
     if (likeImageView == null) {
       throw missingView(root, R.id.tvBtn_sense_like);
     }
-    StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(root, R.id.tv_sense_detail);
+    StreamingWrapSpaceTextView detailView = ViewBindings.findChildViewById(root, R.id.tv_sense_detail);
     if (detailView == null) {
       throw missingView(root, R.id.tv_sense_detail);
     }
-    StreamingTextView extraDetailView = (StreamingTextView) g_2.j(root, R.id.tv_sense_extra_detail);
+    StreamingTextView extraDetailView = ViewBindings.findChildViewById(root, R.id.tv_sense_extra_detail);
     if (extraDetailView == null) {
       throw missingView(root, R.id.tv_sense_extra_detail);
     }
-    StreamingTextView extraSourceView = (StreamingTextView) g_2.j(root, R.id.tv_sense_extra_source);
+    StreamingTextView extraSourceView = ViewBindings.findChildViewById(root, R.id.tv_sense_extra_source);
     if (extraSourceView == null) {
       throw missingView(root, R.id.tv_sense_extra_source);
     }
-    TextView likeCountView = (TextView) g_2.j(root, R.id.tv_sense_like);
+    TextView likeCountView = ViewBindings.findChildViewById(root, R.id.tv_sense_like);
     if (likeCountView == null) {
       throw missingView(root, R.id.tv_sense_like);
     }

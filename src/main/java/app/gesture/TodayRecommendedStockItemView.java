@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.view.SenseRecommendStockSubView;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -53,53 +53,53 @@ public final class TodayRecommendedStockItemView extends SenseBaseView {
 
     // iv_news and sense_image_box are only checked for presence and never kept. Removing either
     // from the layout still breaks construction.
-    if (g_2.j(root, R.id.iv_news) == null) {
+    if (ViewBindings.findChildViewById(root, R.id.iv_news) == null) {
       throw missingView(root, R.id.iv_news);
     }
     // Assumes the layout's root element is a LinearLayout. Any other root type throws
     // ClassCastException here.
     LinearLayout rootLayout = (LinearLayout) root;
-    View headerRoot = g_2.j(root, R.id.noti_header);
+    View headerRoot = ViewBindings.findChildViewById(root, R.id.noti_header);
     if (headerRoot == null) {
       throw missingView(root, R.id.noti_header);
     }
     NotiHeaderBinding header = NotiHeaderBinding.bind(headerRoot);
-    LinearLayout likePanel = (LinearLayout) g_2.j(root, R.id.panel_sense_like);
+    LinearLayout likePanel = ViewBindings.findChildViewById(root, R.id.panel_sense_like);
     if (likePanel == null) {
       throw missingView(root, R.id.panel_sense_like);
     }
-    if (g_2.j(root, R.id.sense_image_box) == null) {
+    if (ViewBindings.findChildViewById(root, R.id.sense_image_box) == null) {
       throw missingView(root, R.id.sense_image_box);
     }
-    SenseRecommendStockSubView stockSubView1 = (SenseRecommendStockSubView) g_2.j(root, R.id.stock_view1);
+    SenseRecommendStockSubView stockSubView1 = ViewBindings.findChildViewById(root, R.id.stock_view1);
     if (stockSubView1 == null) {
       throw missingView(root, R.id.stock_view1);
     }
-    SenseRecommendStockSubView stockSubView2 = (SenseRecommendStockSubView) g_2.j(root, R.id.stock_view2);
+    SenseRecommendStockSubView stockSubView2 = ViewBindings.findChildViewById(root, R.id.stock_view2);
     if (stockSubView2 == null) {
       throw missingView(root, R.id.stock_view2);
     }
-    SenseRecommendStockSubView stockSubView3 = (SenseRecommendStockSubView) g_2.j(root, R.id.stock_view3);
+    SenseRecommendStockSubView stockSubView3 = ViewBindings.findChildViewById(root, R.id.stock_view3);
     if (stockSubView3 == null) {
       throw missingView(root, R.id.stock_view3);
     }
-    StreamingTextView buttonView = (StreamingTextView) g_2.j(root, R.id.tvBtn_sense_button2);
+    StreamingTextView buttonView = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_button2);
     if (buttonView == null) {
       throw missingView(root, R.id.tvBtn_sense_button2);
     }
-    ImageView likeImageView = (ImageView) g_2.j(root, R.id.tvBtn_sense_like);
+    ImageView likeImageView = ViewBindings.findChildViewById(root, R.id.tvBtn_sense_like);
     if (likeImageView == null) {
       throw missingView(root, R.id.tvBtn_sense_like);
     }
-    StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(root, R.id.tv_sense_detail);
+    StreamingWrapSpaceTextView detailView = ViewBindings.findChildViewById(root, R.id.tv_sense_detail);
     if (detailView == null) {
       throw missingView(root, R.id.tv_sense_detail);
     }
-    StreamingTextView extraSourceView = (StreamingTextView) g_2.j(root, R.id.tv_sense_extra_source);
+    StreamingTextView extraSourceView = ViewBindings.findChildViewById(root, R.id.tv_sense_extra_source);
     if (extraSourceView == null) {
       throw missingView(root, R.id.tv_sense_extra_source);
     }
-    TextView likeCountView = (TextView) g_2.j(root, R.id.tv_sense_like);
+    TextView likeCountView = ViewBindings.findChildViewById(root, R.id.tv_sense_like);
     if (likeCountView == null) {
       throw missingView(root, R.id.tv_sense_like);
     }

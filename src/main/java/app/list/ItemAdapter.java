@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
         int textView = R.id.textView;
         // A null lookup fails at creation, naming the missing resource, rather than failing later
         // in bind.
-        AppCompatTextView label = (AppCompatTextView) g_2.j(view, textView);
+        AppCompatTextView label = ViewBindings.findChildViewById(view, textView);
         if (label == null) {
             String resourceName = view.getResources().getResourceName(textView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

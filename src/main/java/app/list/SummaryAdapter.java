@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.view.TableOptionSummaryView;
 
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Su
                 View cell = from.inflate(R.layout.item_side_child, holder.cells, false);
                 // Each cell must contain all of its child views
                 int missingId = R.id.sub_value_label_text_view;
-                if ((AppCompatTextView) g_2.j(cell, missingId) != null) {
+                if (ViewBindings.findChildViewById(cell, missingId) != null) {
                     missingId = R.id.sub_value_layout;
-                    if ((RelativeLayout) g_2.j(cell, missingId) != null) {
+                    if (ViewBindings.findChildViewById(cell, missingId) != null) {
                         missingId = R.id.sub_value_text_view;
-                        if ((AppCompatTextView) g_2.j(cell, missingId) != null) {
+                        if (ViewBindings.findChildViewById(cell, missingId) != null) {
                             missingId = R.id.value_text_view;
-                            if ((AppCompatTextView) g_2.j(cell, missingId) != null) {
+                            if (ViewBindings.findChildViewById(cell, missingId) != null) {
                                 holder.cells.addView((LinearLayout) cell);
                                 i++;
                                 continue;
@@ -126,7 +126,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Su
         // creation throws naming it.
         View headView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_side, parent, false);
         int layout = R.id.layout;
-        LinearLayout cells = (LinearLayout) g_2.j(headView, layout);
+        LinearLayout cells = ViewBindings.findChildViewById(headView, layout);
         if (cells == null) {
             String resourceName = headView.getResources().getResourceName(layout);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingCheckbox;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -40,18 +40,18 @@ public class LogoutConfirmFragment extends BaseFragment {
 
         // Views are checked in a fixed order. The first missing one stops the chain and is the
         // only id reported.
-        View view1 = g_2.j((View) rootView, R.id.lo_cfm_logout);
+        View view1 = ViewBindings.findChildViewById((View) rootView, R.id.lo_cfm_logout);
         if (view1 != null) {
-            View view2 = g_2.j((View) rootView, R.id.lo_clear_data);
+            View view2 = ViewBindings.findChildViewById((View) rootView, R.id.lo_clear_data);
             if (view2 != null) {
                 // The cast throws if this view exists but is not a StreamingTextView.
-                View view3 = (StreamingTextView) g_2.j((View) rootView, R.id.lo_clear_data_detail);
+                View view3 = (StreamingTextView) ViewBindings.findChildViewById((View) rootView, R.id.lo_clear_data_detail);
                 if (view3 != null) {
-                    View view4 = g_2.j((View) rootView, R.id.lo_ic);
+                    View view4 = ViewBindings.findChildViewById((View) rootView, R.id.lo_ic);
                     if (view4 != null) {
-                        View view5 = g_2.j((View) rootView, R.id.lo_logout_btn);
+                        View view5 = ViewBindings.findChildViewById((View) rootView, R.id.lo_logout_btn);
                         if (view5 != null) {
-                            View view6 = g_2.j((View) rootView, R.id.lo_logout_cancel);
+                            View view6 = ViewBindings.findChildViewById((View) rootView, R.id.lo_logout_cancel);
                             if (view6 != null) {
                                 LogoutConfirmFragment fragment = LogoutConfirmFragment.this;
                                 // Set only after all six views are found; on error the field keeps

@@ -17,7 +17,7 @@ import app.session2.Session;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
@@ -74,13 +74,13 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pagemenu_menu, viewGroup, false);
         int missingId = R.id.img_menu;
-        AppCompatImageView iconView = (AppCompatImageView) g_2.j(view, R.id.img_menu);
+        AppCompatImageView iconView = ViewBindings.findChildViewById(view, R.id.img_menu);
         if (iconView != null) {
             missingId = R.id.tv_badge;
-            AppCompatTextView badgeView = (AppCompatTextView) g_2.j(view, R.id.tv_badge);
+            AppCompatTextView badgeView = ViewBindings.findChildViewById(view, R.id.tv_badge);
             if (badgeView != null) {
                 missingId = R.id.tv_menu;
-                AppCompatTextView titleView = (AppCompatTextView) g_2.j(view, R.id.tv_menu);
+                AppCompatTextView titleView = ViewBindings.findChildViewById(view, R.id.tv_menu);
                 if (titleView != null) {
                     MenuItemViewHolder menuItemViewHolder = new MenuItemViewHolder((ConstraintLayout) view);
                     menuItemViewHolder.icon = iconView;

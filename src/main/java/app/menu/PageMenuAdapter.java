@@ -18,7 +18,7 @@ import app.model2.NavItem;
 import app.ui.ClickRouter;
 import navigation.MenuItemType;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.CustomRecyclerView;
 
@@ -90,13 +90,13 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (i == 0) {
             View view = inflater.inflate(R.layout.item_pagemenu_section, viewGroup, false);
             int missingId = R.id.img_info;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) g_2.j(view, R.id.img_info);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.img_info);
             if (appCompatImageView != null) {
                 missingId = R.id.rv_menu;
-                CustomRecyclerView customRecyclerView = (CustomRecyclerView) g_2.j(view, R.id.rv_menu);
+                CustomRecyclerView customRecyclerView = ViewBindings.findChildViewById(view, R.id.rv_menu);
                 if (customRecyclerView != null) {
                     missingId = R.id.tv_header;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) g_2.j(view, R.id.tv_header);
+                    AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tv_header);
                     if (appCompatTextView != null) {
                         SectionViewHolder sectionViewHolder = new SectionViewHolder((ConstraintLayout) view);
                         sectionViewHolder.title = appCompatTextView;
@@ -112,7 +112,7 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Every view type other than 0 inflates the logout layout, which needs btn_logout.
         View logoutView = inflater.inflate(R.layout.item_pagemenu_logout, viewGroup, false);
         int buttonId = R.id.btn_logout;
-        Button button = (Button) g_2.j(logoutView, R.id.btn_logout);
+        Button button = ViewBindings.findChildViewById(logoutView, R.id.btn_logout);
         if (button != null) {
             LogoutViewHolder logoutViewHolder = new LogoutViewHolder((LinearLayout) logoutView);
             logoutViewHolder.logoutButton = button;

@@ -47,7 +47,7 @@ public class StreamingTabsFragment extends BaseTabFragment
     {
         View view = inflater.inflate(R.layout.fragment_cust, parent, false);
         // A missing pager stops inflation, with the resource name in the message.
-        NonSwipeableViewPager pager = (NonSwipeableViewPager) com.bumptech.glide.manager.g_2.j(view, R.id.cust_viewpage);
+        NonSwipeableViewPager pager = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cust_viewpage);
         if (pager == null)
         {
             String name = view.getResources().getResourceName(R.id.cust_viewpage);

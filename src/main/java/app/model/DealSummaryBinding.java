@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -54,13 +54,13 @@ public final class DealSummaryBinding implements ViewBinding {
      */
     public static DealSummaryBinding bind(View view) {
         int id = R.id.dealsum_dv_loading;
-        RelativeLayout loadingView = (RelativeLayout) g_2.j(view, id);
+        RelativeLayout loadingView = ViewBindings.findChildViewById(view, id);
         if(loadingView !=null) {
             id = R.id.listView;
-            RefreshListView listView = (RefreshListView) g_2.j(view, id);
+            RefreshListView listView = ViewBindings.findChildViewById(view, id);
             if(listView !=null) {
                 id = R.id.settlement_date;
-                AutofitTextView settlementDateView = (AutofitTextView) g_2.j(view, id);
+                AutofitTextView settlementDateView = ViewBindings.findChildViewById(view, id);
                 if(settlementDateView !=null) {
                     // view must be a LinearLayout, or this cast throws ClassCastException.
                     return new DealSummaryBinding((LinearLayout)view, loadingView, listView, settlementDateView, 1);

@@ -15,7 +15,7 @@ import app.payoff.ColumnSelectHolder;
 import app.binding.OptionSummaryColumnBinding;
 import list.reorder.ReorderList;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 
@@ -84,7 +84,7 @@ public final class SelectColumnAdapter extends RecyclerView.Adapter<RecyclerView
 
         if(viewType == 1) { // header
             View view = inflater.inflate(R.layout.item_option_summary_select_column_header, parent, false);
-            TextView titleView = (TextView)g_2.j(view, R.id.title_text_view);
+            TextView titleView = ViewBindings.findChildViewById(view, R.id.title_text_view);
             // If the layout lacks title_text_view, fail at once with the resource name rather than
             // later on setText.
             if (titleView == null) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuRelativeLayout;
@@ -62,84 +62,84 @@ public final class PortEqItemView extends FrameLayout {
         this.addView(itemView);
         // just mapping view to variable
         int missingId = R.id.actual_vol;
-        AutofitTextView actualVol = (AutofitTextView) g_2.j(itemView, R.id.actual_vol);
+        AutofitTextView actualVol = ViewBindings.findChildViewById(itemView, R.id.actual_vol);
         if (actualVol != null) {
             missingId = R.id.actual_vol_label;
             // Several IDs are only checked, never kept: the labels, center_line, list_row,
             // port_ca_layout and symbol_layout. The layout must still contain all of them, or
             // construction fails even though no field uses them.
-            if ((StreamingTextView) g_2.j(itemView, R.id.actual_vol_label) != null) {
+            if (ViewBindings.findChildViewById(itemView, R.id.actual_vol_label) != null) {
                 missingId = R.id.amount;
-                AutofitTextView amount = (AutofitTextView) g_2.j(itemView, R.id.amount);
+                AutofitTextView amount = ViewBindings.findChildViewById(itemView, R.id.amount);
                 if (amount != null) {
                     missingId = R.id.amount_label;
-                    if ((StreamingTextView) g_2.j(itemView, R.id.amount_label) != null) {
+                    if (ViewBindings.findChildViewById(itemView, R.id.amount_label) != null) {
                         missingId = R.id.available_vol;
-                        AutofitTextView availableVol = (AutofitTextView) g_2.j(itemView, R.id.available_vol);
+                        AutofitTextView availableVol = ViewBindings.findChildViewById(itemView, R.id.available_vol);
                         if (availableVol != null) {
                             missingId = R.id.available_vol_1;
-                            AutofitTextView availableVol1 = (AutofitTextView) g_2.j(itemView, R.id.available_vol_1);
+                            AutofitTextView availableVol1 = ViewBindings.findChildViewById(itemView, R.id.available_vol_1);
                             if (availableVol1 != null) {
                                 missingId = R.id.avg_px;
-                                AutofitTextView avgPx = (AutofitTextView) g_2.j(itemView, R.id.avg_px);
+                                AutofitTextView avgPx = ViewBindings.findChildViewById(itemView, R.id.avg_px);
                                 if (avgPx != null) {
                                     missingId = R.id.bt_buy;
-                                    TextView btBuy = (TextView) g_2.j(itemView, R.id.bt_buy);
+                                    TextView btBuy = ViewBindings.findChildViewById(itemView, R.id.bt_buy);
                                     if (btBuy != null) {
                                         missingId = R.id.bt_quote;
-                                        ImageView btQuote = (ImageView) g_2.j(itemView, R.id.bt_quote);
+                                        ImageView btQuote = ViewBindings.findChildViewById(itemView, R.id.bt_quote);
                                         if (btQuote != null) {
                                             missingId = R.id.bt_sell;
-                                            TextView btSell = (TextView) g_2.j(itemView, R.id.bt_sell);
+                                            TextView btSell = ViewBindings.findChildViewById(itemView, R.id.bt_sell);
                                             if (btSell != null) {
                                                 missingId = R.id.bt_tech_chart;
-                                                ImageView btTechChart = (ImageView) g_2.j(itemView, R.id.bt_tech_chart);
+                                                ImageView btTechChart = ViewBindings.findChildViewById(itemView, R.id.bt_tech_chart);
                                                 if (btTechChart != null) {
                                                     missingId = R.id.center_line;
-                                                    if (g_2.j(itemView, R.id.center_line) != null) {
+                                                    if (ViewBindings.findChildViewById(itemView, R.id.center_line) != null) {
                                                         missingId = R.id.list_detail;
-                                                        StreamingTopMenuRelativeLayout listDetail = (StreamingTopMenuRelativeLayout) g_2.j(itemView, R.id.list_detail);
+                                                        StreamingTopMenuRelativeLayout listDetail = ViewBindings.findChildViewById(itemView, R.id.list_detail);
                                                         if (listDetail != null) {
                                                             missingId = R.id.list_row;
-                                                            if ((LinearLayout) g_2.j(itemView, R.id.list_row) != null) {
+                                                            if (ViewBindings.findChildViewById(itemView, R.id.list_row) != null) {
                                                                 missingId = R.id.market_px;
-                                                                AutofitTextView marketPx = (AutofitTextView) g_2.j(itemView, R.id.market_px);
+                                                                AutofitTextView marketPx = ViewBindings.findChildViewById(itemView, R.id.market_px);
                                                                 if (marketPx != null) {
                                                                     missingId = R.id.market_val_label;
-                                                                    if ((StreamingTextView) g_2.j(itemView, R.id.market_val_label) != null) {
+                                                                    if (ViewBindings.findChildViewById(itemView, R.id.market_val_label) != null) {
                                                                         missingId = R.id.market_value;
-                                                                        AutofitTextView marketValue = (AutofitTextView) g_2.j(itemView, R.id.market_value);
+                                                                        AutofitTextView marketValue = ViewBindings.findChildViewById(itemView, R.id.market_value);
                                                                         if (marketValue != null) {
                                                                             missingId = R.id.options_value_label;
-                                                                            if ((StreamingTextView) g_2.j(itemView, R.id.options_value_label) != null) {
+                                                                            if (ViewBindings.findChildViewById(itemView, R.id.options_value_label) != null) {
                                                                                 missingId = R.id.percent_unrealized;
-                                                                                AutofitTextView percentUnrealized = (AutofitTextView) g_2.j(itemView, R.id.percent_unrealized);
+                                                                                AutofitTextView percentUnrealized = ViewBindings.findChildViewById(itemView, R.id.percent_unrealized);
                                                                                 if (percentUnrealized != null) {
                                                                                     missingId = R.id.port_ca;
-                                                                                    StreamingTextView portCa = (StreamingTextView) g_2.j(itemView, R.id.port_ca);
+                                                                                    StreamingTextView portCa = ViewBindings.findChildViewById(itemView, R.id.port_ca);
                                                                                     if (portCa != null) {
                                                                                         missingId = R.id.port_ca_layout;
-                                                                                        if ((LinearLayout) g_2.j(itemView, R.id.port_ca_layout) != null) {
+                                                                                        if (ViewBindings.findChildViewById(itemView, R.id.port_ca_layout) != null) {
                                                                                             missingId = R.id.port_ltd;
-                                                                                            StreamingTextView portLtd = (StreamingTextView) g_2.j(itemView, R.id.port_ltd);
+                                                                                            StreamingTextView portLtd = ViewBindings.findChildViewById(itemView, R.id.port_ltd);
                                                                                             if (portLtd != null) {
                                                                                                 missingId = R.id.port_ts;
-                                                                                                StreamingTextView portTs = (StreamingTextView) g_2.j(itemView, R.id.port_ts);
+                                                                                                StreamingTextView portTs = ViewBindings.findChildViewById(itemView, R.id.port_ts);
                                                                                                 if (portTs != null) {
                                                                                                     missingId = R.id.realized;
-                                                                                                    AutofitTextView realized = (AutofitTextView) g_2.j(itemView, R.id.realized);
+                                                                                                    AutofitTextView realized = ViewBindings.findChildViewById(itemView, R.id.realized);
                                                                                                     if (realized != null) {
                                                                                                         missingId = R.id.realized_label;
-                                                                                                        if ((StreamingTextView) g_2.j(itemView, R.id.realized_label) != null) {
+                                                                                                        if (ViewBindings.findChildViewById(itemView, R.id.realized_label) != null) {
                                                                                                             missingId = R.id.symbol;
-                                                                                                            AutofitTextView symbol = (AutofitTextView) g_2.j(itemView, R.id.symbol);
+                                                                                                            AutofitTextView symbol = ViewBindings.findChildViewById(itemView, R.id.symbol);
                                                                                                             if (symbol != null) {
                                                                                                                 missingId = R.id.symbol_layout;
-                                                                                                                if ((LinearLayout) g_2.j(itemView, R.id.symbol_layout) != null) {
+                                                                                                                if (ViewBindings.findChildViewById(itemView, R.id.symbol_layout) != null) {
                                                                                                                     missingId = R.id.unrealized_label;
-                                                                                                                    if ((StreamingTextView) g_2.j(itemView, R.id.unrealized_label) != null) {
+                                                                                                                    if (ViewBindings.findChildViewById(itemView, R.id.unrealized_label) != null) {
                                                                                                                         missingId = R.id.unrealizedRow;
-                                                                                                                        AutofitTextView unrealizedRow = (AutofitTextView) g_2.j(itemView, R.id.unrealizedRow);
+                                                                                                                        AutofitTextView unrealizedRow = ViewBindings.findChildViewById(itemView, R.id.unrealizedRow);
                                                                                                                         if (unrealizedRow != null) {
                                                                                                                             // The binding's arguments are positional, so this
                                                                                                                             // order must match its constructor. The binding is

@@ -74,143 +74,143 @@ public final class PortfolioDvItemView extends FrameLayout {
         findViews:
         {
             id = R.id.actual_vol;
-            AutofitTextView actualVol = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView actualVol = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (actualVol == null) {
                 break findViews;
             }
             // Label views are only checked for presence and are not kept.
             id = R.id.actual_vol_label;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.amount;
-            AutofitTextView amount = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView amount = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (amount == null) {
                 break findViews;
             }
             id = R.id.amount_label;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.available_vol;
-            AutofitTextView availableVol = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView availableVol = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (availableVol == null) {
                 break findViews;
             }
             id = R.id.avg_px;
-            AutofitTextView avgPx = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView avgPx = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (avgPx == null) {
                 break findViews;
             }
             id = R.id.bt_long;
-            TextView btLong = (TextView) com.bumptech.glide.manager.g_2.j(content, id);
+            TextView btLong = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (btLong == null) {
                 break findViews;
             }
             id = R.id.bt_quote;
-            ImageView btQuote = (ImageView) com.bumptech.glide.manager.g_2.j(content, id);
+            ImageView btQuote = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (btQuote == null) {
                 break findViews;
             }
             id = R.id.bt_short;
-            TextView btShort = (TextView) com.bumptech.glide.manager.g_2.j(content, id);
+            TextView btShort = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (btShort == null) {
                 break findViews;
             }
             id = R.id.bt_tech_chart;
-            ImageView btTechChart = (ImageView) com.bumptech.glide.manager.g_2.j(content, id);
+            ImageView btTechChart = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (btTechChart == null) {
                 break findViews;
             }
             id = R.id.center_line;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.list_detail;
-            StreamingTopMenuRelativeLayout detail = (StreamingTopMenuRelativeLayout) com.bumptech.glide.manager.g_2.j(content, id);
+            StreamingTopMenuRelativeLayout detail = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (detail == null) {
                 break findViews;
             }
             id = R.id.list_row;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.market_px;
-            AutofitTextView marketPx = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView marketPx = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (marketPx == null) {
                 break findViews;
             }
             id = R.id.market_value;
-            AutofitTextView marketValue = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView marketValue = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (marketValue == null) {
                 break findViews;
             }
             id = R.id.market_value_label;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.options_value;
-            AutofitTextView optionsValue = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView optionsValue = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (optionsValue == null) {
                 break findViews;
             }
             id = R.id.options_value_label;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.percent_unrealized;
-            AutofitTextView percentUnrealized = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView percentUnrealized = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (percentUnrealized == null) {
                 break findViews;
             }
             id = R.id.port_ca;
-            StreamingTextView portCa = (StreamingTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            StreamingTextView portCa = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (portCa == null) {
                 break findViews;
             }
             id = R.id.port_ca_layout;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.port_ltd;
-            StreamingTextView portLtd = (StreamingTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            StreamingTextView portLtd = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (portLtd == null) {
                 break findViews;
             }
             id = R.id.port_ts;
-            StreamingTextView portTs = (StreamingTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            StreamingTextView portTs = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (portTs == null) {
                 break findViews;
             }
             id = R.id.realized;
-            AutofitTextView realized = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView realized = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (realized == null) {
                 break findViews;
             }
             id = R.id.realized_label;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.side;
-            AutofitTextView side = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView side = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (side == null) {
                 break findViews;
             }
             id = R.id.symbol;
-            AutofitTextView symbol = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView symbol = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (symbol == null) {
                 break findViews;
             }
             id = R.id.symbol_layout;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.unrealized_label;
-            if (com.bumptech.glide.manager.g_2.j(content, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(content, id) == null) {
                 break findViews;
             }
             id = R.id.unrealizedRow;
-            AutofitTextView unrealizedRow = (AutofitTextView) com.bumptech.glide.manager.g_2.j(content, id);
+            AutofitTextView unrealizedRow = androidx.viewbinding.ViewBindings.findChildViewById(content, id);
             if (unrealizedRow == null) {
                 break findViews;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.graph.ThaisBar;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -37,9 +37,9 @@ public final class ThaisBarItemView extends FrameLayout {
         // FrameLayout's only child.
         View inflated = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.pf_port_total_bar_item, this, false);
         addView(inflated);
-        ThaisBar bar = (ThaisBar) g_2.j(inflated, R.id.bar_item);
+        ThaisBar bar = ViewBindings.findChildViewById(inflated, R.id.bar_item);
         if (bar != null) {
-            AutofitTextView desc = (AutofitTextView) g_2.j(inflated, R.id.item_desc);
+            AutofitTextView desc = ViewBindings.findChildViewById(inflated, R.id.item_desc);
             if (desc != null) {
                 LinearLayout root = (LinearLayout) inflated;
                 this.bar = bar;

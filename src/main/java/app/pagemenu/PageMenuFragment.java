@@ -204,13 +204,13 @@ public class PageMenuFragment extends BaseFragment {
       int id = R.id.rv_pagemenu;
       // Views are looked up in order. id holds the last one tried, so the error names the first
       // missing view.
-      CustomRecyclerView foundRecyclerView = (CustomRecyclerView)com.bumptech.glide.manager.g_2.j(root, id);
+      CustomRecyclerView foundRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (foundRecyclerView != null) {
          id = R.id.sv_search;
-         ClearableFocusSearchView foundSearchView = (ClearableFocusSearchView)com.bumptech.glide.manager.g_2.j(root, id);
+         ClearableFocusSearchView foundSearchView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
          if (foundSearchView != null) {
             id = R.id.tv_empty;
-            AppCompatTextView foundEmptyView = (AppCompatTextView)com.bumptech.glide.manager.g_2.j(root, id);
+            AppCompatTextView foundEmptyView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (foundEmptyView != null) {
                // The root of fm_pagemenu must be a ConstraintLayout, or this cast throws.
                ConstraintLayout layout = (ConstraintLayout)root;

@@ -52,7 +52,7 @@ public final class ParamSsoCallback implements Callback, ViewBinding {
     public static ParamSsoCallback inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_category_view, (ViewGroup) null, false);
         int i = R.id.category_view_list;
-        ListView listView = (ListView) com.bumptech.glide.manager.g_2.j(inflate, i);
+        ListView listView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (listView != null) {
             return new ParamSsoCallback((LinearLayout) inflate, listView);
         }

@@ -70,13 +70,13 @@ public class EditColumnsDialogFragment extends DialogFragment implements StatDat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_option_summary_select_column, container, false);
         int id = R.id.done_text_view;
-        TextView doneTextView = (TextView) com.bumptech.glide.manager.g_2.j(view, id);
+        TextView doneTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (doneTextView != null) {
             id = R.id.remark_text_view;
-            TextView remarkTextView = (TextView) com.bumptech.glide.manager.g_2.j(view, id);
+            TextView remarkTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (remarkTextView != null) {
                 id = R.id.select_column_recycler_view;
-                RecyclerView columnRecyclerView = (RecyclerView) com.bumptech.glide.manager.g_2.j(view, id);
+                RecyclerView columnRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (columnRecyclerView != null) {
                     EdgeToEdgeUtil.setupInsetsListener((LinearLayout) view, null);
                     this.columnRecycler = columnRecyclerView;

@@ -40,17 +40,17 @@ public class OptionInfoFragment extends PagerFragment {
         View view = inflater.inflate(R.layout.fragment_option_info, container, false);
         // id of the first required child view that is missing
         int missingId = R.id.button_back;
-        ImageView backButton = (ImageView) com.bumptech.glide.manager.g_2.j(view, R.id.button_back);
+        ImageView backButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_back);
         if (backButton != null) {
             missingId = R.id.mo_news_detail_fm_title;
             // The title is only checked for presence and is not kept in the binding.
-            if ((StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.mo_news_detail_fm_title) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mo_news_detail_fm_title) != null) {
                 missingId = R.id.option_info_slidingTab;
-                StreamingSlidingTabLayout tabLayout = (StreamingSlidingTabLayout) com.bumptech.glide.manager.g_2.j(view,
+                StreamingSlidingTabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(view,
                         R.id.option_info_slidingTab);
                 if (tabLayout != null) {
                     missingId = R.id.option_info_viewpager;
-                    ViewPager viewPager = (ViewPager) com.bumptech.glide.manager.g_2.j(view, R.id.option_info_viewpager);
+                    ViewPager viewPager = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.option_info_viewpager);
                     if (viewPager != null) {
                         // The root of fragment_option_info must be a RelativeLayout, or this cast
                         // throws.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.datastore.preferences.protobuf.h_2;
 import androidx.emoji2.text.o_2;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.internal.e_2;
@@ -123,68 +123,68 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // i always holds the id being looked up, or the id that failed, so the final exception
         // names the right view.
         int i = R.id.btn_apply;
-        Button applyButton = (Button) g_2.j(inflate, R.id.btn_apply);
+        Button applyButton = ViewBindings.findChildViewById(inflate, R.id.btn_apply);
         if (applyButton != null) {
             i = R.id.btn_close;
-            ImageView closeButton = (ImageView) g_2.j(inflate, R.id.btn_close);
+            ImageView closeButton = ViewBindings.findChildViewById(inflate, R.id.btn_close);
             if (closeButton != null) {
                 i = R.id.btn_reset;
-                Button resetButton = (Button) g_2.j(inflate, R.id.btn_reset);
+                Button resetButton = ViewBindings.findChildViewById(inflate, R.id.btn_reset);
                 if (resetButton != null) {
                     i = R.id.et_dividend;
-                    EditText dividendEdit = (EditText) g_2.j(inflate, R.id.et_dividend);
+                    EditText dividendEdit = ViewBindings.findChildViewById(inflate, R.id.et_dividend);
                     if (dividendEdit != null) {
                         i = R.id.et_interest_rest;
-                        EditText interestEdit = (EditText) g_2.j(inflate, R.id.et_interest_rest);
+                        EditText interestEdit = ViewBindings.findChildViewById(inflate, R.id.et_interest_rest);
                         if (interestEdit != null) {
                             i = R.id.et_remain_day;
-                            EditText remainDayEdit = (EditText) g_2.j(inflate, R.id.et_remain_day);
+                            EditText remainDayEdit = ViewBindings.findChildViewById(inflate, R.id.et_remain_day);
                             if (remainDayEdit != null) {
                                 i = R.id.et_underlying_price;
-                                EditText underlyingEdit = (EditText) g_2.j(inflate, R.id.et_underlying_price);
+                                EditText underlyingEdit = ViewBindings.findChildViewById(inflate, R.id.et_underlying_price);
                                 if (underlyingEdit != null) {
                                     i = R.id.et_volatility;
-                                    EditText volatilityEdit = (EditText) g_2.j(inflate, R.id.et_volatility);
+                                    EditText volatilityEdit = ViewBindings.findChildViewById(inflate, R.id.et_volatility);
                                     if (volatilityEdit != null) {
                                         i = R.id.rb_dividend;
-                                        RadioButton dividendButton = (RadioButton) g_2.j(inflate, R.id.rb_dividend);
+                                        RadioButton dividendButton = ViewBindings.findChildViewById(inflate, R.id.rb_dividend);
                                         if (dividendButton != null) {
                                             i = R.id.rb_dividend_default;
-                                            RadioButton dividendDefaultRadio = (RadioButton) g_2.j(inflate, R.id.rb_dividend_default);
+                                            RadioButton dividendDefaultRadio = ViewBindings.findChildViewById(inflate, R.id.rb_dividend_default);
                                             if (dividendDefaultRadio != null) {
                                                 i = R.id.rb_interest_rest;
-                                                RadioButton interestRadio = (RadioButton) g_2.j(inflate, R.id.rb_interest_rest);
+                                                RadioButton interestRadio = ViewBindings.findChildViewById(inflate, R.id.rb_interest_rest);
                                                 if (interestRadio != null) {
                                                     i = R.id.rb_interest_rest_default;
-                                                    RadioButton interestDefaultRadio = (RadioButton) g_2.j(inflate, R.id.rb_interest_rest_default);
+                                                    RadioButton interestDefaultRadio = ViewBindings.findChildViewById(inflate, R.id.rb_interest_rest_default);
                                                     if (interestDefaultRadio != null) {
                                                         i = R.id.rb_remain_day;
-                                                        RadioButton remainDayRadio = (RadioButton) g_2.j(inflate, R.id.rb_remain_day);
+                                                        RadioButton remainDayRadio = ViewBindings.findChildViewById(inflate, R.id.rb_remain_day);
                                                         if (remainDayRadio != null) {
                                                             i = R.id.rb_remain_day_default;
-                                                            RadioButton remainDayDefaultRadio = (RadioButton) g_2.j(inflate, R.id.rb_remain_day_default);
+                                                            RadioButton remainDayDefaultRadio = ViewBindings.findChildViewById(inflate, R.id.rb_remain_day_default);
                                                             if (remainDayDefaultRadio != null) {
                                                                 // From here on, the failing id is assigned in the
                                                                 // matching else branch instead of before the lookup.
-                                                                RadioButton underlyingButton = (RadioButton) g_2.j(inflate, R.id.rb_underlying_price);
+                                                                RadioButton underlyingButton = ViewBindings.findChildViewById(inflate, R.id.rb_underlying_price);
                                                                 if (underlyingButton != null) {
-                                                                    RadioButton underlyingDefaultButton = (RadioButton) g_2.j(inflate, R.id.rb_underlying_price_default);
+                                                                    RadioButton underlyingDefaultButton = ViewBindings.findChildViewById(inflate, R.id.rb_underlying_price_default);
                                                                     if (underlyingDefaultButton != null) {
-                                                                        RadioButton volatilityRadio = (RadioButton) g_2.j(inflate, R.id.rb_volatility);
+                                                                        RadioButton volatilityRadio = ViewBindings.findChildViewById(inflate, R.id.rb_volatility);
                                                                         if (volatilityRadio != null) {
-                                                                            RadioButton volatilityDefaultButton = (RadioButton) g_2.j(inflate, R.id.rb_volatility_default);
+                                                                            RadioButton volatilityDefaultButton = ViewBindings.findChildViewById(inflate, R.id.rb_volatility_default);
                                                                             if (volatilityDefaultButton != null) {
                                                                                 // The layout root must be a FrameLayout.
                                                                                 FrameLayout rootLayout = (FrameLayout) inflate;
-                                                                                TextView dividendYieldText = (TextView) g_2.j(inflate, R.id.tv_dividend_yield);
+                                                                                TextView dividendYieldText = ViewBindings.findChildViewById(inflate, R.id.tv_dividend_yield);
                                                                                 if (dividendYieldText != null) {
-                                                                                    TextView interestRateText = (TextView) g_2.j(inflate, R.id.tv_interest_rate);
+                                                                                    TextView interestRateText = ViewBindings.findChildViewById(inflate, R.id.tv_interest_rate);
                                                                                     if (interestRateText != null) {
-                                                                                        TextView remainDayUnitText = (TextView) g_2.j(inflate, R.id.tv_remain_day_unit);
+                                                                                        TextView remainDayUnitText = ViewBindings.findChildViewById(inflate, R.id.tv_remain_day_unit);
                                                                                         if (remainDayUnitText != null) {
-                                                                                            TextView underlyingText = (TextView) g_2.j(inflate, R.id.tv_underlying);
+                                                                                            TextView underlyingText = ViewBindings.findChildViewById(inflate, R.id.tv_underlying);
                                                                                             if (underlyingText != null) {
-                                                                                                TextView volatilityText = (TextView) g_2.j(inflate, R.id.tv_volatility);
+                                                                                                TextView volatilityText = ViewBindings.findChildViewById(inflate, R.id.tv_volatility);
                                                                                                 if (volatilityText != null) {
                                                                                                     this.titleText = underlyingText;
                                                                                                     this.impliedText = volatilityText;

@@ -696,32 +696,32 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         // first required view that is missing.
         View rootView = inflater.inflate(R.layout.fm_mo_option_summary, container, false);
         int viewId;
-        RelativeLayout btnMonth = (RelativeLayout) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.btn_month);
+        RelativeLayout btnMonth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.btn_month);
         if (btnMonth != null) {
-            ImageView refresh = (ImageView) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.btn_refresh);
+            ImageView refresh = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.btn_refresh);
             if (refresh != null) {
-                ImageView payoffBtn = (ImageView) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.btn_theoretical_calculation);
+                ImageView payoffBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.btn_theoretical_calculation);
                 if (payoffBtn != null) {
-                    RelativeLayout btnUnderlying = (RelativeLayout) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.btn_underlying);
+                    RelativeLayout btnUnderlying = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.btn_underlying);
                     if (btnUnderlying != null) {
                         RelativeLayout rootLayout = (RelativeLayout) rootView;
-                        Spinner monthSpin = (Spinner) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.sp_month);
+                        Spinner monthSpin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.sp_month);
                         if (monthSpin != null) {
-                            Spinner underlyingSpin = (Spinner) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.sp_underlying);
+                            Spinner underlyingSpin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.sp_underlying);
                             if (underlyingSpin != null) {
-                                TableOptionSummaryView tableSummary = (TableOptionSummaryView) com.bumptech.glide.manager.g_2.j(rootView,
+                                TableOptionSummaryView tableSummary = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                         viewId = R.id.table_option_summary_view);
                                 if (tableSummary != null) {
-                                    TextView monthText = (TextView) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.tv_contract_month);
+                                    TextView monthText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tv_contract_month);
                                     if (monthText != null) {
-                                        TextView lastUpdate = (TextView) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.tv_last_update);
+                                        TextView lastUpdate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tv_last_update);
                                         if (lastUpdate != null) {
                                             // The label views are only checked for presence and
                                             // are not kept.
-                                            if (com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.tv_month_label) != null) {
-                                                TextView underlyingText = (TextView) com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.tv_underlying);
+                                            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tv_month_label) != null) {
+                                                TextView underlyingText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tv_underlying);
                                                 if (underlyingText != null) {
-                                                    if (com.bumptech.glide.manager.g_2.j(rootView, viewId = R.id.tv_underlying_label) != null) {
+                                                    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tv_underlying_label) != null) {
                                                         summaryView = tableSummary;
                                                         underlyingSpinner = underlyingSpin;
                                                         this.underlyingText = underlyingText;

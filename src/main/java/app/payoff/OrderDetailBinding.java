@@ -73,36 +73,36 @@ public final class OrderDetailBinding implements androidx.viewbinding.ViewBindin
      */
     public static OrderDetailBinding bind(View view) {
         int id = R.id.cancelled_all_checkbox;
-        ImageView cancelledAllCheckbox = (ImageView) com.bumptech.glide.manager.g_2.j(view, id);
+        ImageView cancelledAllCheckbox = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cancelledAllCheckbox != null) {
             id = R.id.listView;
-            RefreshListView listView = (RefreshListView) com.bumptech.glide.manager.g_2.j(view, id);
+            RefreshListView listView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (listView != null) {
                 id = R.id.order_dv_header;
-                LinearLayout orderHeader = (LinearLayout) com.bumptech.glide.manager.g_2.j(view, id);
+                LinearLayout orderHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (orderHeader != null) {
                     id = R.id.order_dv_loading;
-                    RelativeLayout orderLoading = (RelativeLayout) com.bumptech.glide.manager.g_2.j(view, id);
+                    RelativeLayout orderLoading = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (orderLoading != null) {
                         // These text views must exist for binding to succeed, even though the
                         // binding does not keep them.
                         id = R.id.order_dv_pos_tv;
-                        StreamingTextView orderDvPosTv = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, id);
+                        StreamingTextView orderDvPosTv = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (orderDvPosTv != null) {
                             id = R.id.order_dv_price_tv;
-                            StreamingTextView orderDvPriceTv = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, id);
+                            StreamingTextView orderDvPriceTv = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (orderDvPriceTv != null) {
                                 id = R.id.order_dv_side_tv;
-                                StreamingTextView orderDvSideTv = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, id);
+                                StreamingTextView orderDvSideTv = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (orderDvSideTv != null) {
                                     id = R.id.order_dv_status_tv;
-                                    StreamingTextView orderDvStatusTv = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, id);
+                                    StreamingTextView orderDvStatusTv = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (orderDvStatusTv != null) {
                                         id = R.id.order_dv_symbol_tv;
-                                        StreamingTextView orderDvSymbolTv = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, id);
+                                        StreamingTextView orderDvSymbolTv = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (orderDvSymbolTv != null) {
                                             id = R.id.order_dv_volume_tv;
-                                            StreamingTextView orderDvVolumeTv = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, id);
+                                            StreamingTextView orderDvVolumeTv = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (orderDvVolumeTv != null) {
                                                 return new OrderDetailBinding((LinearLayout) view, cancelledAllCheckbox,
                                                         listView, orderHeader, orderLoading);

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.Gson;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -372,103 +372,103 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
         // that came back null.
         View viewFromBinding = layoutInflater.inflate(R.layout.fm_mo_payoff_chart, viewGroup, false);
         int id2 = R.id.btn_add;
-        Button addBtn = (Button) g_2.j(viewFromBinding, R.id.btn_add);
+        Button addBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_add);
         if (addBtn != null) {
             id2 = R.id.btn_draw;
-            Button drawBtn = (Button) g_2.j(viewFromBinding, R.id.btn_draw);
+            Button drawBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_draw);
             if (drawBtn != null) {
                 id2 = R.id.btn_edit;
-                ImageView editBtn = (ImageView) g_2.j(viewFromBinding, R.id.btn_edit);
+                ImageView editBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_edit);
                 if (editBtn != null) {
                     id2 = R.id.btn_refresh;
-                    ImageView refreshBtn = (ImageView) g_2.j(viewFromBinding, R.id.btn_refresh);
+                    ImageView refreshBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_refresh);
                     if (refreshBtn != null) {
                         id2 = R.id.btn_save;
-                        Button saveBtn = (Button) g_2.j(viewFromBinding, R.id.btn_save);
+                        Button saveBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_save);
                         if (saveBtn != null) {
                             id2 = R.id.btn_strategy;
-                            RelativeLayout strategyBtn = (RelativeLayout) g_2.j(viewFromBinding, R.id.btn_strategy);
+                            RelativeLayout strategyBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_strategy);
                             if (strategyBtn != null) {
                                 id2 = R.id.btn_underlying;
-                                RelativeLayout underlyingBtn = (RelativeLayout) g_2.j(viewFromBinding, R.id.btn_underlying);
+                                RelativeLayout underlyingBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.btn_underlying);
                                 if (underlyingBtn != null) {
                                     id2 = R.id.cb_check_all;
-                                    CheckBox checkAll = (CheckBox) g_2.j(viewFromBinding, R.id.cb_check_all);
+                                    CheckBox checkAll = ViewBindings.findChildViewById(viewFromBinding, R.id.cb_check_all);
                                     if (checkAll != null) {
                                         id2 = R.id.layout_load_save;
-                                        LinearLayout loadSave = (LinearLayout) g_2.j(viewFromBinding, R.id.layout_load_save);
+                                        LinearLayout loadSave = ViewBindings.findChildViewById(viewFromBinding, R.id.layout_load_save);
                                         if (loadSave != null) {
                                             id2 = R.id.layout_simulate;
-                                            ConstraintLayout simulateBtn = (ConstraintLayout) g_2.j(viewFromBinding, R.id.layout_simulate);
+                                            ConstraintLayout simulateBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.layout_simulate);
                                             if (simulateBtn != null) {
                                                 id2 = R.id.layout_simulate_header;
-                                                LinearLayout simulateHeader = (LinearLayout) g_2.j(viewFromBinding, R.id.layout_simulate_header);
+                                                LinearLayout simulateHeader = ViewBindings.findChildViewById(viewFromBinding, R.id.layout_simulate_header);
                                                 if (simulateHeader != null) {
                                                     id2 = R.id.layout_symbol;
-                                                    LinearLayout symbolBtn = (LinearLayout) g_2.j(viewFromBinding, R.id.layout_symbol);
+                                                    LinearLayout symbolBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.layout_symbol);
                                                     if (symbolBtn != null) {
                                                         id2 = R.id.layout_value;
-                                                        HorizontalScrollView valueBtn = (HorizontalScrollView) g_2.j(viewFromBinding, R.id.layout_value);
+                                                        HorizontalScrollView valueBtn = ViewBindings.findChildViewById(viewFromBinding, R.id.layout_value);
                                                         if (valueBtn != null) {
                                                             id2 = R.id.linearLayout5;
-                                                            LinearLayout linearLayout5 = (LinearLayout) g_2.j(viewFromBinding, R.id.linearLayout5);
+                                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(viewFromBinding, R.id.linearLayout5);
                                                             if (linearLayout5 != null) {
                                                                 // The layout root must be a NestedScrollView,
                                                                 // otherwise this cast throws ClassCastException.
                                                                 NestedScrollView nestedScrollView = (NestedScrollView) viewFromBinding;
                                                                 id2 = R.id.root_view;
-                                                                ConstraintLayout rootView = (ConstraintLayout) g_2.j(viewFromBinding, R.id.root_view);
+                                                                ConstraintLayout rootView = ViewBindings.findChildViewById(viewFromBinding, R.id.root_view);
                                                                 if (rootView != null) {
                                                                     id2 = R.id.rv_simulate_symbol;
-                                                                    RecyclerView rvSimulateSymbol = (RecyclerView) g_2.j(viewFromBinding, R.id.rv_simulate_symbol);
+                                                                    RecyclerView rvSimulateSymbol = ViewBindings.findChildViewById(viewFromBinding, R.id.rv_simulate_symbol);
                                                                     if (rvSimulateSymbol != null) {
                                                                         id2 = R.id.rv_simulate_value;
-                                                                        RecyclerView rvSimulateValue = (RecyclerView) g_2.j(viewFromBinding, R.id.rv_simulate_value);
+                                                                        RecyclerView rvSimulateValue = ViewBindings.findChildViewById(viewFromBinding, R.id.rv_simulate_value);
                                                                         if (rvSimulateValue != null) {
                                                                             id2 = R.id.side_event_view;
-                                                                            View sideEventView = g_2.j(viewFromBinding, R.id.side_event_view);
+                                                                            View sideEventView = ViewBindings.findChildViewById(viewFromBinding, R.id.side_event_view);
                                                                             if (sideEventView != null) {
                                                                                 id2 = R.id.tv_cost_settle;
-                                                                                TextView costSettle = (TextView) g_2.j(viewFromBinding, R.id.tv_cost_settle);
+                                                                                TextView costSettle = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_cost_settle);
                                                                                 if (costSettle != null) {
                                                                                     id2 = R.id.tv_done;
-                                                                                    TextView done = (TextView) g_2.j(viewFromBinding, R.id.tv_done);
+                                                                                    TextView done = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_done);
                                                                                     if (done != null) {
                                                                                         id2 = R.id.tv_last_update;
-                                                                                        TextView lastUpdate = (TextView) g_2.j(viewFromBinding, R.id.tv_last_update);
+                                                                                        TextView lastUpdate = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_last_update);
                                                                                         if (lastUpdate != null) {
                                                                                             id2 = R.id.tv_no_permission;
-                                                                                            TextView noPermission = (TextView) g_2.j(viewFromBinding, R.id.tv_no_permission);
+                                                                                            TextView noPermission = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_no_permission);
                                                                                             if (noPermission != null) {
                                                                                                 id2 = R.id.tv_position;
-                                                                                                TextView position = (TextView) g_2.j(viewFromBinding, R.id.tv_position);
+                                                                                                TextView position = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_position);
                                                                                                 if (position != null) {
                                                                                                     id2 = R.id.tv_side;
-                                                                                                    TextView side2 = (TextView) g_2.j(viewFromBinding, R.id.tv_side);
+                                                                                                    TextView side2 = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_side);
                                                                                                     if (side2 != null) {
                                                                                                         id2 = R.id.tv_simulation;
-                                                                                                        TextView tvSimulation = (TextView) g_2.j(viewFromBinding, R.id.tv_simulation);
+                                                                                                        TextView tvSimulation = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_simulation);
                                                                                                         if (tvSimulation != null) {
                                                                                                             id2 = R.id.tv_strategy;
-                                                                                                            TextView tvStrategy = (TextView) g_2.j(viewFromBinding, R.id.tv_strategy);
+                                                                                                            TextView tvStrategy = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_strategy);
                                                                                                             if (tvStrategy != null) {
                                                                                                                 id2 = R.id.tv_strategy_label;
-                                                                                                                TextView tvStrategyLabel = (TextView) g_2.j(viewFromBinding, R.id.tv_strategy_label);
+                                                                                                                TextView tvStrategyLabel = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_strategy_label);
                                                                                                                 if (tvStrategyLabel != null) {
                                                                                                                     id2 = R.id.tv_symbol;
-                                                                                                                    TextView tvSymbol = (TextView) g_2.j(viewFromBinding, R.id.tv_symbol);
+                                                                                                                    TextView tvSymbol = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_symbol);
                                                                                                                     if (tvSymbol != null) {
                                                                                                                         id2 = R.id.tv_type;
-                                                                                                                        TextView type = (TextView) g_2.j(viewFromBinding, R.id.tv_type);
+                                                                                                                        TextView type = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_type);
                                                                                                                         if (type != null) {
                                                                                                                             id2 = R.id.tv_underlying;
-                                                                                                                            TextView underlying = (TextView) g_2.j(viewFromBinding, R.id.tv_underlying);
+                                                                                                                            TextView underlying = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_underlying);
                                                                                                                             if (underlying != null) {
                                                                                                                                 id2 = R.id.tv_underlying_label;
-                                                                                                                                TextView tvUnderlyingLabel = (TextView) g_2.j(viewFromBinding, R.id.tv_underlying_label);
+                                                                                                                                TextView tvUnderlyingLabel = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_underlying_label);
                                                                                                                                 if (tvUnderlyingLabel != null) {
                                                                                                                                     id2 = R.id.tv_volume;
-                                                                                                                                    TextView volume = (TextView) g_2.j(viewFromBinding, R.id.tv_volume);
+                                                                                                                                    TextView volume = ViewBindings.findChildViewById(viewFromBinding, R.id.tv_volume);
                                                                                                                                     if (volume != null) {
                                                                                                                                         // Only these views are kept in fields. The others
                                                                                                                                         // are checked for presence but never stored.

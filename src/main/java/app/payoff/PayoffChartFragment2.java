@@ -107,7 +107,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
     private View findRequiredView(View root, int id) {
         // Throws with the resource name of the id, so a layout without a required view fails on
         // inflate and names the view.
-        View found = com.bumptech.glide.manager.g_2.j(root, id);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

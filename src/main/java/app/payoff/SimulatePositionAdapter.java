@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import java.util.ArrayList;
@@ -38,19 +38,19 @@ public final class SimulatePositionAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_payoff_chart_simulate, parent, false);
         int id = R.id.tv_cost_settle;
-        TextView costSettleView = (TextView) g_2.j(itemView, R.id.tv_cost_settle);
+        TextView costSettleView = ViewBindings.findChildViewById(itemView, R.id.tv_cost_settle);
         if (costSettleView != null) {
             id = R.id.tv_position;
-            TextView positionView = (TextView) g_2.j(itemView, R.id.tv_position);
+            TextView positionView = ViewBindings.findChildViewById(itemView, R.id.tv_position);
             if (positionView != null) {
                 id = R.id.tv_side;
-                TextView sideView = (TextView) g_2.j(itemView, R.id.tv_side);
+                TextView sideView = ViewBindings.findChildViewById(itemView, R.id.tv_side);
                 if (sideView != null) {
                     id = R.id.tv_type;
-                    TextView typeView = (TextView) g_2.j(itemView, R.id.tv_type);
+                    TextView typeView = ViewBindings.findChildViewById(itemView, R.id.tv_type);
                     if (typeView != null) {
                         id = R.id.tv_volume;
-                        TextView volumeView = (TextView) g_2.j(itemView, R.id.tv_volume);
+                        TextView volumeView = ViewBindings.findChildViewById(itemView, R.id.tv_volume);
                         if (volumeView != null) {
                             // The row root must be a LinearLayout.
                             PositionViewHolder positionViewHolder = new PositionViewHolder((LinearLayout) itemView);

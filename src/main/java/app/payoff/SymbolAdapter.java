@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import java.util.ArrayList;
@@ -78,13 +78,13 @@ public final class SymbolAdapter extends RecyclerView.Adapter {
         // id always names the view being looked up, so the exception reports the one that is
         // missing.
         int id = R.id.img_delete;
-        ImageView imageView = (ImageView) g_2.j(itemView, R.id.img_delete);
+        ImageView imageView = ViewBindings.findChildViewById(itemView, R.id.img_delete);
         if (imageView != null) {
             id = R.id.img_select;
-            CheckBox checkBox = (CheckBox) g_2.j(itemView, R.id.img_select);
+            CheckBox checkBox = ViewBindings.findChildViewById(itemView, R.id.img_select);
             if (checkBox != null) {
                 id = R.id.tv_symbol;
-                TextView textView = (TextView) g_2.j(itemView, R.id.tv_symbol);
+                TextView textView = ViewBindings.findChildViewById(itemView, R.id.tv_symbol);
                 if (textView != null) {
                     // The row root must be a LinearLayout.
                     SymbolViewHolder symbolViewHolder = new SymbolViewHolder((LinearLayout) itemView);

@@ -111,24 +111,24 @@ public class UnderlyingSelectDialog extends DialogFragment {
         View view = layoutInflater.inflate(R.layout.dialog_payoff_chart_underlying, viewGroup, false);
         // each required child is checked in turn; the first missing id is reported
         int missingId = R.id.LinearLayout01;
-        if ((LinearLayout) com.bumptech.glide.manager.g_2.j(view, R.id.LinearLayout01) != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.LinearLayout01) != null) {
             missingId = R.id.category_sel_tv;
-            if ((TextView) com.bumptech.glide.manager.g_2.j(view, R.id.category_sel_tv) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.category_sel_tv) != null) {
                 missingId = R.id.next_item;
-                View nextItem = com.bumptech.glide.manager.g_2.j(view, R.id.next_item);
+                View nextItem = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.next_item);
                 if (nextItem != null) {
                     CategoryNextBinding nextBinding = CategoryNextBinding.bind(nextItem);
                     missingId = R.id.symbol_sel_close_button;
-                    Button button = (Button) com.bumptech.glide.manager.g_2.j(view, R.id.symbol_sel_close_button);
+                    Button button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.symbol_sel_close_button);
                     if (button != null) {
                         missingId = android.R.id.tabcontent;
-                        if ((FrameLayout) com.bumptech.glide.manager.g_2.j(view, android.R.id.tabcontent) != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.tabcontent) != null) {
                             missingId = android.R.id.tabhost;
-                            if ((TabHost) com.bumptech.glide.manager.g_2.j(view, android.R.id.tabhost) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.tabhost) != null) {
                                 missingId = android.R.id.tabs;
-                                if ((TabWidget) com.bumptech.glide.manager.g_2.j(view, android.R.id.tabs) != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.tabs) != null) {
                                     missingId = R.id.viewswitcher;
-                                    ViewSwitcher viewSwitcher = (ViewSwitcher) com.bumptech.glide.manager.g_2.j(view,
+                                    ViewSwitcher viewSwitcher = androidx.viewbinding.ViewBindings.findChildViewById(view,
                                             R.id.viewswitcher);
                                     if (viewSwitcher != null) {
                                         // The layout root must be a LinearLayout or this cast

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.backtest.DialogClickHandler;
 import app.backtest.DialogClickListener;
 import app.pagemenu.FocusChangeListener;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -38,12 +38,12 @@ public class CheckPinDialog extends DialogFragment {
         View dialog = inflater.inflate(R.layout.dialog_check_pin, null, false);
         // id reported if a required child view is missing
         int missingId = R.id.detailText;
-        TextView detailText = (TextView) g_2.j(dialog, R.id.detailText);
+        TextView detailText = ViewBindings.findChildViewById(dialog, R.id.detailText);
         if (detailText != null) {
             // The reported id is advanced before each lookup, so the exception names the first
             // view that was not found.
             missingId = R.id.inputText;
-            EditText inputText = (EditText) g_2.j(dialog, R.id.inputText);
+            EditText inputText = ViewBindings.findChildViewById(dialog, R.id.inputText);
             if (inputText != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout root = (LinearLayout) dialog;

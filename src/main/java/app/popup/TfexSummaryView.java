@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.TextColorAnimator;
@@ -80,183 +80,183 @@ public final class TfexSummaryView extends FrameLayout {
       View view = LayoutInflater.from(this.getContext()).inflate(R.layout.rt_sum_tfex_expand, this, false);
       this.addView(view);
       // Every child view is required; the first missing one is reported by its resource name.
-      AutofitTextView txtAgricultural = (AutofitTextView) g_2.j(view, R.id.txtAgricultural);
+      AutofitTextView txtAgricultural = ViewBindings.findChildViewById(view, R.id.txtAgricultural);
       if (txtAgricultural == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtAgricultural)));
       } else {
-         AutofitTextView txtCallOptions = (AutofitTextView) g_2.j(view, R.id.txtCallOptions);
+         AutofitTextView txtCallOptions = ViewBindings.findChildViewById(view, R.id.txtCallOptions);
          if (txtCallOptions == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtCallOptions)));
          } else {
-            AutofitTextView txtCurrency = (AutofitTextView) g_2.j(view, R.id.txtCurrency);
+            AutofitTextView txtCurrency = ViewBindings.findChildViewById(view, R.id.txtCurrency);
             if (txtCurrency == null) {
                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtCurrency)));
             } else {
-               AutofitTextView txtDeferred = (AutofitTextView) g_2.j(view, R.id.txtDeferred);
+               AutofitTextView txtDeferred = ViewBindings.findChildViewById(view, R.id.txtDeferred);
                if (txtDeferred == null) {
                   throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtDeferred)));
                } else {
-                  AutofitTextView txtEquityIndex = (AutofitTextView) g_2.j(view, R.id.txtEquityIndex);
+                  AutofitTextView txtEquityIndex = ViewBindings.findChildViewById(view, R.id.txtEquityIndex);
                   if (txtEquityIndex == null) {
                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtEquityIndex)));
                   } else {
-                     AutofitTextView txtInterestRate = (AutofitTextView) g_2.j(view, R.id.txtInterestRate);
+                     AutofitTextView txtInterestRate = ViewBindings.findChildViewById(view, R.id.txtInterestRate);
                      if (txtInterestRate == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtInterestRate)));
                      } else {
-                        AutofitTextView txtMetal = (AutofitTextView) g_2.j(view, R.id.txtMetal);
+                        AutofitTextView txtMetal = ViewBindings.findChildViewById(view, R.id.txtMetal);
                         if (txtMetal == null) {
                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtMetal)));
                         } else {
-                           SmartTextView txtPreAgricultural = (SmartTextView) g_2.j(view, R.id.txtPreAgricultural);
+                           SmartTextView txtPreAgricultural = ViewBindings.findChildViewById(view, R.id.txtPreAgricultural);
                            if (txtPreAgricultural == null) {
                               throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreAgricultural)));
                            } else {
-                              SmartTextView txtPreCallOptions = (SmartTextView) g_2.j(view, R.id.txtPreCallOptions);
+                              SmartTextView txtPreCallOptions = ViewBindings.findChildViewById(view, R.id.txtPreCallOptions);
                               if (txtPreCallOptions == null) {
                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreCallOptions)));
                               } else {
-                                 SmartTextView txtPreCurrency = (SmartTextView) g_2.j(view, R.id.txtPreCurrency);
+                                 SmartTextView txtPreCurrency = ViewBindings.findChildViewById(view, R.id.txtPreCurrency);
                                  if (txtPreCurrency == null) {
                                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreCurrency)));
                                  } else {
-                                    SmartTextView txtPreDeferred = (SmartTextView) g_2.j(view, R.id.txtPreDeferred);
+                                    SmartTextView txtPreDeferred = ViewBindings.findChildViewById(view, R.id.txtPreDeferred);
                                     if (txtPreDeferred == null) {
                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreDeferred)));
                                     } else {
-                                       SmartTextView txtPreEquityIndex = (SmartTextView) g_2.j(view, R.id.txtPreEquityIndex);
+                                       SmartTextView txtPreEquityIndex = ViewBindings.findChildViewById(view, R.id.txtPreEquityIndex);
                                        if (txtPreEquityIndex == null) {
                                           throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreEquityIndex)));
                                        } else {
-                                          SmartTextView txtPreInterestRate = (SmartTextView) g_2.j(view, R.id.txtPreInterestRate);
+                                          SmartTextView txtPreInterestRate = ViewBindings.findChildViewById(view, R.id.txtPreInterestRate);
                                           if (txtPreInterestRate == null) {
                                              throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreInterestRate)));
                                           } else {
-                                             SmartTextView txtPreMetal = (SmartTextView) g_2.j(view, R.id.txtPreMetal);
+                                             SmartTextView txtPreMetal = ViewBindings.findChildViewById(view, R.id.txtPreMetal);
                                              if (txtPreMetal == null) {
                                                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreMetal)));
                                              } else {
-                                                SmartTextView txtPrePutCall = (SmartTextView) g_2.j(view, R.id.txtPrePutCall);
+                                                SmartTextView txtPrePutCall = ViewBindings.findChildViewById(view, R.id.txtPrePutCall);
                                                 if (txtPrePutCall == null) {
                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPrePutCall)));
                                                 } else {
-                                                   SmartTextView txtPrePutOptions = (SmartTextView) g_2.j(view, R.id.txtPrePutOptions);
+                                                   SmartTextView txtPrePutOptions = ViewBindings.findChildViewById(view, R.id.txtPrePutOptions);
                                                    if (txtPrePutOptions == null) {
                                                       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPrePutOptions)));
                                                    } else {
-                                                      SmartTextView txtPreSingleStock = (SmartTextView) g_2.j(view, R.id.txtPreSingleStock);
+                                                      SmartTextView txtPreSingleStock = ViewBindings.findChildViewById(view, R.id.txtPreSingleStock);
                                                       if (txtPreSingleStock == null) {
                                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreSingleStock)));
                                                       } else {
-                                                         SmartTextView txtPreTotalFutures = (SmartTextView) g_2.j(view, R.id.txtPreTotalFutures);
+                                                         SmartTextView txtPreTotalFutures = ViewBindings.findChildViewById(view, R.id.txtPreTotalFutures);
                                                          if (txtPreTotalFutures == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreTotalFutures)));
                                                          } else {
-                                                            SmartTextView txtPreTotalMarket = (SmartTextView) g_2.j(view, R.id.txtPreTotalMarket);
+                                                            SmartTextView txtPreTotalMarket = ViewBindings.findChildViewById(view, R.id.txtPreTotalMarket);
                                                             if (txtPreTotalMarket == null) {
                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreTotalMarket)));
                                                             } else {
-                                                               SmartTextView txtPreTotalOptions = (SmartTextView) g_2.j(view, R.id.txtPreTotalOptions);
+                                                               SmartTextView txtPreTotalOptions = ViewBindings.findChildViewById(view, R.id.txtPreTotalOptions);
                                                                if (txtPreTotalOptions == null) {
                                                                   throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPreTotalOptions)));
                                                                } else {
-                                                                  AutofitTextView txtPutCall = (AutofitTextView) g_2.j(view, R.id.txtPutCall);
+                                                                  AutofitTextView txtPutCall = ViewBindings.findChildViewById(view, R.id.txtPutCall);
                                                                   if (txtPutCall == null) {
                                                                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPutCall)));
                                                                   } else {
-                                                                     AutofitTextView txtPutOptions = (AutofitTextView) g_2.j(view, R.id.txtPutOptions);
+                                                                     AutofitTextView txtPutOptions = ViewBindings.findChildViewById(view, R.id.txtPutOptions);
                                                                      if (txtPutOptions == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtPutOptions)));
                                                                      } else {
-                                                                        AutofitTextView txtSingleStock = (AutofitTextView) g_2.j(view, R.id.txtSingleStock);
+                                                                        AutofitTextView txtSingleStock = ViewBindings.findChildViewById(view, R.id.txtSingleStock);
                                                                         if (txtSingleStock == null) {
                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtSingleStock)));
                                                                         } else {
-                                                                           AutofitTextView txtTotalFutures = (AutofitTextView) g_2.j(view, R.id.txtTotalFutures);
+                                                                           AutofitTextView txtTotalFutures = ViewBindings.findChildViewById(view, R.id.txtTotalFutures);
                                                                            if (txtTotalFutures == null) {
                                                                               throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalFutures)));
                                                                            } else {
-                                                                              TextView txtTotalFuturesLastUpdate = (TextView) g_2.j(view, R.id.txtTotalFuturesLastUpdate);
+                                                                              TextView txtTotalFuturesLastUpdate = ViewBindings.findChildViewById(view, R.id.txtTotalFuturesLastUpdate);
                                                                               if (txtTotalFuturesLastUpdate == null) {
                                                                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalFuturesLastUpdate)));
                                                                               } else {
-                                                                                 LinearLayout txtTotalFuturesLastUpdateGroup = (LinearLayout) g_2.j(view, R.id.txtTotalFuturesLastUpdateGroup);
+                                                                                 LinearLayout txtTotalFuturesLastUpdateGroup = ViewBindings.findChildViewById(view, R.id.txtTotalFuturesLastUpdateGroup);
                                                                                  if (txtTotalFuturesLastUpdateGroup == null) {
                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalFuturesLastUpdateGroup)));
                                                                                  } else {
-                                                                                    AutofitTextView txtTotalMarket = (AutofitTextView) g_2.j(view, R.id.txtTotalMarket);
+                                                                                    AutofitTextView txtTotalMarket = ViewBindings.findChildViewById(view, R.id.txtTotalMarket);
                                                                                     if (txtTotalMarket == null) {
                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalMarket)));
                                                                                     } else {
-                                                                                       TextView txtTotalMarketLastUpdate = (TextView) g_2.j(view, R.id.txtTotalMarketLastUpdate);
+                                                                                       TextView txtTotalMarketLastUpdate = ViewBindings.findChildViewById(view, R.id.txtTotalMarketLastUpdate);
                                                                                        if (txtTotalMarketLastUpdate == null) {
                                                                                           throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalMarketLastUpdate)));
                                                                                        } else {
-                                                                                          LinearLayout txtTotalMarketLastUpdateGroup = (LinearLayout) g_2.j(view, R.id.txtTotalMarketLastUpdateGroup);
+                                                                                          LinearLayout txtTotalMarketLastUpdateGroup = ViewBindings.findChildViewById(view, R.id.txtTotalMarketLastUpdateGroup);
                                                                                           if (txtTotalMarketLastUpdateGroup == null) {
                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalMarketLastUpdateGroup)));
                                                                                           } else {
-                                                                                             AutofitTextView txtTotalOptions = (AutofitTextView) g_2.j(view, R.id.txtTotalOptions);
+                                                                                             AutofitTextView txtTotalOptions = ViewBindings.findChildViewById(view, R.id.txtTotalOptions);
                                                                                              if (txtTotalOptions == null) {
                                                                                                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalOptions)));
                                                                                              } else {
-                                                                                                TextView txtTotalOptionsLastUpdate = (TextView) g_2.j(view, R.id.txtTotalOptionsLastUpdate);
+                                                                                                TextView txtTotalOptionsLastUpdate = ViewBindings.findChildViewById(view, R.id.txtTotalOptionsLastUpdate);
                                                                                                 if (txtTotalOptionsLastUpdate == null) {
                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalOptionsLastUpdate)));
                                                                                                 } else {
-                                                                                                   LinearLayout txtTotalOptionsLastUpdateGroup = (LinearLayout) g_2.j(view, R.id.txtTotalOptionsLastUpdateGroup);
+                                                                                                   LinearLayout txtTotalOptionsLastUpdateGroup = ViewBindings.findChildViewById(view, R.id.txtTotalOptionsLastUpdateGroup);
                                                                                                    if (txtTotalOptionsLastUpdateGroup == null) {
                                                                                                       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtTotalOptionsLastUpdateGroup)));
                                                                                                    } else {
-                                                                                                      SmartTextView txtVolumeAgricultural = (SmartTextView) g_2.j(view, R.id.txtVolumeAgricultural);
+                                                                                                      SmartTextView txtVolumeAgricultural = ViewBindings.findChildViewById(view, R.id.txtVolumeAgricultural);
                                                                                                       if (txtVolumeAgricultural == null) {
                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeAgricultural)));
                                                                                                       } else {
-                                                                                                         SmartTextView txtVolumeCallOptions = (SmartTextView) g_2.j(view, R.id.txtVolumeCallOptions);
+                                                                                                         SmartTextView txtVolumeCallOptions = ViewBindings.findChildViewById(view, R.id.txtVolumeCallOptions);
                                                                                                          if (txtVolumeCallOptions == null) {
                                                                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeCallOptions)));
                                                                                                          } else {
-                                                                                                            SmartTextView txtVolumeCurrency = (SmartTextView) g_2.j(view, R.id.txtVolumeCurrency);
+                                                                                                            SmartTextView txtVolumeCurrency = ViewBindings.findChildViewById(view, R.id.txtVolumeCurrency);
                                                                                                             if (txtVolumeCurrency == null) {
                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeCurrency)));
                                                                                                             } else {
-                                                                                                               SmartTextView txtVolumeDeferred = (SmartTextView) g_2.j(view, R.id.txtVolumeDeferred);
+                                                                                                               SmartTextView txtVolumeDeferred = ViewBindings.findChildViewById(view, R.id.txtVolumeDeferred);
                                                                                                                if (txtVolumeDeferred == null) {
                                                                                                                   throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeDeferred)));
                                                                                                                } else {
-                                                                                                                  SmartTextView txtVolumeEquityIndex = (SmartTextView) g_2.j(view, R.id.txtVolumeEquityIndex);
+                                                                                                                  SmartTextView txtVolumeEquityIndex = ViewBindings.findChildViewById(view, R.id.txtVolumeEquityIndex);
                                                                                                                   if (txtVolumeEquityIndex == null) {
                                                                                                                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeEquityIndex)));
                                                                                                                   } else {
-                                                                                                                     SmartTextView txtVolumeInterestRate = (SmartTextView) g_2.j(view, R.id.txtVolumeInterestRate);
+                                                                                                                     SmartTextView txtVolumeInterestRate = ViewBindings.findChildViewById(view, R.id.txtVolumeInterestRate);
                                                                                                                      if (txtVolumeInterestRate == null) {
                                                                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeInterestRate)));
                                                                                                                      } else {
-                                                                                                                        SmartTextView txtVolumeMetal = (SmartTextView) g_2.j(view, R.id.txtVolumeMetal);
+                                                                                                                        SmartTextView txtVolumeMetal = ViewBindings.findChildViewById(view, R.id.txtVolumeMetal);
                                                                                                                         if (txtVolumeMetal == null) {
                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeMetal)));
                                                                                                                         } else {
-                                                                                                                           SmartTextView txtVolumePutCall = (SmartTextView) g_2.j(view, R.id.txtVolumePutCall);
+                                                                                                                           SmartTextView txtVolumePutCall = ViewBindings.findChildViewById(view, R.id.txtVolumePutCall);
                                                                                                                            if (txtVolumePutCall == null) {
                                                                                                                               throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumePutCall)));
                                                                                                                            } else {
-                                                                                                                              SmartTextView txtVolumePutOptions = (SmartTextView) g_2.j(view, R.id.txtVolumePutOptions);
+                                                                                                                              SmartTextView txtVolumePutOptions = ViewBindings.findChildViewById(view, R.id.txtVolumePutOptions);
                                                                                                                               if (txtVolumePutOptions == null) {
                                                                                                                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumePutOptions)));
                                                                                                                               } else {
-                                                                                                                                 SmartTextView txtVolumeSingleStock = (SmartTextView) g_2.j(view, R.id.txtVolumeSingleStock);
+                                                                                                                                 SmartTextView txtVolumeSingleStock = ViewBindings.findChildViewById(view, R.id.txtVolumeSingleStock);
                                                                                                                                  if (txtVolumeSingleStock == null) {
                                                                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeSingleStock)));
                                                                                                                                  } else {
-                                                                                                                                    SmartTextView txtVolumeTotalFutures = (SmartTextView) g_2.j(view, R.id.txtVolumeTotalFutures);
+                                                                                                                                    SmartTextView txtVolumeTotalFutures = ViewBindings.findChildViewById(view, R.id.txtVolumeTotalFutures);
                                                                                                                                     if (txtVolumeTotalFutures == null) {
                                                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeTotalFutures)));
                                                                                                                                     } else {
-                                                                                                                                       SmartTextView txtVolumeTotalMarket = (SmartTextView) g_2.j(view, R.id.txtVolumeTotalMarket);
+                                                                                                                                       SmartTextView txtVolumeTotalMarket = ViewBindings.findChildViewById(view, R.id.txtVolumeTotalMarket);
                                                                                                                                        if (txtVolumeTotalMarket == null) {
                                                                                                                                           throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeTotalMarket)));
                                                                                                                                        } else {
-                                                                                                                                          SmartTextView txtVolumeTotalOptions = (SmartTextView) g_2.j(view, R.id.txtVolumeTotalOptions);
+                                                                                                                                          SmartTextView txtVolumeTotalOptions = ViewBindings.findChildViewById(view, R.id.txtVolumeTotalOptions);
                                                                                                                                           if (txtVolumeTotalOptions == null) {
                                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtVolumeTotalOptions)));
                                                                                                                                           } else {

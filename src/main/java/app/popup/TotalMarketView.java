@@ -31,7 +31,7 @@ public final class TotalMarketView extends FrameLayout
 		int id = R.id.txtPreTotalMarket;
 		
 		// Lookups stop at the first null. The txtTotalMarket view is checked but not kept.
-		if ((totalView = (SmartTextView) com.bumptech.glide.manager.g_2.j(view, R.id.txtPreTotalMarket)) == null || (AutofitTextView) com.bumptech.glide.manager.g_2.j(view, id = R.id.txtTotalMarket) == null || (updateView = (TextView) com.bumptech.glide.manager.g_2.j(view, id = R.id.txtTotalMarketLastUpdate)) == null || (updateGroup = (LinearLayout) com.bumptech.glide.manager.g_2.j(view, id = R.id.txtTotalMarketLastUpdateGroup)) == null || (volumeView = (SmartTextView) com.bumptech.glide.manager.g_2.j(view, id = R.id.txtVolumeTotalMarket)) == null)
+		if ((totalView = (SmartTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtPreTotalMarket)) == null || androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.txtTotalMarket) == null || (updateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.txtTotalMarketLastUpdate)) == null || (updateGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.txtTotalMarketLastUpdateGroup)) == null || (volumeView = (SmartTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.txtVolumeTotalMarket)) == null)
 		{
 			String id1 = view.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: " + id1);

@@ -154,26 +154,26 @@ public class DealSumFragment extends BaseFragment implements
         int id = R.id.ac_list;
         // id always holds the view being looked up, either set before the lookup or in the
         // matching else branch, so the exception below names the first missing view.
-        View viewById = com.bumptech.glide.manager.g_2.j(view, R.id.ac_list);
+        View viewById = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ac_list);
         if (viewById != null) {
             p6_2 binding = p6_2.a(viewById);
             id = R.id.back_label;
-            StreamingTextView backLabel = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.back_label);
+            StreamingTextView backLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.back_label);
             if (backLabel != null) {
-                View viewById2 = com.bumptech.glide.manager.g_2.j(view, R.id.dv_list);
+                View viewById2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dv_list);
                 if (viewById2 != null) {
                     DealSummaryBinding dealSummaryBinding = DealSummaryBinding.bind(viewById2);
-                    View viewById3 = com.bumptech.glide.manager.g_2.j(view, R.id.eq_list);
+                    View viewById3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.eq_list);
                     if (viewById3 != null) {
                         app.binding.DealSummaryBinding dealSummaryBinding2 = app.binding.DealSummaryBinding.bind(viewById3);
                         id = R.id.flipper_dealsum;
-                        ViewFlipper viewFlipper = (ViewFlipper) com.bumptech.glide.manager.g_2.j(view, R.id.flipper_dealsum);
+                        ViewFlipper viewFlipper = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.flipper_dealsum);
                         if (viewFlipper != null) {
                             id = R.id.line_at_bottom;
                             // line_at_bottom is only checked for presence and is not kept.
-                            if (((ImageView) com.bumptech.glide.manager.g_2.j(view, R.id.line_at_bottom)) != null) {
+                            if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.line_at_bottom)) != null) {
                                 id = R.id.summary_label;
-                                StreamingTextView summaryLabel = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.summary_label);
+                                StreamingTextView summaryLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.summary_label);
                                 if (summaryLabel != null) {
                                     RelativeLayout rootView = (RelativeLayout) view;
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.binding.TabPagerBinding;
 import app.tabs.BaseTabFragment;
 import app.tabs.TabPagerAdapter;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeColorStrings;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
@@ -44,10 +44,10 @@ public class PortfolioFragment extends BaseTabFragment {
         View localView = paramLayoutInflater.inflate(R.layout.fragment_portfolio, paramViewGroup, false);
         // i tracks which view ID is being looked up, so the exception names the first one missing.
         int i = R.id.pf_slidingTab;
-        StreamingSlidingTabLayout slidingTab = (StreamingSlidingTabLayout)g_2.j(localView, R.id.pf_slidingTab);
+        StreamingSlidingTabLayout slidingTab = ViewBindings.findChildViewById(localView, R.id.pf_slidingTab);
         if (slidingTab != null) {
             i = R.id.pf_viewpage;
-            ViewPager viewPager = (ViewPager)g_2.j(localView, R.id.pf_viewpage);
+            ViewPager viewPager = ViewBindings.findChildViewById(localView, R.id.pf_viewpage);
             if (viewPager != null)
                 return new TabPagerBinding((LinearLayout)localView, slidingTab, viewPager);
         }

@@ -192,28 +192,28 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         View view = inflater.inflate(R.layout.pf_order, container, false);
         // id of the first required child view that could not be found
         int missingId = R.id.dv_list;
-        View dvListRoot = com.bumptech.glide.manager.g_2.j(view, R.id.dv_list);
+        View dvListRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dv_list);
         if (dvListRoot != null)
         {
             OrderDetailBinding orderDetail = OrderDetailBinding.bind(dvListRoot);
-            View eqListRoot = com.bumptech.glide.manager.g_2.j(view, R.id.eq_list);
+            View eqListRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.eq_list);
             if (eqListRoot != null)
             {
                 OrderEqHeaderBinding orderEq = OrderEqHeaderBinding.bind(eqListRoot);
                 missingId = R.id.flipper_dealsum;
-                ViewFlipper flipperOrder = (ViewFlipper) com.bumptech.glide.manager.g_2.j(view, R.id.flipper_dealsum);
+                ViewFlipper flipperOrder = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.flipper_dealsum);
                 if (flipperOrder != null)
                 {
                     missingId = R.id.line_at_bottom;
-                    if ((ImageView) com.bumptech.glide.manager.g_2.j(view, R.id.line_at_bottom) != null)
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.line_at_bottom) != null)
                     {
                         RelativeLayout rootLayout = (RelativeLayout) view;
                         missingId = R.id.pf_order_tv_dealdata;
-                        StreamingTextView pfOrderTvDealdata = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.pf_order_tv_dealdata);
+                        StreamingTextView pfOrderTvDealdata = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pf_order_tv_dealdata);
                         if (pfOrderTvDealdata != null)
                         {
                             missingId = R.id.pf_order_tv_multicancel;
-                            StreamingTextView pfOrderTvMulticancel = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.id.pf_order_tv_multicancel);
+                            StreamingTextView pfOrderTvMulticancel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pf_order_tv_multicancel);
                             if (pfOrderTvMulticancel != null)
                             {
                                 multiCancelText = pfOrderTvMulticancel;

@@ -462,91 +462,91 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         // lookup, or of the view that failed, so the exception names the first absent view.
         View rootView = inflater.inflate(R.layout.fm_pf_port, container, false);
         int missingId = R.id.back_label;
-        StreamingTextView backLabelView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(rootView,
+        StreamingTextView backLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                 R.id.back_label);
         if (backLabelView != null) {
             missingId = R.id.consolidate_error;
-            View consolidateErrorView = com.bumptech.glide.manager.g_2.j(rootView, R.id.consolidate_error);
+            View consolidateErrorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.consolidate_error);
             if (consolidateErrorView != null) {
                 LinearLayout consolidateErrorLayout = (LinearLayout) consolidateErrorView;
                 missingId = R.id.consolidate_list;
-                View consolidateListView = com.bumptech.glide.manager.g_2.j(rootView, R.id.consolidate_list);
+                View consolidateListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.consolidate_list);
                 if (consolidateListView != null) {
                     PortfolioConsolidateBinding consolidateBinding = PortfolioConsolidateBinding.bind(consolidateListView);
                     missingId = R.id.cost_label;
-                    StreamingTextView costLabelView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(rootView,
+                    StreamingTextView costLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                             R.id.cost_label);
                     if (costLabelView != null) {
                         missingId = R.id.detail_expand;
-                        StreamingImageView detailExpandView = (StreamingImageView) com.bumptech.glide.manager.g_2.j(rootView,
+                        StreamingImageView detailExpandView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                 R.id.detail_expand);
                         if (detailExpandView != null) {
                             missingId = R.id.dv_list;
-                            View dvListView = com.bumptech.glide.manager.g_2.j(rootView, R.id.dv_list);
+                            View dvListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dv_list);
                             if (dvListView != null) {
                                 io.sentry.android.replay.capture.r_2 dvListBinding =
                                         io.sentry.android.replay.capture.r_2.b(dvListView);
                                 // For eq_list, total_ac and total_pie, missingId is set in the
                                 // else branch rather than before the lookup, so the exception
                                 // still names the right view.
-                                View eqListView = com.bumptech.glide.manager.g_2.j(rootView, R.id.eq_list);
+                                View eqListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.eq_list);
                                 if (eqListView != null) {
                                     ListLayoutBinding eqListBinding = ListLayoutBinding.bind(eqListView);
                                     missingId = R.id.flipper_ports;
-                                    ViewFlipper portsFlipperView = (ViewFlipper) com.bumptech.glide.manager.g_2.j(rootView,
+                                    ViewFlipper portsFlipperView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                             R.id.flipper_ports);
                                     if (portsFlipperView != null) {
                                         missingId = R.id.flipper_total;
-                                        ViewFlipper totalFlipperView = (ViewFlipper) com.bumptech.glide.manager.g_2.j(rootView,
+                                        ViewFlipper totalFlipperView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                 R.id.flipper_total);
                                         if (totalFlipperView != null) {
                                             missingId = R.id.layout_button_action;
                                             // These three views are only checked for presence and
                                             // are not kept.
-                                            if ((RelativeLayout) com.bumptech.glide.manager.g_2.j(rootView,
+                                            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                     R.id.layout_button_action) != null) {
                                                 missingId = R.id.line_at_bottom;
-                                                if ((ImageView) com.bumptech.glide.manager.g_2.j(rootView,
+                                                if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                         R.id.line_at_bottom) != null) {
                                                     missingId = R.id.line_at_listview;
-                                                    if ((ImageView) com.bumptech.glide.manager.g_2.j(rootView,
+                                                    if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                             R.id.line_at_listview) != null) {
                                                         missingId = R.id.settle_label;
-                                                        StreamingTextView settleLabelView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(rootView,
+                                                        StreamingTextView settleLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                                 R.id.settle_label);
                                                         if (settleLabelView != null) {
                                                             missingId = R.id.sort_by_icon;
-                                                            ImageView sortByIconView = (ImageView) com.bumptech.glide.manager.g_2.j(rootView,
+                                                            ImageView sortByIconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                                     R.id.sort_by_icon);
                                                             if (sortByIconView != null) {
                                                                 missingId = R.id.sort_by_label;
-                                                                AutofitTextView sortByLabelView = (AutofitTextView) com.bumptech.glide.manager.g_2.j(rootView,
+                                                                AutofitTextView sortByLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                                         R.id.sort_by_label);
                                                                 if (sortByLabelView != null) {
                                                                     missingId = R.id.sort_by_layout;
-                                                                    LinearLayout sortByLayoutView = (LinearLayout) com.bumptech.glide.manager.g_2.j(rootView,
+                                                                    LinearLayout sortByLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                                             R.id.sort_by_layout);
                                                                     if (sortByLayoutView != null) {
                                                                         missingId = R.id.summary_label;
-                                                                        StreamingTextView summaryLabelView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(rootView,
+                                                                        StreamingTextView summaryLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                                                                                 R.id.summary_label);
                                                                         if (summaryLabelView != null) {
                                                                             missingId = R.id.total;
-                                                                            View totalView = com.bumptech.glide.manager.g_2.j(rootView, R.id.total);
+                                                                            View totalView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total);
                                                                             if (totalView != null) {
                                                                                 TotalSummaryBinding totalBinding = TotalSummaryBinding.bind(totalView);
-                                                                                View totalAcView = com.bumptech.glide.manager.g_2.j(rootView, R.id.total_ac);
+                                                                                View totalAcView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total_ac);
                                                                                 if (totalAcView != null) {
                                                                                     ConditionalPriceBinding totalAcBinding = ConditionalPriceBinding.bind(totalAcView);
                                                                                     missingId = R.id.total_bar;
-                                                                                    View totalBarView = com.bumptech.glide.manager.g_2.j(rootView, R.id.total_bar);
+                                                                                    View totalBarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total_bar);
                                                                                     if (totalBarView != null) {
                                                                                         ChartSummaryBinding totalBarBinding = ChartSummaryBinding.bind(totalBarView);
-                                                                                        View totalPieView = com.bumptech.glide.manager.g_2.j(rootView, R.id.total_pie);
+                                                                                        View totalPieView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total_pie);
                                                                                         if (totalPieView != null) {
                                                                                             PieSummaryBinding totalPieBinding = PieSummaryBinding.bind(totalPieView);
                                                                                             missingId = R.id.total_port;
-                                                                                            View totalPortView = com.bumptech.glide.manager.g_2.j(rootView, R.id.total_port);
+                                                                                            View totalPortView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.total_port);
                                                                                             if (totalPortView != null) {
                                                                                                 MarketSummaryBinding totalPortBinding = MarketSummaryBinding.bind(totalPortView);
                                                                                                 RelativeLayout rootLayout = (RelativeLayout) rootView;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import app.favorite.FavoriteAdapter;
@@ -71,22 +71,22 @@ public class FavoriteDialog extends DialogFragment {
         // are required, in that order. The root must be a ConstraintLayout.
         int id;
         int id2 = R.id.close_button;
-        Button b = (Button) g_2.j(root, id2);
+        Button b = ViewBindings.findChildViewById(root, id2);
         if (b == null) {
             id = id2;
         } else {
             id2 = R.id.layout_content;
-            LinearLayout content = (LinearLayout) g_2.j(root, id2);
+            LinearLayout content = ViewBindings.findChildViewById(root, id2);
             if (content == null) {
                 id = id2;
             } else {
                 id2 = R.id.rv_favorite;
-                RecyclerView list = (RecyclerView) g_2.j(root, id2);
+                RecyclerView list = ViewBindings.findChildViewById(root, id2);
                 if (list == null) {
                     id = id2;
                 } else {
                     id2 = R.id.tv_title;
-                    TextView title = (TextView) g_2.j(root, id2);
+                    TextView title = ViewBindings.findChildViewById(root, id2);
                     if (title == null) {
                         id = id2;
                     } else {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.firebase.perf.config.b_2;
 import com.brabetix.streaming.R;
 
@@ -74,22 +74,22 @@ public class MoreInfoDialog extends DialogFragment {
         // ConstraintLayout.
         int id;
         int id2 = R.id.close_button;
-        Button b = (Button) g_2.j(root, id2);
+        Button b = ViewBindings.findChildViewById(root, id2);
         if (b == null) {
             id = id2;
         } else {
             id2 = R.id.layout_content;
-            LinearLayout content = (LinearLayout) g_2.j(root, id2);
+            LinearLayout content = ViewBindings.findChildViewById(root, id2);
             if (content == null) {
                 id = id2;
             } else {
                 id2 = R.id.rv_more_info;
-                RecyclerView list = (RecyclerView) g_2.j(root, id2);
+                RecyclerView list = ViewBindings.findChildViewById(root, id2);
                 if (list == null) {
                     id = id2;
                 } else {
                     id2 = R.id.tv_title;
-                    TextView title = (TextView) g_2.j(root, id2);
+                    TextView title = ViewBindings.findChildViewById(root, id2);
                     if (title == null) {
                         id = id2;
                     } else {

@@ -60,7 +60,7 @@ import app.ui.ActionClickListener3
 import app.ui.ActionClickListener6
 import app.ui.ClickActionHandler
 import app.ui.ClickHandler3
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.brabetix.r2d2.message.IntradayChart
 import com.brabetix.r2d2.message.MarketDataSnapshot
 import com.brabetix.r2d2.message.OrderBookMessage3
@@ -693,42 +693,42 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         super.onCreateView(inflater, group, savedInstanceState)
         val view = inflater.inflate(R.layout.fm_rt_quote, group, false)
         // Every required child view must exist; the first missing one is reported by its resource name
-        val searchInputView = g_2.j(view, R.id.act_search_input) as ClearableAutoCompleteTextView?
+        val searchInputView = ViewBindings.findChildViewById(view, R.id.act_search_input) as ClearableAutoCompleteTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.act_search_input))
         val layout = view as LinearLayout
-        val favoriteView = g_2.j(view, R.id.image_favorite) as StreamingImageView?
+        val favoriteView = ViewBindings.findChildViewById(view, R.id.image_favorite) as StreamingImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_favorite))
-        val moreView = g_2.j(view, R.id.image_more) as StreamingImageView?
+        val moreView = ViewBindings.findChildViewById(view, R.id.image_more) as StreamingImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_more))
-        val searchButtonView = g_2.j(view, R.id.image_search_button) as StreamingImageView?
+        val searchButtonView = ViewBindings.findChildViewById(view, R.id.image_search_button) as StreamingImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_search_button))
-        val quoteInfoView = g_2.j(view, R.id.img_quote_info) as AppCompatImageView?
+        val quoteInfoView = ViewBindings.findChildViewById(view, R.id.img_quote_info) as AppCompatImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_quote_info))
-        val loadingView = g_2.j(view, R.id.pb_search_loading) as ProgressBar?
+        val loadingView = ViewBindings.findChildViewById(view, R.id.pb_search_loading) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pb_search_loading))
-        val caView = g_2.j(view, R.id.quote_ca) as StreamingTextView?
+        val caView = ViewBindings.findChildViewById(view, R.id.quote_ca) as StreamingTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.quote_ca))
-        g_2.j(view, R.id.quote_ca_layout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.quote_ca_layout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.quote_ca_layout))
-        g_2.j(view, R.id.quote_info_layout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.quote_info_layout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.quote_info_layout))
-        val ltdView = g_2.j(view, R.id.quote_ltd) as StreamingTextView?
+        val ltdView = ViewBindings.findChildViewById(view, R.id.quote_ltd) as StreamingTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.quote_ltd))
-        g_2.j(view, R.id.quote_symbol_layout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.quote_symbol_layout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.quote_symbol_layout))
-        val timestampView = g_2.j(view, R.id.quote_ts) as StreamingTextView?
+        val timestampView = ViewBindings.findChildViewById(view, R.id.quote_ts) as StreamingTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.quote_ts))
-        val recyclerView = g_2.j(view, R.id.recycler_quote_detail) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_quote_detail) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_quote_detail))
-        val symbolLayout: View = g_2.j(view, R.id.symbolQuote) as LinearLayout?
+        val symbolLayout: View = ViewBindings.findChildViewById(view, R.id.symbolQuote) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.symbolQuote))
-        val fullNameView = g_2.j(view, R.id.text_full_name) as StreamingTextView?
+        val fullNameView = ViewBindings.findChildViewById(view, R.id.text_full_name) as StreamingTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text_full_name))
-        val lastPriceView = g_2.j(view, R.id.text_last_price) as AutofitTextView?
+        val lastPriceView = ViewBindings.findChildViewById(view, R.id.text_last_price) as AutofitTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text_last_price))
-        val percentChangeView = g_2.j(view, R.id.text_percent_change) as AppCompatTextView?
+        val percentChangeView = ViewBindings.findChildViewById(view, R.id.text_percent_change) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text_percent_change))
-        val symbolView = g_2.j(view, R.id.text_symbol) as StreamingTextView?
+        val symbolView = ViewBindings.findChildViewById(view, R.id.text_symbol) as StreamingTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text_symbol))
         appContext = Session.getInstance()
         quotePanel = QuoteTextFormatter(null)

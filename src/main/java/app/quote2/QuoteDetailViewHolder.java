@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.OrderStatus;
 import com.brabetix.r2d2.message.TradeRecord2;
 import com.brabetix.r2d2.message.SecurityDetail;
@@ -247,34 +247,34 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                     // Caption views are only checked and not kept. The layout must
                                     // still contain them, or inflation throws.
                                     viewId = R.id.rt_quote_symbol_52w_high;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_high_value;
-                                    AutofitTextView high52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView high52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (high52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy_value;
-                                    AutofitTextView avgBuyValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgBuyValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgBuyValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_eps;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_eps_value;
-                                    AutofitTextView epsValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView epsValue = ViewBindings.findChildViewById(view, viewId);
                                     if (epsValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status_value;
-                                    AutofitTextView marketStatusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView marketStatusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (marketStatusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1_value;
-                                    AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open1Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_pe;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_pe_value;
-                                    AutofitTextView peValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView peValue = ViewBindings.findChildViewById(view, viewId);
                                     if (peValue == null) break missingId;
                                     localLeft = new StockLeftDetail((LinearLayout) view, high52Value, avgBuyValue,
                                             epsValue, marketStatusValue, open1Value, peValue);
@@ -306,39 +306,39 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_high;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_high_value;
-                                    AutofitTextView high52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView high52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (high52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy_value;
-                                    AutofitTextView avgBuyValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgBuyValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgBuyValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_ratio;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_ratio_value;
-                                    AutofitTextView exerciseRatioValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView exerciseRatioValue = ViewBindings.findChildViewById(view, viewId);
                                     if (exerciseRatioValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status_value;
-                                    AutofitTextView marketStatusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView marketStatusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (marketStatusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1_value;
-                                    AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open1Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_status_value;
-                                    AutofitTextView statusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView statusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (statusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_theo_price;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_theo_price_value;
-                                    AutofitTextView theoPriceValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView theoPriceValue = ViewBindings.findChildViewById(view, viewId);
                                     if (theoPriceValue == null) break missingId;
                                     binding = new MultiLayoutBinding((LinearLayout) view, high52Value, avgBuyValue,
                                             exerciseRatioValue, marketStatusValue, open1Value, statusValue,
@@ -359,48 +359,48 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_low;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_low_value;
-                                    AutofitTextView low52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView low52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (low52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell_value;
-                                    AutofitTextView avgSellValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgSellValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgSellValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_date;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_date_value;
-                                    AutofitTextView exerciseDateValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView exerciseDateValue = ViewBindings.findChildViewById(view, viewId);
                                     if (exerciseDateValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_price;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_price_value;
-                                    AutofitTextView exercisePriceValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView exercisePriceValue = ViewBindings.findChildViewById(view, viewId);
                                     if (exercisePriceValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_instrinsic_val;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_instrinsic_val_value;
-                                    AutofitTextView intrinsicValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView intrinsicValue = ViewBindings.findChildViewById(view, viewId);
                                     if (intrinsicValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2_value;
-                                    AutofitTextView open2Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open2Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open2Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close_value;
-                                    AutofitTextView prevCloseValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView prevCloseValue = ViewBindings.findChildViewById(view, viewId);
                                     if (prevCloseValue == null) break missingId;
                                     // The three table rows must exist in the layout even though
                                     // the binding does not keep them.
                                     viewId = R.id.tableRow;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow3;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     localWarrantRightDetail = new WarrantRightDetail((TableLayout) view, low52Value,
                                             avgSellValue, exerciseDateValue, exercisePriceValue, intrinsicValue,
                                             open2Value, prevCloseValue);
@@ -423,47 +423,47 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_high;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_high_value;
-                                    AutofitTextView high52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView high52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (high52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy_value;
-                                    AutofitTextView avgBuyValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgBuyValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgBuyValue == null) break missingId;
                                     // Unlike the other captions, this one is passed into the
                                     // binding rather than only checked.
                                     viewId = R.id.rt_quote_symbol_exercise_ratio_multiplier;
-                                    AutofitTextView ratioLabel = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView ratioLabel = ViewBindings.findChildViewById(view, viewId);
                                     if (ratioLabel == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_ratio_multiplier_value;
-                                    AutofitTextView ratioValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView ratioValue = ViewBindings.findChildViewById(view, viewId);
                                     if (ratioValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_imp_vol;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_imp_vol_value;
-                                    AutofitTextView impVolValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView impVolValue = ViewBindings.findChildViewById(view, viewId);
                                     if (impVolValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_last_trade;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_last_trade_value;
-                                    AutofitTextView lastTradeValueView = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView lastTradeValueView = ViewBindings.findChildViewById(view, viewId);
                                     if (lastTradeValueView == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1_value;
-                                    AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open1Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_status_value;
-                                    AutofitTextView statusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView statusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (statusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_theo_price;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_theo_price_value;
-                                    AutofitTextView theoPriceValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView theoPriceValue = ViewBindings.findChildViewById(view, viewId);
                                     if (theoPriceValue == null) break missingId;
                                     localDwLeft = new DwLeftDetail((LinearLayout) view, high52Value, avgBuyValue,
                                             ratioLabel, ratioValue, impVolValue, lastTradeValueView, open1Value,
@@ -484,58 +484,58 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_low;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_low_value;
-                                    AutofitTextView low52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView low52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (low52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell_value;
-                                    AutofitTextView avgSellValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgSellValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgSellValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_price;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_exercise_price_value;
-                                    AutofitTextView exercisePriceValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView exercisePriceValue = ViewBindings.findChildViewById(view, viewId);
                                     if (exercisePriceValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_instrinsic_val;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_instrinsic_val_value;
-                                    AutofitTextView intrinsicValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView intrinsicValue = ViewBindings.findChildViewById(view, viewId);
                                     if (intrinsicValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status_value;
-                                    AutofitTextView marketStatusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView marketStatusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (marketStatusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_maturity_date;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_maturity_date_value;
-                                    AutofitTextView maturityDateValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView maturityDateValue = ViewBindings.findChildViewById(view, viewId);
                                     if (maturityDateValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2_value;
-                                    AutofitTextView open2Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open2Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open2Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close_value;
-                                    AutofitTextView prevCloseValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView prevCloseValue = ViewBindings.findChildViewById(view, viewId);
                                     if (prevCloseValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_to_last_trade;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_to_last_trade_value;
-                                    AutofitTextView toLastTradeValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView toLastTradeValue = ViewBindings.findChildViewById(view, viewId);
                                     if (toLastTradeValue == null) break missingId;
                                     // The three table rows must exist in the layout even though
                                     // the binding does not keep them.
                                     viewId = R.id.tableRow;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow3;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     localDwRight = new DwRightDetail((TableLayout) view, low52Value, avgSellValue,
                                             exercisePriceValue, intrinsicValue, marketStatusValue, maturityDateValue,
                                             open2Value, prevCloseValue, toLastTradeValue);
@@ -558,29 +558,29 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_high;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_high_value;
-                                    AutofitTextView high52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView high52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (high52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy_value;
-                                    AutofitTextView avgBuyValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgBuyValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgBuyValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_inav;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_inav_value;
-                                    AutofitTextView inavValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView inavValue = ViewBindings.findChildViewById(view, viewId);
                                     if (inavValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status_value;
-                                    AutofitTextView marketStatusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView marketStatusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (marketStatusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1_value;
-                                    AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open1Value == null) break missingId;
                                     localSummary = new PriceSummaryRowBinding((LinearLayout) view, high52Value,
                                             avgBuyValue, inavValue, marketStatusValue, open1Value);
@@ -600,38 +600,38 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_low;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_low_value;
-                                    AutofitTextView low52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView low52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (low52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_aum_size;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_aum_size_value;
-                                    AutofitTextView aumSizeValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView aumSizeValue = ViewBindings.findChildViewById(view, viewId);
                                     if (aumSizeValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell_value;
-                                    AutofitTextView avgSellValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgSellValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgSellValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2_value;
-                                    AutofitTextView open2Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open2Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open2Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close_value;
-                                    AutofitTextView prevCloseValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView prevCloseValue = ViewBindings.findChildViewById(view, viewId);
                                     if (prevCloseValue == null) break missingId;
                                     // The three table rows must exist in the layout even though
                                     // the binding does not keep them.
                                     viewId = R.id.tableRow;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow3;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     localDetail = new ScreenerPagerItemBinding((TableLayout) view, low52Value,
                                             aumSizeValue, avgSellValue, open2Value, prevCloseValue, 0);
                                     break etfRight;
@@ -653,36 +653,36 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                 missingId:
                                 {
                                     viewId = R.id.rt_quote_symbol_52w_high;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_high_value;
-                                    AutofitTextView high52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView high52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (high52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_buy_value;
-                                    AutofitTextView avgBuyValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgBuyValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgBuyValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_market_status_value;
-                                    AutofitTextView marketStatusValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView marketStatusValue = ViewBindings.findChildViewById(view, viewId);
                                     if (marketStatusValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open0;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open0_value;
-                                    AutofitTextView open0Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open0Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open0Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open2_value;
-                                    AutofitTextView open2Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open2Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open2Value == null) break missingId;
                                     // The underlying company and exchange captions are in this
                                     // left layout; their values are checked in the right layout.
                                     viewId = R.id.rt_quote_symbol_underlying_company;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_underlying_exchange;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     instance = new TextRowsBinding((LinearLayout) view, high52Value, avgBuyValue,
                                             marketStatusValue, open0Value, open2Value);
                                     break drLeft;
@@ -703,50 +703,50 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                     // The empty placeholder cell and its value are required but
                                     // not kept.
                                     viewId = R.id.rt_quote_empty;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_empty_value;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_low;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_52w_low_value;
-                                    AutofitTextView low52Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView low52Value = ViewBindings.findChildViewById(view, viewId);
                                     if (low52Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_avg_sell_value;
-                                    AutofitTextView avgSellValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView avgSellValue = ViewBindings.findChildViewById(view, viewId);
                                     if (avgSellValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_conversion_ratio;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_conversion_ratio_value;
-                                    AutofitTextView conversionRatioValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView conversionRatioValue = ViewBindings.findChildViewById(view, viewId);
                                     if (conversionRatioValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_open1_value;
-                                    AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                                     if (open1Value == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_p_close_value;
-                                    AutofitTextView prevCloseValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView prevCloseValue = ViewBindings.findChildViewById(view, viewId);
                                     if (prevCloseValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_underlying_company_value;
-                                    AutofitTextView companyValue = (AutofitTextView) g_2.j(view, viewId);
+                                    AutofitTextView companyValue = ViewBindings.findChildViewById(view, viewId);
                                     if (companyValue == null) break missingId;
                                     viewId = R.id.rt_quote_symbol_underlying_exchange_value;
                                     // The exchange value is a StreamingTextView rather than an
                                     // AutofitTextView and is cast to that type.
-                                    StreamingTextView exchangeValue = (StreamingTextView) g_2.j(view, viewId);
+                                    StreamingTextView exchangeValue = ViewBindings.findChildViewById(view, viewId);
                                     if (exchangeValue == null) break missingId;
                                     // The three table rows must exist in the layout even though
                                     // the binding does not keep them.
                                     viewId = R.id.tableRow;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow2;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     viewId = R.id.tableRow3;
-                                    if (g_2.j(view, viewId) == null) break missingId;
+                                    if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                                     localDrRightDetail = new MultiLayoutBinding((LinearLayout) view, low52Value,
                                             avgSellValue, conversionRatioValue, open1Value, prevCloseValue,
                                             companyValue, exchangeValue, 1);
@@ -773,24 +773,24 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                         missingId:
                         {
                             viewId = R.id.rt_quote_symbol_basis;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_basis_value;
-                            AutofitTextView basisValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView basisValue = ViewBindings.findChildViewById(view, viewId);
                             if (basisValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_last_trade;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_last_trade_value;
-                            AutofitTextView lastTradeValueView = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView lastTradeValueView = ViewBindings.findChildViewById(view, viewId);
                             if (lastTradeValueView == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open0;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open0_value;
-                            AutofitTextView open0Value = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView open0Value = ViewBindings.findChildViewById(view, viewId);
                             if (open0Value == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open2;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open2_value;
-                            AutofitTextView open2Value = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView open2Value = ViewBindings.findChildViewById(view, viewId);
                             if (open2Value == null) break missingId;
                             localFuture = new PriceRowBinding((LinearLayout) view, basisValue, lastTradeValueView,
                                     open0Value, open2Value);
@@ -811,28 +811,28 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                         missingId:
                         {
                             viewId = R.id.rt_quote_symbol_dynamic_label2;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_dynamic_label2_value;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open1;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open1_value;
-                            AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                             if (open1Value == null) break missingId;
                             viewId = R.id.rt_quote_symbol_p_close;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_p_close_value;
-                            AutofitTextView prevCloseValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView prevCloseValue = ViewBindings.findChildViewById(view, viewId);
                             if (prevCloseValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_theo_price;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_theo_price_value;
-                            AutofitTextView theoPriceValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView theoPriceValue = ViewBindings.findChildViewById(view, viewId);
                             if (theoPriceValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_underlying;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_underlying_value;
-                            AutofitTextView underlyingValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView underlyingValue = ViewBindings.findChildViewById(view, viewId);
                             if (underlyingValue == null) break missingId;
                             localFutureRight = new TableRowBinding((TableLayout) view, open1Value, prevCloseValue,
                                     theoPriceValue, underlyingValue);
@@ -855,34 +855,34 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                         missingId:
                         {
                             viewId = R.id.rt_quote_symbol_instrinsic_val;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_instrinsic_val_value;
-                            AutofitTextView intrinsicValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView intrinsicValue = ViewBindings.findChildViewById(view, viewId);
                             if (intrinsicValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_last_trade;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_last_trade_value;
-                            AutofitTextView lastTradeValueView = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView lastTradeValueView = ViewBindings.findChildViewById(view, viewId);
                             if (lastTradeValueView == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open0;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open0_value;
-                            AutofitTextView open0Value = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView open0Value = ViewBindings.findChildViewById(view, viewId);
                             if (open0Value == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open2;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open2_value;
-                            AutofitTextView open2Value = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView open2Value = ViewBindings.findChildViewById(view, viewId);
                             if (open2Value == null) break missingId;
                             viewId = R.id.rt_quote_symbol_theo_price;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_theo_price_value;
-                            AutofitTextView theoPriceValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView theoPriceValue = ViewBindings.findChildViewById(view, viewId);
                             if (theoPriceValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_underlying;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_underlying_value;
-                            AutofitTextView underlyingValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView underlyingValue = ViewBindings.findChildViewById(view, viewId);
                             if (underlyingValue == null) break missingId;
                             // This holder is filled field by field rather than through a
                             // constructor. bindPriceFields reads text1 to text6 in exactly this
@@ -911,32 +911,32 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                         missingId:
                         {
                             viewId = R.id.rt_quote_symbol_basis;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_basis_value;
-                            AutofitTextView basisValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView basisValue = ViewBindings.findChildViewById(view, viewId);
                             if (basisValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_close_right;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_close_right_value;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_delta;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_delta_value;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_imp_vol;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_imp_vol_value;
-                            AutofitTextView impVolValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView impVolValue = ViewBindings.findChildViewById(view, viewId);
                             if (impVolValue == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open1;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_open1_value;
-                            AutofitTextView open1Value = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView open1Value = ViewBindings.findChildViewById(view, viewId);
                             if (open1Value == null) break missingId;
                             viewId = R.id.rt_quote_symbol_p_close;
-                            if (g_2.j(view, viewId) == null) break missingId;
+                            if (ViewBindings.findChildViewById(view, viewId) == null) break missingId;
                             viewId = R.id.rt_quote_symbol_p_close_value;
-                            AutofitTextView prevCloseValue = (AutofitTextView) g_2.j(view, viewId);
+                            AutofitTextView prevCloseValue = ViewBindings.findChildViewById(view, viewId);
                             if (prevCloseValue == null) break missingId;
                             localOptionRightDetail = new TableSummaryBinding((TableLayout) view, basisValue,
                                     impVolValue, open1Value, prevCloseValue);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -60,11 +60,11 @@ public final class ScreenerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_my_screener, parent, false);
             int id = R.id.screener_description;
-            StreamingTextView description = (StreamingTextView) g_2.j(view, R.id.screener_description);
+            StreamingTextView description = ViewBindings.findChildViewById(view, R.id.screener_description);
             // The assignment only moves id to the next view being checked, so the exception names
             // whichever required child was missing. Generated R.id values are non-zero.
             if (description != null && (id = R.id.screener_name) != 0) {
-                AutofitTextView name = (AutofitTextView) g_2.j(view, R.id.screener_name);
+                AutofitTextView name = ViewBindings.findChildViewById(view, R.id.screener_name);
                 if (name != null) {
                     ScreenerViewHolder holder = new ScreenerViewHolder((LinearLayout) view);
                     holder.name = name;
@@ -82,7 +82,7 @@ public final class ScreenerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         View view = inflater.inflate(R.layout.item_my_screener_add, parent, false);
         // The image is only checked for presence. The holder keeps no reference to it.
-        if (((ImageView) g_2.j(view, R.id.screener_image)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.screener_image)) != null) {
             return new AddScreenerViewHolder((RelativeLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.screener_image)));

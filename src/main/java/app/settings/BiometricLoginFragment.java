@@ -137,7 +137,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
     }
 
     private static View requireView(View root, int id) {
-        View found = com.bumptech.glide.manager.g_2.j(root, id);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeColorStrings;
 import com.brabetix.streaming.view.NonSwipeableViewPager;
@@ -48,7 +48,7 @@ public class MoreMenuFragment extends BaseTabFragment {
         View view = inflater.inflate(R.layout.fragment_moremenu, container, false);
         int id = R.id.viewpager;
         // If the pager is missing, the next lines throw an exception that names the resource id.
-        NonSwipeableViewPager viewpager = (NonSwipeableViewPager) g_2.j(view, id);
+        NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(view, id);
 
         if (viewpager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.AppConfig;
@@ -124,13 +124,13 @@ public class MoreMenuWebFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fm_std_mo_webview, container, false);
         int id = R.id.btn_std_mo_webview_back;
-        ImageView button = (ImageView) g_2.j(root, id);
+        ImageView button = ViewBindings.findChildViewById(root, id);
         if (button != null) {
             id = R.id.tv_std_mo_webview_title;
-            StreamingTextView title = (StreamingTextView) g_2.j(root, id);
+            StreamingTextView title = ViewBindings.findChildViewById(root, id);
             if (title != null) {
                 id = R.id.wv_std_mo_webview;
-                WebView web = (WebView) g_2.j(root, id);
+                WebView web = ViewBindings.findChildViewById(root, id);
                 if (web != null) {
                     this.backButton = button;
                     this.webView = web;

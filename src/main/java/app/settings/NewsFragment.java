@@ -52,14 +52,14 @@ public class NewsFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fm_mo_news, container, false);
         int missingId = R.id.flipper_news;
-        ViewFlipper flipper = (ViewFlipper) com.bumptech.glide.manager.g_2.j(view, R.id.flipper_news);
+        ViewFlipper flipper = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.flipper_news);
         if (flipper != null) {
             missingId = R.id.news_detial;
-            View detailView = com.bumptech.glide.manager.g_2.j(view, R.id.news_detial);
+            View detailView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.news_detial);
             if (detailView != null) {
                 // Get layout of view from binding result
                 NewsDetailBinding newsDetailBinding = NewsDetailBinding.bind(detailView);
-                View listView = com.bumptech.glide.manager.g_2.j(view, R.id.news_list);
+                View listView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.news_list);
                 if (listView != null) {
                     NewsFragmentBinding newsListBinding = NewsFragmentBinding.bind(listView);
                     RelativeLayout rootView = (RelativeLayout) view;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.internal.m_2;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -116,95 +116,95 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
             missingId = R.id.ScrollView01;
             // ScrollView01 and fm_buy_form are only checked for presence and are not kept in
             // fields.
-            if ((ScrollView) g_2.j(view, R.id.ScrollView01) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.ScrollView01) == null) {
                 break attachViews;
             }
             missingId = R.id.changePIN_layout;
-            changePinLayout = (LinearLayout) g_2.j(view, R.id.changePIN_layout);
+            changePinLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.changePIN_layout);
             if (changePinLayout == null) {
                 break attachViews;
             }
             missingId = R.id.change_password_layout;
-            changePasswordLayout = (LinearLayout) g_2.j(view, R.id.change_password_layout);
+            changePasswordLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.change_password_layout);
             if (changePasswordLayout == null) {
                 break attachViews;
             }
             missingId = R.id.delete_account_layout;
-            deleteAccountLayout = (LinearLayout) g_2.j(view, R.id.delete_account_layout);
+            deleteAccountLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.delete_account_layout);
             if (deleteAccountLayout == null) {
                 break attachViews;
             }
             missingId = R.id.delete_account_section_text;
-            deleteAccountText = (StreamingTextView) g_2.j(view, R.id.delete_account_section_text);
+            deleteAccountText = (StreamingTextView) ViewBindings.findChildViewById(view, R.id.delete_account_section_text);
             if (deleteAccountText == null) {
                 break attachViews;
             }
             missingId = R.id.fm_buy_form;
-            if ((LinearLayout) g_2.j(view, R.id.fm_buy_form) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.fm_buy_form) == null) {
                 break attachViews;
             }
             missingId = R.id.forgotPIN_layout;
-            forgotPinLayout = (LinearLayout) g_2.j(view, R.id.forgotPIN_layout);
+            forgotPinLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.forgotPIN_layout);
             if (forgotPinLayout == null) {
                 break attachViews;
             }
             missingId = R.id.line_forgotPIN;
-            forgotPinLine = (ImageView) g_2.j(view, R.id.line_forgotPIN);
+            forgotPinLine = (ImageView) ViewBindings.findChildViewById(view, R.id.line_forgotPIN);
             if (forgotPinLine == null) {
                 break attachViews;
             }
             missingId = R.id.mo_change_PIN;
-            changePinLabel = (StreamingTextView) g_2.j(view, R.id.mo_change_PIN);
+            changePinLabel = (StreamingTextView) ViewBindings.findChildViewById(view, R.id.mo_change_PIN);
             if (changePinLabel == null) {
                 break attachViews;
             }
             missingId = R.id.mo_change_PIN_arrow;
-            changePinArrow = (StreamingImageView) g_2.j(view, R.id.mo_change_PIN_arrow);
+            changePinArrow = (StreamingImageView) ViewBindings.findChildViewById(view, R.id.mo_change_PIN_arrow);
             if (changePinArrow == null) {
                 break attachViews;
             }
             missingId = R.id.mo_change_password;
-            changePasswordLabel = (StreamingTextView) g_2.j(view, R.id.mo_change_password);
+            changePasswordLabel = (StreamingTextView) ViewBindings.findChildViewById(view, R.id.mo_change_password);
             if (changePasswordLabel == null) {
                 break attachViews;
             }
             missingId = R.id.mo_change_password_arrow;
-            changePasswordArrow = (StreamingImageView) g_2.j(view, R.id.mo_change_password_arrow);
+            changePasswordArrow = (StreamingImageView) ViewBindings.findChildViewById(view, R.id.mo_change_password_arrow);
             if (changePasswordArrow == null) {
                 break attachViews;
             }
             missingId = R.id.mo_delete_account;
-            deleteAccountLabel = (StreamingTextView) g_2.j(view, R.id.mo_delete_account);
+            deleteAccountLabel = (StreamingTextView) ViewBindings.findChildViewById(view, R.id.mo_delete_account);
             if (deleteAccountLabel == null) {
                 break attachViews;
             }
             missingId = R.id.mo_forgot_PIN;
-            forgotPinLabel = (StreamingTextView) g_2.j(view, R.id.mo_forgot_PIN);
+            forgotPinLabel = (StreamingTextView) ViewBindings.findChildViewById(view, R.id.mo_forgot_PIN);
             if (forgotPinLabel == null) {
                 break attachViews;
             }
             missingId = R.id.mo_forgot_PIN_arrow;
-            forgotPinArrow = (StreamingImageView) g_2.j(view, R.id.mo_forgot_PIN_arrow);
+            forgotPinArrow = (StreamingImageView) ViewBindings.findChildViewById(view, R.id.mo_forgot_PIN_arrow);
             if (forgotPinArrow == null) {
                 break attachViews;
             }
             missingId = R.id.mo_security_setting_save;
-            saveButton = (StreamingButton) g_2.j(view, R.id.mo_security_setting_save);
+            saveButton = (StreamingButton) ViewBindings.findChildViewById(view, R.id.mo_security_setting_save);
             if (saveButton == null) {
                 break attachViews;
             }
             missingId = R.id.security_button_back;
-            StreamingImageView backButton = (StreamingImageView) g_2.j(view, R.id.security_button_back);
+            StreamingImageView backButton = ViewBindings.findChildViewById(view, R.id.security_button_back);
             if (backButton == null) {
                 break attachViews;
             }
             missingId = R.id.security_fm_title;
-            titleText = (StreamingTextView) g_2.j(view, R.id.security_fm_title);
+            titleText = (StreamingTextView) ViewBindings.findChildViewById(view, R.id.security_fm_title);
             if (titleText == null) {
                 break attachViews;
             }
             missingId = R.id.switch_always_on_mode;
-            alwaysOnSwitch = (ToggleButton) g_2.j(view, R.id.switch_always_on_mode);
+            alwaysOnSwitch = (ToggleButton) ViewBindings.findChildViewById(view, R.id.switch_always_on_mode);
             if (alwaysOnSwitch == null) {
                 break attachViews;
             }

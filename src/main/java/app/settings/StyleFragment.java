@@ -17,7 +17,7 @@ import app.session2.Session;
 import app.session2.SettingManager;
 import app.tabs.BaseFragment;
 import app.theme.ThemeManager;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -451,7 +451,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 
 	// Looks up a child view of the layout and fails when it is missing
 	private static View findRequiredView(View root, int id) {
-		View found = g_2.j(root, id);
+		View found = ViewBindings.findChildViewById(root, id);
 		if (found == null) {
 			String resourceName = root.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
@@ -62,7 +62,7 @@ public final class ShortcutAdapter extends BaseAdapter {
         // rows reuse it instead of searching the layout again.
         if (view == null) {
             View itemView = this.inflater.inflate(R.layout.shortcut_fav_list_item, viewGroup, false);
-            AppCompatCheckBox favCheckBox = (AppCompatCheckBox) g_2.j(itemView, R.id.fav);
+            AppCompatCheckBox favCheckBox = ViewBindings.findChildViewById(itemView, R.id.fav);
             // The row layout must contain the favourite check box
             if (favCheckBox == null) {
                 // The message names the missing id's resource so that a broken layout fails at

@@ -11,7 +11,7 @@ import app.message.HttpClientHolder;
 import app.message.PushConnectTask;
 import app.message.PushManager;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
@@ -57,10 +57,10 @@ public final class ListLayoutBinding extends WebSocketListener implements androi
         // found.
         int id = R.id.listView;
 
-        RefreshListView listView = (RefreshListView) g_2.j(view,id);
+        RefreshListView listView = ViewBindings.findChildViewById(view,id);
         if(listView != null) {
             id = R.id.port_eq_loading;
-            RelativeLayout relativeLayout = (RelativeLayout) g_2.j(view, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
             if(relativeLayout != null) {
                 return new ListLayoutBinding((LinearLayout) view, listView, relativeLayout);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import app.device.DeviceAdapter;
@@ -91,27 +91,27 @@ public class AddDeviceFragment extends ProgressFragment {
         int viewId = R.id.bt_confirm;
         // viewId always holds the id of the last lookup, so the exception at the end names the
         // view that was missing.
-        Button button = (Button) g_2.j(view, R.id.bt_confirm);
+        Button button = ViewBindings.findChildViewById(view, R.id.bt_confirm);
         if (button != null) {
             viewId = R.id.bt_skip;
-            Button skip = (Button) g_2.j(view, R.id.bt_skip);
+            Button skip = ViewBindings.findChildViewById(view, R.id.bt_skip);
             if (skip != null) {
                 viewId = R.id.group_skip;
-                LinearLayout linearLayout = (LinearLayout) g_2.j(view, R.id.group_skip);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.group_skip);
                 if (linearLayout != null) {
                     LinearLayout rootView = (LinearLayout) view;
                     viewId = R.id.recycler_device;
-                    RecyclerView recycler = (RecyclerView) g_2.j(view, R.id.recycler_device);
+                    RecyclerView recycler = ViewBindings.findChildViewById(view, R.id.recycler_device);
                     if (recycler != null) {
                         viewId = R.id.text_description;
-                        TextView textView = (TextView) g_2.j(view, R.id.text_description);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.text_description);
                         if (textView != null) {
                             viewId = R.id.text_max_description;
-                            TextView txtMax = (TextView) g_2.j(view, R.id.text_max_description);
+                            TextView txtMax = ViewBindings.findChildViewById(view, R.id.text_max_description);
                             if (txtMax != null) {
                                 viewId = R.id.text_title;
                                 // The title is required in the layout but is not kept.
-                                if ((TextView) g_2.j(view, R.id.text_title) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.text_title) != null) {
                                     deviceList = recycler;
                                     maxDescriptionText = txtMax;
                                     descriptionText = textView;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.protobuf.TwoFaRequests;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.TelNoStatusCode;
 import com.brabetix.streaming.twofa.enums.ToggleState;
@@ -83,28 +83,28 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
         // viewId follows each lookup, so the exception at the end names the first view that was
         // missing.
         int viewId = R.id.bt_confirm;
-        View button = (Button) g_2.j(view, R.id.bt_confirm);
+        View button = (Button) ViewBindings.findChildViewById(view, R.id.bt_confirm);
         if (button != null) {
             viewId = R.id.bt_skip;
-            Button nextButton = (Button) g_2.j(view, R.id.bt_skip);
+            Button nextButton = ViewBindings.findChildViewById(view, R.id.bt_skip);
             if (nextButton != null) {
                 viewId = R.id.group_country_code;
                 // The country-code group is only checked for presence and is not kept.
-                if ((FrameLayout) g_2.j(view, R.id.group_country_code) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.group_country_code) != null) {
                     viewId = R.id.group_skip;
-                    LinearLayout skipLayout = (LinearLayout) g_2.j(view, R.id.group_skip);
+                    LinearLayout skipLayout = ViewBindings.findChildViewById(view, R.id.group_skip);
                     if (skipLayout != null) {
                         viewId = R.id.image_logo;
-                        ImageView logo = (ImageView) g_2.j(view, R.id.image_logo);
+                        ImageView logo = ViewBindings.findChildViewById(view, R.id.image_logo);
                         if (logo != null) {
                             viewId = R.id.text_change_tel_no;
-                            TextView changeText = (TextView) g_2.j(view, R.id.text_change_tel_no);
+                            TextView changeText = ViewBindings.findChildViewById(view, R.id.text_change_tel_no);
                             if (changeText != null) {
                                 viewId = R.id.text_country_code;
-                                TextView countryText = (TextView) g_2.j(view, R.id.text_country_code);
+                                TextView countryText = ViewBindings.findChildViewById(view, R.id.text_country_code);
                                 if (countryText != null) {
                                     viewId = R.id.text_tel_no;
-                                    TextView telText = (TextView) g_2.j(view, R.id.text_tel_no);
+                                    TextView telText = ViewBindings.findChildViewById(view, R.id.text_tel_no);
                                     if (telText != null) {
                                         LinearLayout rootView = (LinearLayout) view;
                                         countryCodeView = countryText;

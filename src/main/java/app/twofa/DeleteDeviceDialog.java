@@ -18,7 +18,7 @@ import app.twofa.data.TwoFaRegisterData;
 import app.ui.ActionClickListener6;
 import app.ui.ClickDispatcher3;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ParseUtils;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -47,19 +47,19 @@ public class DeleteDeviceDialog extends DialogFragment {
         // Each id is stored in commonId just before its lookup. When a lookup returns null, the
         // exception below therefore names that id. The container result is checked but not kept.
         if ((commonId = R.id.bt_cancel) != 0
-                && (cancelButton = (Button) g_2.j(view, commonId)) != null
+                && (cancelButton = (Button) ViewBindings.findChildViewById(view, commonId)) != null
                 && (commonId = R.id.bt_confirm) != 0
-                && (confirmButton = (Button) g_2.j(view, commonId)) != null
+                && (confirmButton = (Button) ViewBindings.findChildViewById(view, commonId)) != null
                 && (commonId = R.id.container) != 0
-                && (LinearLayout) g_2.j(view, commonId) != null
+                && ViewBindings.findChildViewById(view, commonId) != null
                 && (commonId = R.id.image_icon) != 0
-                && (iconView = (ImageView) g_2.j(view, commonId)) != null
+                && (iconView = (ImageView) ViewBindings.findChildViewById(view, commonId)) != null
                 && (commonId = R.id.txt_app) != 0
-                && (appView = (TextView) g_2.j(view, commonId)) != null
+                && (appView = (TextView) ViewBindings.findChildViewById(view, commonId)) != null
                 && (commonId = R.id.txt_date) != 0
-                && (dateView = (TextView) g_2.j(view, commonId)) != null
+                && (dateView = (TextView) ViewBindings.findChildViewById(view, commonId)) != null
                 && (commonId = R.id.txt_model) != 0
-                && (modelView = (AutofitTextView) g_2.j(view, commonId)) != null) {
+                && (modelView = (AutofitTextView) ViewBindings.findChildViewById(view, commonId)) != null) {
             RelativeLayout rootLayout = (RelativeLayout) view;
             deviceIcon = iconView;
             modelText = modelView;

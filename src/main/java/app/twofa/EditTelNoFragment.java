@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.manager.f_2;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.Gson;
 import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
@@ -116,30 +116,30 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         // Views are looked up in a fixed order and each result is null-checked. Before every
         // lookup, missingId is set to that view's id, so the exception at the end names the first
         // view that was not found.
-        Button back = (Button) g_2.j(root, R.id.bt_back);
+        Button back = ViewBindings.findChildViewById(root, R.id.bt_back);
         if (back != null) {
             missingId = R.id.bt_confirm;
-            View confirmButton = (Button) g_2.j(root, R.id.bt_confirm);
+            View confirmButton = (Button) ViewBindings.findChildViewById(root, R.id.bt_confirm);
             if (confirmButton != null) {
                 missingId = R.id.bt_skip;
-                Button skip = (Button) g_2.j(root, R.id.bt_skip);
+                Button skip = ViewBindings.findChildViewById(root, R.id.bt_skip);
                 if (skip != null) {
                     missingId = R.id.edit_tel_no;
-                    ClearableEditTextView telNoInput = (ClearableEditTextView) g_2.j(root, R.id.edit_tel_no);
+                    ClearableEditTextView telNoInput = ViewBindings.findChildViewById(root, R.id.edit_tel_no);
                     if (telNoInput != null) {
                         missingId = R.id.group_skip;
-                        LinearLayout groupSkip = (LinearLayout) g_2.j(root, R.id.group_skip);
+                        LinearLayout groupSkip = ViewBindings.findChildViewById(root, R.id.group_skip);
                         if (groupSkip != null) {
                             missingId = R.id.image_logo;
-                            ImageView logo = (ImageView) g_2.j(root, R.id.image_logo);
+                            ImageView logo = ViewBindings.findChildViewById(root, R.id.image_logo);
                             if (logo != null) {
                                 // The layout root must be a LinearLayout, or this cast throws.
                                 View rootLayout = (LinearLayout) root;
                                 missingId = R.id.text_country_code;
-                                TextView countryCode = (TextView) g_2.j(root, R.id.text_country_code);
+                                TextView countryCode = ViewBindings.findChildViewById(root, R.id.text_country_code);
                                 if (countryCode != null) {
                                     missingId = R.id.text_info;
-                                    TextView info = (TextView) g_2.j(root, R.id.text_info);
+                                    TextView info = ViewBindings.findChildViewById(root, R.id.text_info);
                                     if (info != null) {
                                         countryCodeText = countryCode;
                                         phoneInput = telNoInput;

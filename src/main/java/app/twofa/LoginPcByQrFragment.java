@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.common.util.Strings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.view.FrameView;
@@ -86,32 +86,32 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment implements DecodeHand
         View root = inflater.inflate(R.layout.fragment_login_pc_by_qr, container, false);
         // id of the first view that fails to bind
         int missingId = R.id.frame;
-        FrameView frame = (FrameView) g_2.j(root, R.id.frame);
+        FrameView frame = ViewBindings.findChildViewById(root, R.id.frame);
         if (frame != null) {
             missingId = R.id.group_info;
             // group_info must exist but is not kept.
-            if ((LinearLayout) g_2.j(root, R.id.group_info) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.group_info) != null) {
                 missingId = R.id.group_user;
-                LinearLayout groupUser = (LinearLayout) g_2.j(root, R.id.group_user);
+                LinearLayout groupUser = ViewBindings.findChildViewById(root, R.id.group_user);
                 if (groupUser != null) {
                     missingId = R.id.image_icon;
-                    ImageView icon = (ImageView) g_2.j(root, R.id.image_icon);
+                    ImageView icon = ViewBindings.findChildViewById(root, R.id.image_icon);
                     if (icon != null) {
                         missingId = R.id.include_navigation;
-                        View navigation = g_2.j(root, R.id.include_navigation);
+                        View navigation = ViewBindings.findChildViewById(root, R.id.include_navigation);
                         if (navigation != null) {
                             NavigationBarBinding navigationView = NavigationBarBinding.bind(navigation);
                             missingId = R.id.measure;
-                            View measure = g_2.j(root, R.id.measure);
+                            View measure = ViewBindings.findChildViewById(root, R.id.measure);
                             if (measure != null) {
                                 missingId = R.id.preview_view;
-                                SurfaceView surfaceView = (SurfaceView) g_2.j(root, R.id.preview_view);
+                                SurfaceView surfaceView = ViewBindings.findChildViewById(root, R.id.preview_view);
                                 if (surfaceView != null) {
                                     missingId = R.id.txt_broker_name;
-                                    TextView brokerName = (TextView) g_2.j(root, R.id.txt_broker_name);
+                                    TextView brokerName = ViewBindings.findChildViewById(root, R.id.txt_broker_name);
                                     if (brokerName != null) {
                                         missingId = R.id.txt_username;
-                                        TextView username = (TextView) g_2.j(root, R.id.txt_username);
+                                        TextView username = ViewBindings.findChildViewById(root, R.id.txt_username);
                                         if (username != null) {
                                             // The layout root must be a RelativeLayout, or this
                                             // cast throws.

@@ -23,7 +23,7 @@ import app.ui.ClickDispatcher2;
 import app.ui.ClickDispatcher3;
 import app.ui.SecondaryClickDispatcher;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EditTextHelper;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -71,35 +71,35 @@ public class LoginPcTokenFragment extends BaseTwoFaFragment {
         View view = inflater.inflate(R.layout.fragment_login_pc_by_token, container, false);
 
         // Each required view is checked in turn, and the first missing one aborts inflation.
-        Button submitButton = (Button) g_2.j(view, R.id.bt_submit);
+        Button submitButton = ViewBindings.findChildViewById(view, R.id.bt_submit);
         if (submitButton == null) throw missingView(view, R.id.bt_submit);
-        TextView pin1 = (TextView) g_2.j(view, R.id.edit_pin1);
+        TextView pin1 = ViewBindings.findChildViewById(view, R.id.edit_pin1);
         if (pin1 == null) throw missingView(view, R.id.edit_pin1);
-        TextView pin2 = (TextView) g_2.j(view, R.id.edit_pin2);
+        TextView pin2 = ViewBindings.findChildViewById(view, R.id.edit_pin2);
         if (pin2 == null) throw missingView(view, R.id.edit_pin2);
-        TextView pin3 = (TextView) g_2.j(view, R.id.edit_pin3);
+        TextView pin3 = ViewBindings.findChildViewById(view, R.id.edit_pin3);
         if (pin3 == null) throw missingView(view, R.id.edit_pin3);
-        TextView pin4 = (TextView) g_2.j(view, R.id.edit_pin4);
+        TextView pin4 = ViewBindings.findChildViewById(view, R.id.edit_pin4);
         if (pin4 == null) throw missingView(view, R.id.edit_pin4);
-        TextView pin5 = (TextView) g_2.j(view, R.id.edit_pin5);
+        TextView pin5 = ViewBindings.findChildViewById(view, R.id.edit_pin5);
         if (pin5 == null) throw missingView(view, R.id.edit_pin5);
-        TextView pin6 = (TextView) g_2.j(view, R.id.edit_pin6);
+        TextView pin6 = ViewBindings.findChildViewById(view, R.id.edit_pin6);
         if (pin6 == null) throw missingView(view, R.id.edit_pin6);
-        EditText pinShadow = (EditText) g_2.j(view, R.id.edit_pin_shadow);
+        EditText pinShadow = ViewBindings.findChildViewById(view, R.id.edit_pin_shadow);
         if (pinShadow == null) throw missingView(view, R.id.edit_pin_shadow);
-        LinearLayout userGroup2 = (LinearLayout) g_2.j(view, R.id.group_user);
+        LinearLayout userGroup2 = ViewBindings.findChildViewById(view, R.id.group_user);
         if (userGroup2 == null) throw missingView(view, R.id.group_user);
-        ImageView icon = (ImageView) g_2.j(view, R.id.image_icon);
+        ImageView icon = ViewBindings.findChildViewById(view, R.id.image_icon);
         if (icon == null) throw missingView(view, R.id.image_icon);
-        LinearLayout rootLayout = (LinearLayout) g_2.j(view, R.id.page_login_pc_by_token);
+        LinearLayout rootLayout = ViewBindings.findChildViewById(view, R.id.page_login_pc_by_token);
         if (rootLayout == null) throw missingView(view, R.id.page_login_pc_by_token);
-        View navigationView = g_2.j(view, R.id.toolbar_navigation);
+        View navigationView = ViewBindings.findChildViewById(view, R.id.toolbar_navigation);
         if (navigationView == null) throw missingView(view, R.id.toolbar_navigation);
         
         NavigationBarBinding navBar = NavigationBarBinding.bind(navigationView);
-        TextView broker = (TextView) g_2.j(view, R.id.txt_broker_name);
+        TextView broker = ViewBindings.findChildViewById(view, R.id.txt_broker_name);
         if (broker == null) throw missingView(view, R.id.txt_broker_name);
-        TextView username = (TextView) g_2.j(view, R.id.txt_username);
+        TextView username = ViewBindings.findChildViewById(view, R.id.txt_username);
         if (username == null) throw missingView(view, R.id.txt_username);
         // The layout root must be a ScrollView, or this cast throws.
         ScrollView rootScroll = (ScrollView) view;

@@ -82,35 +82,35 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
         View root = inflater.inflate(R.layout.fragment_login_pc_verify_password, container, false);
         // viewId tracks the view being looked up so a missing one can be reported by name.
         int viewId = R.id.img_toggle_password;
-        ImageView toggleIcon = (ImageView) com.bumptech.glide.manager.g_2.j(root, viewId);
+        ImageView toggleIcon = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (toggleIcon != null) {
             viewId = R.id.login_pc_broker_logo_image_view;
-            ImageView brokerLogoView = (ImageView) com.bumptech.glide.manager.g_2.j(root, viewId);
+            ImageView brokerLogoView = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (brokerLogoView != null) {
                 viewId = R.id.login_pc_broker_name_text_view;
-                TextView brokerNameTextView = (TextView) com.bumptech.glide.manager.g_2.j(root, viewId);
+                TextView brokerNameTextView = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (brokerNameTextView != null) {
                     viewId = R.id.login_pc_broker_selector_layout;
-                    LinearLayout brokerSelector = (LinearLayout) com.bumptech.glide.manager.g_2.j(root, viewId);
+                    LinearLayout brokerSelector = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                     if (brokerSelector != null) {
                         viewId = R.id.login_pc_password_edit_text;
-                        ClearableEditTextView passwordEdit = (ClearableEditTextView) com.bumptech.glide.manager.g_2.j(root, viewId);
+                        ClearableEditTextView passwordEdit = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                         if (passwordEdit != null) {
                             viewId = R.id.login_pc_password_image_view;
                             // These two icons are only checked for presence; they are not kept.
-                            if ((ImageView) com.bumptech.glide.manager.g_2.j(root, viewId) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(root, viewId) != null) {
                                 viewId = R.id.login_pc_submit_button;
-                                Button submitButton = (Button) com.bumptech.glide.manager.g_2.j(root, viewId);
+                                Button submitButton = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                 if (submitButton != null) {
                                     viewId = R.id.login_pc_username_edit_text;
-                                    ClearableEditTextView usernameEdit = (ClearableEditTextView) com.bumptech.glide.manager.g_2.j(root, viewId);
+                                    ClearableEditTextView usernameEdit = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                     if (usernameEdit != null) {
                                         viewId = R.id.login_pc_username_image_view;
-                                        if ((ImageView) com.bumptech.glide.manager.g_2.j(root, viewId) != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById(root, viewId) != null) {
                                             // The layout root must be a LinearLayout, because it
                                             // is returned and given a click listener.
                                             LinearLayout root2 = (LinearLayout) root;
-                                            View navigator = com.bumptech.glide.manager.g_2.j(root, R.id.toolbar_navigation);
+                                            View navigator = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar_navigation);
                                             if (navigator != null) {
                                                 NavigationBarBinding navBind = NavigationBarBinding.bind(navigator);
                                                 LinearLayout container2 = brokerSelector;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
@@ -61,27 +61,27 @@ public class LoginPcVerifyPinFragment extends BaseTwoFaFragment {
         // viewId follows each lookup, so the exception at the end names the first view that was
         // missing.
         int viewId = R.id.broker_logo_image_view;
-        ImageView logoImage = (ImageView) g_2.j(view, R.id.broker_logo_image_view);
+        ImageView logoImage = ViewBindings.findChildViewById(view, R.id.broker_logo_image_view);
         if (logoImage != null) {
             viewId = R.id.broker_name_text_view;
-            TextView textView = (TextView) g_2.j(view, R.id.broker_name_text_view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.broker_name_text_view);
             if (textView != null) {
                 viewId = R.id.group_user;
-                LinearLayout linearLayout = (LinearLayout) g_2.j(view, R.id.group_user);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.group_user);
                 if (linearLayout != null) {
                     viewId = R.id.login_pc_continue_button;
-                    View button = (Button) g_2.j(view, R.id.login_pc_continue_button);
+                    View button = (Button) ViewBindings.findChildViewById(view, R.id.login_pc_continue_button);
                     if (button != null) {
                         viewId = R.id.login_pc_pin_edit_text;
-                        ClearableEditTextView pin = (ClearableEditTextView) g_2.j(view, R.id.login_pc_pin_edit_text);
+                        ClearableEditTextView pin = ViewBindings.findChildViewById(view, R.id.login_pc_pin_edit_text);
                         if (pin != null) {
                             LinearLayout rootView = (LinearLayout) view;
                             // The toolbar and username lookups set viewId only after they fail, in
                             // the branches below, unlike the lookups above.
-                            View toolbar = g_2.j(view, R.id.toolbar_navigation);
+                            View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar_navigation);
                             if (toolbar != null) {
                                 NavigationBarBinding navigationBinding = NavigationBarBinding.bind(toolbar);
-                                TextView usernameText = (TextView) g_2.j(view, R.id.username_text_view);
+                                TextView usernameText = ViewBindings.findChildViewById(view, R.id.username_text_view);
                                 if (usernameText != null) {
                                     titleText = navigationBinding.navigationTitle;
                                     pinInput = pin;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import app.twofa.data.TwoFaData;
@@ -36,7 +36,7 @@ public class MigrationIntroFragment extends ProgressFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_migration_intro, container, false);
-        View continueButton = (Button) g_2.j(view, R.id.bt_continue);
+        View continueButton = (Button) ViewBindings.findChildViewById(view, R.id.bt_continue);
         if (continueButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bt_continue)));
         } else {

@@ -27,7 +27,7 @@ import app.ui.SecondaryClickDispatcher;
 import fingerprint.AuthFactory;
 import fingerprint.AuthLauncher;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.twofa.model.SessionInfo;
@@ -76,16 +76,16 @@ public class SelectAccountFragment extends BaseTwoFaFragment {
         // Each id goes into commonId before its lookup, so the exception below names the first
         // view that is missing. The textView3 result is checked but not kept.
         if ((commonId = R.id.accounts_recycler_view) != 0
-                && (accountsRecycler = (RecyclerView) g_2.j(root, commonId)) != null
+                && (accountsRecycler = (RecyclerView) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.bt_login_another_account) != 0
-                && (loginAnotherButton = (Button) g_2.j(root, commonId)) != null
+                && (loginAnotherButton = (Button) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.textView3) != 0
-                && (AutofitTextView) g_2.j(root, commonId) != null
+                && ViewBindings.findChildViewById(root, commonId) != null
                 && (commonId = R.id.toolbar_navigation) != 0
-                && (toolbarView = g_2.j(root, commonId)) != null
+                && (toolbarView = ViewBindings.findChildViewById(root, commonId)) != null
                 && (navBinding = NavigationBarBinding.bind(toolbarView)) != null
                 && (commonId = R.id.txt_remark) != 0
-                && (remarkText = (TextView) g_2.j(root, commonId)) != null) {
+                && (remarkText = (TextView) ViewBindings.findChildViewById(root, commonId)) != null) {
             LinearLayout rootLayout = (LinearLayout) root;
             titleText = navBinding.navigationTitle;
             loginAnotherButton.setOnClickListener(new SecondaryClickDispatcher(this, 5));

@@ -21,7 +21,7 @@ import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener6;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -76,20 +76,20 @@ public class SelectLoginTypeFragment extends BaseTwoFaFragment {
         // Each id goes into commonId before its lookup, so the exception below names the first
         // view that is missing.
         if ((commonId = R.id.group_user) != 0
-                && (userGroup = (LinearLayout) g_2.j(root, commonId)) != null
+                && (userGroup = (LinearLayout) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.image_icon) != 0
-                && (iconView = (ImageView) g_2.j(root, commonId)) != null
+                && (iconView = (ImageView) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.image_login_qr_code) != 0
-                && (imageQrCode = (ImageView) g_2.j(root, commonId)) != null
+                && (imageQrCode = (ImageView) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.image_login_token) != 0
-                && (imageTrade = (ImageView) g_2.j(root, commonId)) != null
+                && (imageTrade = (ImageView) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.toolbar_navigation) != 0
-                && (toolbarView = g_2.j(root, commonId)) != null
+                && (toolbarView = ViewBindings.findChildViewById(root, commonId)) != null
                 && (navBinding = NavigationBarBinding.bind(toolbarView)) != null
                 && (commonId = R.id.txt_broker_name) != 0
-                && (brokerText = (TextView) g_2.j(root, commonId)) != null
+                && (brokerText = (TextView) ViewBindings.findChildViewById(root, commonId)) != null
                 && (commonId = R.id.txt_username) != 0
-                && (usernameText = (TextView) g_2.j(root, commonId)) != null
+                && (usernameText = (TextView) ViewBindings.findChildViewById(root, commonId)) != null
         ) {
             LinearLayout rootLayout = (LinearLayout) root;
             titleText = navBinding.navigationTitle;

@@ -16,7 +16,7 @@ import androidx.concurrent.futures.b_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.datepicker.s_2;
 import com.google.android.material.datepicker.t_2;
 import com.google.protobuf.TwoFaRequests;
@@ -353,48 +353,48 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int viewId = R.id.linear_layout_conditional_operation;
                 // Each required view is null-checked in turn. A null drops out of the nesting to
                 // the NullPointerException below, and no dialog is shown.
-                LinearLayout conditionalOperationLayout = (LinearLayout) g_2.j(dialogView, viewId);
+                LinearLayout conditionalOperationLayout = ViewBindings.findChildViewById(dialogView, viewId);
                 if (conditionalOperationLayout != null) {
                     viewId = R.id.linear_layout_container_dgw_condition_dialog;
-                    LinearLayout conditionContainer = (LinearLayout) g_2.j(dialogView, viewId);
+                    LinearLayout conditionContainer = ViewBindings.findChildViewById(dialogView, viewId);
                     if (conditionContainer != null) {
                         viewId = R.id.linear_layout_group_detail;
-                        if (((LinearLayout) g_2.j(dialogView, viewId)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                             viewId = R.id.txt_buy_sell_label;
-                            TextView buySellLabel = (TextView) g_2.j(dialogView, viewId);
+                            TextView buySellLabel = ViewBindings.findChildViewById(dialogView, viewId);
                             if (buySellLabel != null) {
                                 viewId = R.id.txt_buy_value;
-                                TextView buyValue = (TextView) g_2.j(dialogView, viewId);
+                                TextView buyValue = ViewBindings.findChildViewById(dialogView, viewId);
                                 if (buyValue != null) {
                                     viewId = R.id.txt_condType_label;
-                                    if (((TextView) g_2.j(dialogView, viewId)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                                         viewId = R.id.txt_condType_value;
-                                        TextView condTypeValue = (TextView) g_2.j(dialogView, viewId);
+                                        TextView condTypeValue = ViewBindings.findChildViewById(dialogView, viewId);
                                         if (condTypeValue != null) {
                                             viewId = R.id.txt_conditional_label;
-                                            if (((TextView) g_2.j(dialogView, viewId)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                                                 viewId = R.id.txt_conditional_value;
-                                                TextView conditionalValue = (TextView) g_2.j(dialogView, viewId);
+                                                TextView conditionalValue = ViewBindings.findChildViewById(dialogView, viewId);
                                                 if (conditionalValue != null) {
                                                     viewId = R.id.txt_price_label;
-                                                    if (((TextView) g_2.j(dialogView, viewId)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                                                         viewId = R.id.txt_price_value;
-                                                        TextView priceValue = (TextView) g_2.j(dialogView, viewId);
+                                                        TextView priceValue = ViewBindings.findChildViewById(dialogView, viewId);
                                                         if (priceValue != null) {
                                                             viewId = R.id.txt_total_label;
-                                                            if (((TextView) g_2.j(dialogView, viewId)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                                                                 viewId = R.id.txt_total_value;
-                                                                TextView totalValue = (TextView) g_2.j(dialogView, viewId);
+                                                                TextView totalValue = ViewBindings.findChildViewById(dialogView, viewId);
                                                                 if (totalValue != null) {
                                                                     viewId = R.id.txt_valid_label;
-                                                                    if (((TextView) g_2.j(dialogView, viewId)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                                                                         viewId = R.id.txt_valid_value;
-                                                                        TextView validValue = (TextView) g_2.j(dialogView, viewId);
+                                                                        TextView validValue = ViewBindings.findChildViewById(dialogView, viewId);
                                                                         if (validValue != null) {
                                                                             viewId = R.id.txt_volume_label;
-                                                                            if (((TextView) g_2.j(dialogView, viewId)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(dialogView, viewId)) != null) {
                                                                                 viewId = R.id.txt_volume_value;
-                                                                                TextView volumeValue = (TextView) g_2.j(dialogView, viewId);
+                                                                                TextView volumeValue = ViewBindings.findChildViewById(dialogView, viewId);
                                                                                 if (volumeValue != null) {
                                                                                     ScrollView scrollView = (ScrollView) dialogView;
                                                                                     TextView titleView = new TextView(conditionPlaceOrderFragment.getActivity());
@@ -501,23 +501,23 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                         View rowView = inflater.inflate(R.layout.row_dgw_condi_in_dialog_confirm, conditionContainer, false);
                                                                                         LinearLayout rowLayout = (LinearLayout) rowView;
                                                                                         viewId = R.id.text_view_condition_dialog;
-                                                                                        if (((TextView) g_2.j(rowView, viewId)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(rowView, viewId)) != null) {
                                                                                             viewId = R.id.text_view_condition_dialog_value;
-                                                                                            TextView conditionValue = (TextView) g_2.j(rowView, viewId);
+                                                                                            TextView conditionValue = ViewBindings.findChildViewById(rowView, viewId);
                                                                                             if (conditionValue != null) {
                                                                                                 viewId = R.id.text_view_occurrence_dgw;
-                                                                                                if (((TextView) g_2.j(rowView, viewId)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(rowView, viewId)) != null) {
                                                                                                     viewId = R.id.text_view_trigger_cond;
-                                                                                                    TextView triggerCondText = (TextView) g_2.j(rowView, viewId);
+                                                                                                    TextView triggerCondText = ViewBindings.findChildViewById(rowView, viewId);
                                                                                                     if (triggerCondText != null) {
                                                                                                         viewId = R.id.text_view_trigger_price;
-                                                                                                        TextView triggerPriceText = (TextView) g_2.j(rowView, viewId);
+                                                                                                        TextView triggerPriceText = ViewBindings.findChildViewById(rowView, viewId);
                                                                                                         if (triggerPriceText != null) {
                                                                                                             viewId = R.id.text_view_trigger_symbol;
-                                                                                                            TextView triggerSymbolText = (TextView) g_2.j(rowView, viewId);
+                                                                                                            TextView triggerSymbolText = ViewBindings.findChildViewById(rowView, viewId);
                                                                                                             if (triggerSymbolText != null) {
                                                                                                                 viewId = R.id.trigger_symbol_row;
-                                                                                                                LinearLayout triggerSymbolRow = (LinearLayout) g_2.j(rowView, viewId);
+                                                                                                                LinearLayout triggerSymbolRow = ViewBindings.findChildViewById(rowView, viewId);
                                                                                                                 if (triggerSymbolRow != null) {
                                                                                                                     // Multi-condition rows show a number and the trigger
                                                                                                                     // symbol. Single-condition rows hide the symbol row

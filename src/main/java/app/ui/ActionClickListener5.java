@@ -45,6 +45,7 @@ import app.twofa.LoginPcByQrFragment;
 import app.twofa.OtpResendListener;
 import app.twofa.OtpVerifyFragment;
 import binding.OrderFormViews;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.manager.g_2;
 import com.google.gson.internal.m_2;
 import com.brabetix.r2d2.message.SessionMessage;
@@ -665,7 +666,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
 
     // Looks up a view of the confirmation layout that has to be present
     private static View requireView(View rootView, int id) {
-        View view = g_2.j(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             // The resource name is looked up only on failure, to name the view in the message.
             String resourceName = rootView.getResources().getResourceName(id);

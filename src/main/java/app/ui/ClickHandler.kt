@@ -263,7 +263,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val dialogView = inflater.inflate(R.layout.dialog_more_dca_cancel_order_comfirmation, null, false)
 
                 val containerId = R.id.linear_layout_container_cancel_dialog
-                val container = com.bumptech.glide.manager.g_2.j(dialogView, containerId) as LinearLayout?
+                val container = androidx.viewbinding.ViewBindings.findChildViewById(dialogView, containerId) as LinearLayout?
                 if (container == null) {
                     val missingResourceName = dialogView.resources.getResourceName(containerId)
                     // A layout missing this ID fails here with the resource name in the message,
@@ -272,7 +272,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 }
 
                 val pinInputId = R.id.pin_dca_cancel
-                val pinContainer = com.bumptech.glide.manager.g_2.j(dialogView, pinInputId)
+                val pinContainer = androidx.viewbinding.ViewBindings.findChildViewById<View>(dialogView, pinInputId)
                 if (pinContainer == null) {
                     val missingResourceName = dialogView.resources.getResourceName(pinInputId)
                     throw NullPointerException("Missing required view with ID: $missingResourceName")

@@ -31,16 +31,16 @@ public final class CriteriaViewHolder {
         View rootView = inflater.inflate(R.layout.item_criteria, null, false);
         // id reported when a required child view is missing
         int missingId = R.id.checkbox_criteria;
-        CheckBox checkBox = (CheckBox) com.bumptech.glide.manager.g_2.j(rootView, R.id.checkbox_criteria);
+        CheckBox checkBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.checkbox_criteria);
         if (checkBox != null) {
             // missingId moves forward after each successful lookup, so the exception names the
             // first view not found, in the order checkbox, name, value.
             missingId = R.id.text_criteria_name;
-            AutofitTextView nameView = (AutofitTextView) com.bumptech.glide.manager.g_2.j(rootView,
+            AutofitTextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     R.id.text_criteria_name);
             if (nameView != null) {
                 missingId = R.id.text_criteria_value;
-                AutofitTextView valueView = (AutofitTextView) com.bumptech.glide.manager.g_2.j(rootView,
+                AutofitTextView valueView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                         R.id.text_criteria_value);
                 if (valueView != null) {
                     // Assumes the root of item_criteria is a LinearLayout; any other root type

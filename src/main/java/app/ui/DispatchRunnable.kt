@@ -18,7 +18,7 @@ import app.pagemenu.PageMenuFragment
 import app.payoff.PayoffChartFragment
 import app.tdx.account.BigChartDismissListener
 import app.tdx.account.TdxRequestCallback
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.protobuf.TwoFaRequests
 import com.brabetix.streaming.R
 import com.brabetix.streaming.template.TopMenuFragment
@@ -92,10 +92,10 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                         // the view that was not found. criteria_detail is checked before
                         // criteria_name.
                         var missingId = R.id.criteria_detail
-                        val view1 = g_2.j(view, R.id.criteria_detail) as AutofitTextView?
+                        val view1 = ViewBindings.findChildViewById(view, R.id.criteria_detail) as AutofitTextView?
                         if (view1 != null) {
                             missingId = R.id.criteria_name
-                            val view2 = g_2.j(view, R.id.criteria_name) as AutofitTextView?
+                            val view2 = ViewBindings.findChildViewById(view, R.id.criteria_name) as AutofitTextView?
                             if (view2 != null) {
                                 val layout = view as LinearLayout
 

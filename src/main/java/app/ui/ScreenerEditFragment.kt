@@ -25,7 +25,7 @@ import app.screener3.ScreenerRepository
 import app.screener3.ScreenerRequestFactory
 import app.session2.Session
 import app.tabs.BaseFragment
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import com.brabetix.streaming.MainActivity
 import com.brabetix.streaming.R
@@ -211,37 +211,37 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fm_mo_add_screener, container, false)
         var id = R.id.button_delete
-        val button = g_2.j(rootView, id) as Button?
+        val button = ViewBindings.findChildViewById(rootView, id) as Button?
         if (button != null) {
             id = R.id.content_view
-            val content = g_2.j(rootView, id) as LinearLayout?
+            val content = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
             if (content != null) {
                 id = R.id.edit_description
-                val description = g_2.j(rootView, id) as StreamingEditText?
+                val description = ViewBindings.findChildViewById(rootView, id) as StreamingEditText?
                 if (description != null) {
                     id = R.id.edit_title
-                    val title = g_2.j(rootView, id) as ClearableEditTextView?
+                    val title = ViewBindings.findChildViewById(rootView, id) as ClearableEditTextView?
                     if (title != null) {
                         id = R.id.focus
-                        val focus = g_2.j(rootView, id) as EditText?
+                        val focus = ViewBindings.findChildViewById(rootView, id) as EditText?
                         if (focus != null) {
                             id = R.id.group_criteria
-                            val criteriaGroup = g_2.j(rootView, id) as LinearLayout?
+                            val criteriaGroup = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                             if (criteriaGroup != null) {
                                 id = R.id.loading
-                                val progress = g_2.j(rootView, id) as ProgressBar?
+                                val progress = ViewBindings.findChildViewById(rootView, id) as ProgressBar?
                                 if (progress != null) {
                                     id = R.id.text_cancel
-                                    val cancelText = g_2.j(rootView, id) as StreamingTextView?
+                                    val cancelText = ViewBindings.findChildViewById(rootView, id) as StreamingTextView?
                                     if (cancelText != null) {
                                         id = R.id.text_Criteria
-                                        val criteriaLabel = g_2.j(rootView, id) as StreamingTextView?
+                                        val criteriaLabel = ViewBindings.findChildViewById(rootView, id) as StreamingTextView?
                                         if (criteriaLabel != null) {
                                             id = R.id.text_save
-                                            val saveText = g_2.j(rootView, id) as StreamingTextView?
+                                            val saveText = ViewBindings.findChildViewById(rootView, id) as StreamingTextView?
                                             if (saveText != null) {
                                                 id = R.id.text_title
-                                                val titleLabel = g_2.j(rootView, id) as StreamingTextView?
+                                                val titleLabel = ViewBindings.findChildViewById(rootView, id) as StreamingTextView?
                                                 if (titleLabel != null) {
                                                     val root = rootView as RelativeLayout
                                                     groupCriteria = criteriaGroup

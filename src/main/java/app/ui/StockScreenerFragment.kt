@@ -114,23 +114,23 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         // missingId always holds the ID currently being checked, so the exception names the first
         // required view that is absent.
         var missingId = R.id.banner_indicator
-        val bannerIndicator = com.bumptech.glide.manager.g_2.j(view, R.id.banner_indicator) as CircleIndicator?
+        val bannerIndicator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.banner_indicator) as CircleIndicator?
         if (bannerIndicator != null) {
             missingId = R.id.banner_viewpager
-            val bannerPager = com.bumptech.glide.manager.g_2.j(view, R.id.banner_viewpager) as ViewPager?
+            val bannerPager = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.banner_viewpager) as ViewPager?
             if (bannerPager != null) {
                 missingId = R.id.btn_back
-                val backButton = com.bumptech.glide.manager.g_2.j(view, R.id.btn_back) as ImageView?
+                val backButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_back) as ImageView?
                 if (backButton != null) {
                     missingId = R.id.screener_viewpager_item
-                    val screenerPager = com.bumptech.glide.manager.g_2.j(view, R.id.screener_viewpager_item) as ViewPager?
+                    val screenerPager = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.screener_viewpager_item) as ViewPager?
                     if (screenerPager != null) {
                         missingId = R.id.stock_screener_sliding_tab
-                        val tabLayout = com.bumptech.glide.manager.g_2.j(view, R.id.stock_screener_sliding_tab) as StreamingSlidingTabLayout?
+                        val tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.stock_screener_sliding_tab) as StreamingSlidingTabLayout?
                         if (tabLayout != null) {
                             missingId = R.id.tv_title
                             // tv_title must exist but is not passed to the binding.
-                            if ((com.bumptech.glide.manager.g_2.j(view, R.id.tv_title) as StreamingTextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as StreamingTextView?) != null) {
                                 // The root is cast to LinearLayout; any other root type throws
                                 // ClassCastException.
                                 return PagerIndicatorBinding(view as LinearLayout, bannerIndicator, bannerPager, backButton, screenerPager, tabLayout)

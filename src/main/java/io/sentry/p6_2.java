@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class p6_2 {
     public final Object e;
@@ -26,10 +26,10 @@ public final class p6_2 {
     /** Binds the account list: e is the root, f the loading view, l the list. */
     public static p6_2 a(View view) {
         int id = R.id.listView;
-        RefreshListView listView = (RefreshListView) g_2.j(view, id);
+        RefreshListView listView = ViewBindings.findChildViewById(view, id);
         if (listView != null) {
             id = R.id.dealsum_ac_loading;
-            RelativeLayout loading = (RelativeLayout) g_2.j(view, id);
+            RelativeLayout loading = ViewBindings.findChildViewById(view, id);
             if (loading != null) {
                 return new p6_2(view, loading, listView, 0);
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import appcontext.AppContextHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 /**
@@ -48,7 +48,7 @@ public final class DateAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_date, parent, false);
 
-        TextView dateText = (TextView) g_2.j(itemView, R.id.date);
+        TextView dateText = ViewBindings.findChildViewById(itemView, R.id.date);
         if (dateText == null) {
             String resourceName = itemView.getResources().getResourceName(R.id.date);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LabeledTextRowBinding;
 import app.binding.TextValueRowBinding;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.NumberFormatter;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -268,74 +268,74 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 // topResId is updated before each lookup so the exception below names the first
                 // view that was not found.
                 int topResId = R.id.linear_layout_top_detail;
-                if ((LinearLayout) g_2.j(topView, topResId) != null) {
+                if (ViewBindings.findChildViewById(topView, topResId) != null) {
 
                     topResId = R.id.txt_account;
-                    StreamingTextView accountText = (StreamingTextView) g_2.j(topView, topResId);
+                    StreamingTextView accountText = ViewBindings.findChildViewById(topView, topResId);
                     if (accountText != null) {
 
                         topResId = R.id.txt_amount;
-                        StreamingTextView amountText = (StreamingTextView) g_2.j(topView, topResId);
+                        StreamingTextView amountText = ViewBindings.findChildViewById(topView, topResId);
                         if (amountText != null) {
 
                             topResId = R.id.txt_cancel_date;
-                            StreamingTextView cancelDateText = (StreamingTextView) g_2.j(topView, topResId);
+                            StreamingTextView cancelDateText = ViewBindings.findChildViewById(topView, topResId);
                             if (cancelDateText != null) {
 
                                 topResId = R.id.txt_cancel_id;
-                                StreamingTextView cancelIdText = (StreamingTextView) g_2.j(topView, topResId);
+                                StreamingTextView cancelIdText = ViewBindings.findChildViewById(topView, topResId);
                                 if (cancelIdText != null) {
 
                                     topResId = R.id.txt_duration_date;
-                                    StreamingTextView durationDateText = (StreamingTextView) g_2.j(topView, topResId);
+                                    StreamingTextView durationDateText = ViewBindings.findChildViewById(topView, topResId);
                                     if (durationDateText != null) {
 
                                         topResId = R.id.txt_entry_date;
-                                        StreamingTextView entryDateText = (StreamingTextView) g_2.j(topView, topResId);
+                                        StreamingTextView entryDateText = ViewBindings.findChildViewById(topView, topResId);
                                         if (entryDateText != null) {
 
                                             topResId = R.id.txt_entry_id;
-                                            StreamingTextView entryIdText = (StreamingTextView) g_2.j(topView, topResId);
+                                            StreamingTextView entryIdText = ViewBindings.findChildViewById(topView, topResId);
                                             if (entryIdText != null) {
 
                                                 topResId = R.id.txt_frequency;
-                                                StreamingTextView frequencyText = (StreamingTextView) g_2.j(topView, topResId);
+                                                StreamingTextView frequencyText = ViewBindings.findChildViewById(topView, topResId);
                                                 if (frequencyText != null) {
 
                                                     topResId = R.id.txt_matched_avg_price;
-                                                    StreamingTextView matchedAvgPriceText = (StreamingTextView) g_2.j(topView, topResId);
+                                                    StreamingTextView matchedAvgPriceText = ViewBindings.findChildViewById(topView, topResId);
                                                     if (matchedAvgPriceText != null) {
 
                                                         topResId = R.id.txt_matched_volumn;
-                                                        StreamingTextView matchedVolumeText = (StreamingTextView) g_2.j(topView, topResId);
+                                                        StreamingTextView matchedVolumeText = ViewBindings.findChildViewById(topView, topResId);
                                                         if (matchedVolumeText != null) {
 
                                                             topResId = R.id.txt_meaning;
-                                                            StreamingTextView meaningText = (StreamingTextView) g_2.j(topView, topResId);
+                                                            StreamingTextView meaningText = ViewBindings.findChildViewById(topView, topResId);
                                                             if (meaningText != null) {
 
                                                                 topResId = R.id.txt_no_of_transaction;
-                                                                StreamingTextView transactionCountText = (StreamingTextView) g_2.j(topView, topResId);
+                                                                StreamingTextView transactionCountText = ViewBindings.findChildViewById(topView, topResId);
                                                                 if (transactionCountText != null) {
 
                                                                     topResId = R.id.txt_order_no;
-                                                                    StreamingTextView orderNoText = (StreamingTextView) g_2.j(topView, topResId);
+                                                                    StreamingTextView orderNoText = ViewBindings.findChildViewById(topView, topResId);
                                                                     if (orderNoText != null) {
 
                                                                         topResId = R.id.txt_status;
-                                                                        StreamingTextView statusText = (StreamingTextView) g_2.j(topView, topResId);
+                                                                        StreamingTextView statusText = ViewBindings.findChildViewById(topView, topResId);
                                                                         if (statusText != null) {
 
                                                                             topResId = R.id.txt_symbol;
-                                                                            StreamingTextView symbolText = (StreamingTextView) g_2.j(topView, topResId);
+                                                                            StreamingTextView symbolText = ViewBindings.findChildViewById(topView, topResId);
                                                                             if (symbolText != null) {
 
                                                                                 topResId = R.id.txt_time;
-                                                                                StreamingTextView timeValueText = (StreamingTextView) g_2.j(topView, topResId);
+                                                                                StreamingTextView timeValueText = ViewBindings.findChildViewById(topView, topResId);
                                                                                 if (timeValueText != null) {
 
                                                                                     topResId = R.id.view_grey;
-                                                                                    if (g_2.j(topView, topResId) != null) {
+                                                                                    if (ViewBindings.findChildViewById(topView, topResId) != null) {
                                                                                         // The root of the inflated layout is cast to
                                                                                         // RelativeLayout, so the top pane layout must keep
                                                                                         // that root type.
@@ -398,7 +398,7 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 View headerView = viewType != 2 ? inflater.inflate(R.layout.dca_detail_pending_transaction_header, parent, false) : inflater.inflate(R.layout.dca_detail_activated_transaction_header, parent, false);
 
                 int headerResId = R.id.header_title;
-                StreamingTextView headerTitle = (StreamingTextView) g_2.j(headerView, headerResId);
+                StreamingTextView headerTitle = ViewBindings.findChildViewById(headerView, headerResId);
                 if (headerTitle == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerResId)));
                 }
@@ -420,64 +420,64 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 // check so the thrown message names the missing view. Label views are checked for
                 // presence but not kept.
                 int activatedResId = R.id.activate_date_label;
-                StreamingTextView activateDateLabel = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                StreamingTextView activateDateLabel = ViewBindings.findChildViewById(activatedView, activatedResId);
                 if (activateDateLabel != null) {
 
                     activatedResId = R.id.activated_status_detail;
-                    LinearLayout activatedStatusDetail = (LinearLayout) g_2.j(activatedView, activatedResId);
+                    LinearLayout activatedStatusDetail = ViewBindings.findChildViewById(activatedView, activatedResId);
                     if (activatedStatusDetail != null) {
 
                         activatedResId = R.id.active_date_label;
-                        if ((StreamingTextView) g_2.j(activatedView, activatedResId) != null) {
+                        if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                             activatedResId = R.id.active_date_value;
-                            StreamingTextView activeDateValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                            StreamingTextView activeDateValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                             if (activeDateValue != null) {
 
                                 activatedResId = R.id.dca_no_label;
-                                if ((StreamingTextView) g_2.j(activatedView, activatedResId) != null) {
+                                if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                                     activatedResId = R.id.dca_no_value;
-                                    StreamingTextView dcaNoValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                                    StreamingTextView dcaNoValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                                     if (dcaNoValue != null) {
 
                                         activatedResId = R.id.dca_order_detail_layout;
-                                        if ((LinearLayout) g_2.j(activatedView, activatedResId) != null) {
+                                        if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                                             activatedResId = R.id.effective_date_value;
-                                            StreamingTextView effectiveDateValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                                            StreamingTextView effectiveDateValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                                             if (effectiveDateValue != null) {
 
                                                 activatedResId = R.id.match_value_label;
-                                                if ((StreamingTextView) g_2.j(activatedView, activatedResId) != null) {
+                                                if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                                                     activatedResId = R.id.match_value_value;
-                                                    StreamingTextView matchValueValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                                                    StreamingTextView matchValueValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                                                     if (matchValueValue != null) {
 
                                                         activatedResId = R.id.match_volume_label;
-                                                        if ((StreamingTextView) g_2.j(activatedView, activatedResId) != null) {
+                                                        if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                                                             activatedResId = R.id.match_volume_value;
-                                                            StreamingTextView matchVolumeValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                                                            StreamingTextView matchVolumeValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                                                             if (matchVolumeValue != null) {
 
                                                                 activatedResId = R.id.reason_label;
-                                                                if ((StreamingTextView) g_2.j(activatedView, activatedResId) != null) {
+                                                                if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                                                                     activatedResId = R.id.reason_value;
-                                                                    StreamingTextView reasonValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                                                                    StreamingTextView reasonValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                                                                     if (reasonValue != null) {
 
                                                                         activatedResId = R.id.rejected_status_detail;
-                                                                        LinearLayout rejectedStatusDetail = (LinearLayout) g_2.j(activatedView, activatedResId);
+                                                                        LinearLayout rejectedStatusDetail = ViewBindings.findChildViewById(activatedView, activatedResId);
                                                                         if (rejectedStatusDetail != null) {
 
                                                                             activatedResId = R.id.status_label;
-                                                                            if ((StreamingTextView) g_2.j(activatedView, activatedResId) != null) {
+                                                                            if (ViewBindings.findChildViewById(activatedView, activatedResId) != null) {
 
                                                                                 activatedResId = R.id.status_value;
-                                                                                StreamingTextView statusValue = (StreamingTextView) g_2.j(activatedView, activatedResId);
+                                                                                StreamingTextView statusValue = ViewBindings.findChildViewById(activatedView, activatedResId);
                                                                                 if (statusValue != null) {
                                                                                     RelativeLayout activatedLayout = (RelativeLayout) activatedView;
                                                                                     StockRowViewHolder activatedHolder = new StockRowViewHolder(activatedLayout);
@@ -524,24 +524,24 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 // Pending rows bind only the DCA number, effective date and status. Their labels
                 // are checked for presence only.
                 int pendingResId = R.id.activate_date_label;
-                if ((StreamingTextView) g_2.j(pendingView, pendingResId) != null) {
+                if (ViewBindings.findChildViewById(pendingView, pendingResId) != null) {
 
                     pendingResId = R.id.dca_no_label;
-                    if ((StreamingTextView) g_2.j(pendingView, pendingResId) != null) {
+                    if (ViewBindings.findChildViewById(pendingView, pendingResId) != null) {
 
                         pendingResId = R.id.dca_no_value;
-                        StreamingTextView dcaNoText = (StreamingTextView) g_2.j(pendingView, pendingResId);
+                        StreamingTextView dcaNoText = ViewBindings.findChildViewById(pendingView, pendingResId);
                         if (dcaNoText != null) {
 
                             pendingResId = R.id.effective_date_value;
-                            StreamingTextView effectiveDateText = (StreamingTextView) g_2.j(pendingView, pendingResId);
+                            StreamingTextView effectiveDateText = ViewBindings.findChildViewById(pendingView, pendingResId);
                             if (effectiveDateText != null) {
 
                                 pendingResId = R.id.status_label;
-                                if ((StreamingTextView) g_2.j(pendingView, pendingResId) != null) {
+                                if (ViewBindings.findChildViewById(pendingView, pendingResId) != null) {
 
                                     pendingResId = R.id.status_value;
-                                    StreamingTextView statusValueText = (StreamingTextView) g_2.j(pendingView, pendingResId);
+                                    StreamingTextView statusValueText = ViewBindings.findChildViewById(pendingView, pendingResId);
                                     if (statusValueText != null) {
                                         RelativeLayout pendingLayout = (RelativeLayout) pendingView;
                                         ThreeTextViewHolder pendingHolder = new ThreeTextViewHolder(pendingLayout);

@@ -17,7 +17,7 @@ import app.session2.Session
 import app.theme.ThemeManager
 import trade.policy.PolicyOrder
 import com.bumptech.glide.manager.f_2
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.c_2
 import com.google.gson.internal.m_2
 import com.brabetix.streaming.R
@@ -98,21 +98,21 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
         var missingId = R.id.icon_cancelled_all_checkbox_item
         // Each lookup sets missingId before the next one, so the exception names the first view
         // that was not found.
-        val checkBox = g_2.j(view, R.id.icon_cancelled_all_checkbox_item) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById(view, R.id.icon_cancelled_all_checkbox_item) as CheckBox?
         if (checkBox != null) {
             missingId = R.id.row_content
-            if (g_2.j(view, R.id.row_content) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.row_content) != null) {
                 missingId = R.id.text_view_dca_order_amount_item
-                val amountView = g_2.j(view, R.id.text_view_dca_order_amount_item) as AutofitTextView?
+                val amountView = ViewBindings.findChildViewById(view, R.id.text_view_dca_order_amount_item) as AutofitTextView?
                 if (amountView != null) {
                     missingId = R.id.text_view_dca_order_period_item
-                    val periodView = g_2.j(view, R.id.text_view_dca_order_period_item) as StreamingTextView?
+                    val periodView = ViewBindings.findChildViewById(view, R.id.text_view_dca_order_period_item) as StreamingTextView?
                     if (periodView != null) {
                         missingId = R.id.text_view_dca_order_status_item
-                        val statusView = g_2.j(view, R.id.text_view_dca_order_status_item) as AutofitTextView?
+                        val statusView = ViewBindings.findChildViewById(view, R.id.text_view_dca_order_status_item) as AutofitTextView?
                         if (statusView != null) {
                             missingId = R.id.text_view_dca_order_symbol_item
-                            val symbolView = g_2.j(view, R.id.text_view_dca_order_symbol_item) as AutofitTextView?
+                            val symbolView = ViewBindings.findChildViewById(view, R.id.text_view_dca_order_symbol_item) as AutofitTextView?
                             if (symbolView != null) {
                                 // All six views were found. The root must be a RelativeLayout, or
                                 // the cast throws.

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.internal.m_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.view.DCASymbolSelectorActivity;
@@ -172,11 +172,11 @@ public final class DcaTableAdapter extends TableAdapterBase {
                 symbolRowView.addView(rowLayout);
                 // id named in the error when a required child view is missing
                 int missingId = R.id.row_check;
-                CheckBox checkBox = (CheckBox) g_2.j(rowLayout, R.id.row_check);
+                CheckBox checkBox = ViewBindings.findChildViewById(rowLayout, R.id.row_check);
                 TextView label = null;
                 if (checkBox != null) {
                     missingId = R.id.row_symbol;
-                    label = (TextView) g_2.j(rowLayout, R.id.row_symbol);
+                    label = (TextView) ViewBindings.findChildViewById(rowLayout, R.id.row_symbol);
                 }
                 if (label == null) {
                     String resourceName = rowLayout.getResources().getResourceName(missingId);

@@ -79,7 +79,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             View view = from.inflate(R.layout.item_clear_all_account, parent, false);
-            Button button = (Button) com.bumptech.glide.manager.g_2.j(view, R.id.clear_all_btn);
+            Button button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.clear_all_btn);
             // A null here fails fast, naming the missing resource.
             if (button != null) {
                 return new ClearAllViewHolder(new c_2((LinearLayout) view, button, 5));
@@ -90,20 +90,20 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         // id always holds the view being checked, so the error at the end names the first one
         // missing.
         int id = R.id.broker_logo_image;
-        ImageView imageView = (ImageView) com.bumptech.glide.manager.g_2.j(view2, R.id.broker_logo_image);
+        ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(view2, R.id.broker_logo_image);
         if (imageView != null) {
             id = R.id.brokerName_txt;
-            TextView textView = (TextView) com.bumptech.glide.manager.g_2.j(view2, R.id.brokerName_txt);
+            TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(view2, R.id.brokerName_txt);
             if (textView != null) {
                 id = R.id.delete_broker_img;
                 // delete_broker_img is only checked for presence; the holder keeps no reference to
                 // it.
-                if (((ImageView) com.bumptech.glide.manager.g_2.j(view2, R.id.delete_broker_img)) != null) {
+                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view2, R.id.delete_broker_img)) != null) {
                     id = R.id.delete_broker_layout;
-                    LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.manager.g_2.j(view2, R.id.delete_broker_layout);
+                    LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(view2, R.id.delete_broker_layout);
                     if (linearLayout != null) {
                         id = R.id.username_txt;
-                        TextView textView2 = (TextView) com.bumptech.glide.manager.g_2.j(view2, R.id.username_txt);
+                        TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(view2, R.id.username_txt);
                         if (textView2 != null) {
                             // The inflated root must be a LinearLayout, or this cast fails.
                             LinearLayout linearLayout2 = (LinearLayout) view2;

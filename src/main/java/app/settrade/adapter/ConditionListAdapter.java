@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -63,38 +63,38 @@ public final class ConditionListAdapter extends BaseAdapter {
             // succeeds, the method returns from inside the block.
             missing:
             {
-                LinearLayout groupTriggerSymbol = (LinearLayout) g_2.j(root,
+                LinearLayout groupTriggerSymbol = ViewBindings.findChildViewById(root,
                         R.id.group_trigger_symbol);
                 if (groupTriggerSymbol == null) {
                     break missing;
                 }
                 id = R.id.img_close;
-                ImageView imgClose = (ImageView) g_2.j(root, id);
+                ImageView imgClose = ViewBindings.findChildViewById(root, id);
                 if (imgClose == null) {
                     break missing;
                 }
                 id = R.id.text_title;
-                StreamingTextView textTitle = (StreamingTextView) g_2.j(root, id);
+                StreamingTextView textTitle = ViewBindings.findChildViewById(root, id);
                 if (textTitle == null) {
                     break missing;
                 }
                 id = R.id.text_trigger_condition;
-                AutofitTextView textTriggerCondition = (AutofitTextView) g_2.j(root, id);
+                AutofitTextView textTriggerCondition = ViewBindings.findChildViewById(root, id);
                 if (textTriggerCondition == null) {
                     break missing;
                 }
                 id = R.id.text_trigger_price;
-                CustomEditText textTriggerPrice = (CustomEditText) g_2.j(root, id);
+                CustomEditText textTriggerPrice = ViewBindings.findChildViewById(root, id);
                 if (textTriggerPrice == null) {
                     break missing;
                 }
                 id = R.id.text_trigger_price_type;
-                StreamingTextView textTriggerPriceType = (StreamingTextView) g_2.j(root, id);
+                StreamingTextView textTriggerPriceType = ViewBindings.findChildViewById(root, id);
                 if (textTriggerPriceType == null) {
                     break missing;
                 }
                 id = R.id.text_trigger_symbol;
-                ClearableEditTextView textTriggerSymbol = (ClearableEditTextView) g_2.j(root, id);
+                ClearableEditTextView textTriggerSymbol = ViewBindings.findChildViewById(root, id);
                 if (textTriggerSymbol == null) {
                     break missing;
                 }

@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import auth.biometric.BiometricCallback;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
@@ -58,31 +58,31 @@ public class FingerprintRecommendActivity extends FragmentActivity implements Va
         View view = getLayoutInflater().inflate(R.layout.activity_fingerprint_recommend, null, false);
         // Each required child view is checked; the id of the first missing one is reported
         int missingId = R.id.bt_enable;
-        View enableButton = (Button) g_2.j(view, R.id.bt_enable);
+        View enableButton = (Button) ViewBindings.findChildViewById(view, R.id.bt_enable);
         if (enableButton != null) {
             missingId = R.id.bt_later;
-            View laterButton = (Button) g_2.j(view, R.id.bt_later);
+            View laterButton = (Button) ViewBindings.findChildViewById(view, R.id.bt_later);
             if (laterButton != null) {
                 missingId = R.id.fingerprint_rc_layout;
-                if ((LinearLayout) g_2.j(view, R.id.fingerprint_rc_layout) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.fingerprint_rc_layout) != null) {
                     missingId = R.id.ivFace;
-                    if ((ImageView) g_2.j(view, R.id.ivFace) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.ivFace) != null) {
                         missingId = R.id.ivFingerprint;
-                        if ((ImageView) g_2.j(view, R.id.ivFingerprint) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.ivFingerprint) != null) {
                             missingId = R.id.lb_fingerprint_login;
-                            if ((TextView) g_2.j(view, R.id.lb_fingerprint_login) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.lb_fingerprint_login) != null) {
                                 missingId = R.id.lb_fp_intro_1_1;
-                                if ((TextView) g_2.j(view, R.id.lb_fp_intro_1_1) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.lb_fp_intro_1_1) != null) {
                                     missingId = R.id.lb_fp_intro_1_2;
-                                    if ((TextView) g_2.j(view, R.id.lb_fp_intro_1_2) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.lb_fp_intro_1_2) != null) {
                                         missingId = R.id.lb_fp_intro_2;
-                                        if ((TextView) g_2.j(view, R.id.lb_fp_intro_2) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.lb_fp_intro_2) != null) {
                                             missingId = R.id.lb_fp_intro_3;
-                                            if ((TextView) g_2.j(view, R.id.lb_fp_intro_3) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.lb_fp_intro_3) != null) {
                                                 missingId = R.id.lb_fp_intro_4;
-                                                if ((TextView) g_2.j(view, R.id.lb_fp_intro_4) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.lb_fp_intro_4) != null) {
                                                     missingId = R.id.lb_fp_intro_5;
-                                                    if ((TextView) g_2.j(view, R.id.lb_fp_intro_5) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.lb_fp_intro_5) != null) {
                                                         setContentView((RelativeLayout) view);
                                                         laterButton.setOnClickListener(new ActionClickListener5(this, 12));
                                                         enableButton.setOnClickListener(new ClickDispatcher(this, 13));

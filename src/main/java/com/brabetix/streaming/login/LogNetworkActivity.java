@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
@@ -33,10 +33,10 @@ public class LogNetworkActivity extends Activity {
         // missingId always holds the id being checked, so the exception below names the first view
         // that came back null.
         int missingId = R.id.btn_close;
-        ImageView btnClose = (ImageView) g_2.j(root, R.id.btn_close);
+        ImageView btnClose = ViewBindings.findChildViewById(root, R.id.btn_close);
         if (btnClose != null) {
             missingId = R.id.txt_log;
-            TextView txtLog = (TextView) g_2.j(root, R.id.txt_log);
+            TextView txtLog = ViewBindings.findChildViewById(root, R.id.txt_log);
             if (txtLog != null) {
                 setContentView((RelativeLayout) root);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.manageaccount.ui.AccountListAdapter;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.storage.StoragePrefs;
@@ -69,22 +69,22 @@ public class ManageAccountListActivity extends AppCompatActivity {
         // missingId is moved forward before each check, so the exception names the first of the
         // six views that is absent.
         int missingId = R.id.account_list_layout;
-        LinearLayout accountListLayoutLis = (LinearLayout) g_2.j(root, R.id.account_list_layout);
+        LinearLayout accountListLayoutLis = ViewBindings.findChildViewById(root, R.id.account_list_layout);
         if (accountListLayoutLis != null) {
             missingId = R.id.account_list_view;
-            RecyclerView accountRecyclerViewLis = (RecyclerView) g_2.j(root, R.id.account_list_view);
+            RecyclerView accountRecyclerViewLis = ViewBindings.findChildViewById(root, R.id.account_list_view);
             if (accountRecyclerViewLis != null) {
                 missingId = R.id.manage_account_toolbar;
-                Toolbar toolbarLis = (Toolbar) g_2.j(root, R.id.manage_account_toolbar);
+                Toolbar toolbarLis = ViewBindings.findChildViewById(root, R.id.manage_account_toolbar);
                 if (toolbarLis != null) {
                     missingId = R.id.no_account_list_layout;
-                    LinearLayout noAccountListLayoutLis = (LinearLayout) g_2.j(root, R.id.no_account_list_layout);
+                    LinearLayout noAccountListLayoutLis = ViewBindings.findChildViewById(root, R.id.no_account_list_layout);
                     if (noAccountListLayoutLis != null) {
                         missingId = R.id.no_manage_account_list_txt;
-                        TextView noManageAccountListTxt = (TextView) g_2.j(root, R.id.no_manage_account_list_txt);
+                        TextView noManageAccountListTxt = ViewBindings.findChildViewById(root, R.id.no_manage_account_list_txt);
                         if (noManageAccountListTxt != null) {
                             missingId = R.id.toolbar_title;
-                            TextView toolbarTitle = (TextView) g_2.j(root, R.id.toolbar_title);
+                            TextView toolbarTitle = ViewBindings.findChildViewById(root, R.id.toolbar_title);
                             if (toolbarTitle != null) {
                                 // The layout becomes content only after all six views are found,
                                 // so a partial layout is never shown.

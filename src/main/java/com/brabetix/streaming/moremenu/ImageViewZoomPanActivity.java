@@ -16,7 +16,7 @@ import app.message.ResultHandler;
 
 import app.payoff.ClickActionHandler;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -52,13 +52,13 @@ public class ImageViewZoomPanActivity extends FragmentActivity {
 
         View root = getLayoutInflater().inflate(R.layout.activity_image_view_zoom_pan, null, false);
         int missingId = R.id.close_btn;
-        ImageView closeBtn = (ImageView) g_2.j(root, R.id.close_btn);
+        ImageView closeBtn = ViewBindings.findChildViewById(root, R.id.close_btn);
         if (closeBtn != null) {
             missingId = R.id.image_item;
-            SubsamplingScaleImageView imageItem = (SubsamplingScaleImageView) g_2.j(root, R.id.image_item);
+            SubsamplingScaleImageView imageItem = ViewBindings.findChildViewById(root, R.id.image_item);
             if (imageItem != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBarLis = (ProgressBar) g_2.j(root, R.id.progress_bar);
+                ProgressBar progressBarLis = ViewBindings.findChildViewById(root, R.id.progress_bar);
                 if (progressBarLis != null) {
                     // The root of this layout is a FrameLayout, unlike the other screens.
                     setContentView((FrameLayout) root);

@@ -19,7 +19,7 @@ import app.quote2.ClickHandler;
 import app.settings.FinishOnBackCallback;
 import app.util2.ViewStyleHolder;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
@@ -54,16 +54,16 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
 
         View root = getLayoutInflater().inflate(R.layout.activity_popup_image_view, null, false);
         int missingId = R.id.close_btn;
-        ImageView closeBtn = (ImageView) g_2.j(root, R.id.close_btn);
+        ImageView closeBtn = ViewBindings.findChildViewById(root, R.id.close_btn);
         if (closeBtn != null) {
             missingId = R.id.image_item;
-            ImageView imageItem = (ImageView) g_2.j(root, R.id.image_item);
+            ImageView imageItem = ViewBindings.findChildViewById(root, R.id.image_item);
             if (imageItem != null) {
                 missingId = R.id.layout_title;
-                RelativeLayout layoutTitle = (RelativeLayout) g_2.j(root, R.id.layout_title);
+                RelativeLayout layoutTitle = ViewBindings.findChildViewById(root, R.id.layout_title);
                 if (layoutTitle != null) {
                     missingId = R.id.progress_bar;
-                    ProgressBar progressBarLis = (ProgressBar) g_2.j(root, R.id.progress_bar);
+                    ProgressBar progressBarLis = ViewBindings.findChildViewById(root, R.id.progress_bar);
                     if (progressBarLis != null) {
                         // Set as content only after all four views are found. layoutTitle is
                         // checked but not kept.

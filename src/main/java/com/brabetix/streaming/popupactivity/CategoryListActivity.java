@@ -43,7 +43,7 @@ import app.popup.SymbolItemClickListener;
 
 import app.session2.Session;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.brabetix.streaming.util.ActivityNavigator;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
@@ -94,24 +94,24 @@ public class CategoryListActivity extends FragmentActivity {
         Button button = null;
         ViewSwitcher switcher = null;
         int missingId = com.brabetix.streaming.R.id.LinearLayout01;
-        if ((LinearLayout) g_2.j(mainPage, com.brabetix.streaming.R.id.LinearLayout01) != null) {
+        if (ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.LinearLayout01) != null) {
             missingId = com.brabetix.streaming.R.id.category_sel_tv;
-            if ((TextView) g_2.j(mainPage, com.brabetix.streaming.R.id.category_sel_tv) != null) {
+            if (ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.category_sel_tv) != null) {
                 missingId = com.brabetix.streaming.R.id.next_item;
-                View nextItem = g_2.j(mainPage, com.brabetix.streaming.R.id.next_item);
+                View nextItem = ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.next_item);
                 if (nextItem != null) {
                     nextItemBinding = CategoryNextBinding.bind(nextItem);
                     missingId = com.brabetix.streaming.R.id.symbol_sel_close_button;
-                    button = (Button) g_2.j(mainPage, com.brabetix.streaming.R.id.symbol_sel_close_button);
+                    button = (Button) ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.symbol_sel_close_button);
                     if (button != null) {
                         missingId = android.R.id.tabcontent;
-                        if ((FrameLayout) g_2.j(mainPage, android.R.id.tabcontent) != null) {
+                        if (ViewBindings.findChildViewById(mainPage, android.R.id.tabcontent) != null) {
                             missingId = android.R.id.tabhost;
-                            if ((TabHost) g_2.j(mainPage, android.R.id.tabhost) != null) {
+                            if (ViewBindings.findChildViewById(mainPage, android.R.id.tabhost) != null) {
                                 missingId = android.R.id.tabs;
-                                if ((TabWidget) g_2.j(mainPage, android.R.id.tabs) != null) {
+                                if (ViewBindings.findChildViewById(mainPage, android.R.id.tabs) != null) {
                                     missingId = com.brabetix.streaming.R.id.viewswitcher;
-                                    switcher = (ViewSwitcher) g_2.j(mainPage, com.brabetix.streaming.R.id.viewswitcher);
+                                    switcher = (ViewSwitcher) ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.viewswitcher);
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ import app.pagemenu.PageTouchListener;
 import app.popup.FacebookShareClickListener;
 import app.popup.LineShareClickListener;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
@@ -41,7 +41,7 @@ public class CommunityShareActivity extends FragmentActivity
                 R.layout.activity_community_share,null,false);
         
         LinearLayout AppIconPane = (LinearLayout)
-            g_2.j(Root, R.id.app_icon_pane);
+            ViewBindings.findChildViewById(Root, R.id.app_icon_pane);
         if (AppIconPane == null)
         {
             String resourceName = Root.getResources().getResourceName(R.id.app_icon_pane);

@@ -16,7 +16,7 @@ import app.message.ResultHandler;
 
 import app.session2.Session;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.util.listener.AlphaTouchListener;
@@ -42,19 +42,19 @@ public class FilterListActivity extends FragmentActivity {
 
         // look up the required views, remembering the id of the first one that is missing
         int missingId = R.id.filter_close_button;
-        Button button = (Button) g_2.j(mainPage, R.id.filter_close_button);
+        Button button = ViewBindings.findChildViewById(mainPage, R.id.filter_close_button);
         LinearLayout list = null;
         boolean allFound = false;
         if (button != null) {
             missingId = R.id.filter_header;
-            if ((TextView) g_2.j(mainPage, R.id.filter_header) != null) {
+            if (ViewBindings.findChildViewById(mainPage, R.id.filter_header) != null) {
                 missingId = R.id.filter_list;
-                list = (LinearLayout) g_2.j(mainPage, R.id.filter_list);
+                list = (LinearLayout) ViewBindings.findChildViewById(mainPage, R.id.filter_list);
                 if (list != null) {
                     missingId = R.id.filter_list_template;
-                    if ((LinearLayout) g_2.j(mainPage, R.id.filter_list_template) != null) {
+                    if (ViewBindings.findChildViewById(mainPage, R.id.filter_list_template) != null) {
                         missingId = R.id.filter_scroll;
-                        allFound = (ScrollView) g_2.j(mainPage, R.id.filter_scroll) != null;
+                        allFound = ViewBindings.findChildViewById(mainPage, R.id.filter_scroll) != null;
                     }
                 }
             }

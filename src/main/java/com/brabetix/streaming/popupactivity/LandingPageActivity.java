@@ -27,7 +27,7 @@ import app.notify.FileOpener;
 
 import app.ui.ClickHandler;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.SenseTrackingHelper;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.AppConfig;
@@ -66,11 +66,11 @@ public class LandingPageActivity extends FragmentActivity {
 
 		// look up the required views, remembering the id of the first one that is missing
 		int missingId = com.brabetix.streaming.R.id.landing_close;
-		ImageView closeButton = (ImageView) g_2.j(mainPage, com.brabetix.streaming.R.id.landing_close);
+		ImageView closeButton = ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.landing_close);
 		WebView webView = null;
 		if (closeButton != null) {
 			missingId = com.brabetix.streaming.R.id.landing_webview;
-			webView = (WebView) g_2.j(mainPage, com.brabetix.streaming.R.id.landing_webview);
+			webView = (WebView) ViewBindings.findChildViewById(mainPage, com.brabetix.streaming.R.id.landing_webview);
 		}
 		if (webView == null) {
 			String resourceName = mainPage.getResources().getResourceName(missingId);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.ResponseMessage;
 import com.brabetix.r2d2.message.SenseTrackingHelper;
 import com.brabetix.streaming.R;
@@ -163,82 +163,82 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
         // control falls through to the exception at the end, which names the first missing view.
         // Every view here is required, and a new required view needs another level.
         int i = R.id.best_bid_buy;
-        AutofitTextView bestBidBuyText = (AutofitTextView) g_2.j(root, R.id.best_bid_buy);
+        AutofitTextView bestBidBuyText = ViewBindings.findChildViewById(root, R.id.best_bid_buy);
         if (bestBidBuyText != null) {
             i = R.id.best_bid_row;
-            LinearLayout bestBidRow = (LinearLayout) g_2.j(root, R.id.best_bid_row);
+            LinearLayout bestBidRow = ViewBindings.findChildViewById(root, R.id.best_bid_row);
             if (bestBidRow != null) {
                 i = R.id.best_bid_sell;
-                AutofitTextView bestBidSellText = (AutofitTextView) g_2.j(root, R.id.best_bid_sell);
+                AutofitTextView bestBidSellText = ViewBindings.findChildViewById(root, R.id.best_bid_sell);
                 if (bestBidSellText != null) {
                     i = R.id.best_offer_buy;
-                    AutofitTextView bestOfferBuyText = (AutofitTextView) g_2.j(root, R.id.best_offer_buy);
+                    AutofitTextView bestOfferBuyText = ViewBindings.findChildViewById(root, R.id.best_offer_buy);
                     if (bestOfferBuyText != null) {
                         i = R.id.best_offer_row;
-                        LinearLayout bestOfferRow = (LinearLayout) g_2.j(root, R.id.best_offer_row);
+                        LinearLayout bestOfferRow = ViewBindings.findChildViewById(root, R.id.best_offer_row);
                         if (bestOfferRow != null) {
                             i = R.id.best_offer_sell;
-                            AutofitTextView bestOfferSellText = (AutofitTextView) g_2.j(root, R.id.best_offer_sell);
+                            AutofitTextView bestOfferSellText = ViewBindings.findChildViewById(root, R.id.best_offer_sell);
                             if (bestOfferSellText != null) {
                                 i = R.id.bestbid;
-                                SmartTextView bestBidText = (SmartTextView) g_2.j(root, R.id.bestbid);
+                                SmartTextView bestBidText = ViewBindings.findChildViewById(root, R.id.bestbid);
                                 if (bestBidText != null) {
                                     i = R.id.bestbid_label;
-                                    AutofitTextView bestBidLabelText = (AutofitTextView) g_2.j(root, R.id.bestbid_label);
+                                    AutofitTextView bestBidLabelText = ViewBindings.findChildViewById(root, R.id.bestbid_label);
                                     if (bestBidLabelText != null) {
                                         i = R.id.bestoffer;
-                                        SmartTextView bestOffer = (SmartTextView) g_2.j(root, R.id.bestoffer);
+                                        SmartTextView bestOffer = ViewBindings.findChildViewById(root, R.id.bestoffer);
                                         if (bestOffer != null) {
                                             i = R.id.bestoffer_label;
-                                            AutofitTextView bestOfferLabelText = (AutofitTextView) g_2.j(root, R.id.bestoffer_label);
+                                            AutofitTextView bestOfferLabelText = ViewBindings.findChildViewById(root, R.id.bestoffer_label);
                                             if (bestOfferLabelText != null) {
                                                 i = R.id.button_panel;
-                                                LinearLayout buttonPanel = (LinearLayout) g_2.j(root, R.id.button_panel);
+                                                LinearLayout buttonPanel = ViewBindings.findChildViewById(root, R.id.button_panel);
                                                 if (buttonPanel != null) {
                                                     i = R.id.chg;
-                                                    SmartTextView chgText = (SmartTextView) g_2.j(root, R.id.chg);
+                                                    SmartTextView chgText = ViewBindings.findChildViewById(root, R.id.chg);
                                                     if (chgText != null) {
                                                         i = R.id.fav_list_view;
-                                                        ListView favListView = (ListView) g_2.j(root, R.id.fav_list_view);
+                                                        ListView favListView = ViewBindings.findChildViewById(root, R.id.fav_list_view);
                                                         if (favListView != null) {
                                                             i = R.id.fav_main_btn;
-                                                            StreamingTopMenuLinearLayout favMainBtn = (StreamingTopMenuLinearLayout) g_2.j(root, R.id.fav_main_btn);
+                                                            StreamingTopMenuLinearLayout favMainBtn = ViewBindings.findChildViewById(root, R.id.fav_main_btn);
                                                             if (favMainBtn != null) {
                                                                 i = R.id.fav_panel;
-                                                                LinearLayout favPanel = (LinearLayout) g_2.j(root, R.id.fav_panel);
+                                                                LinearLayout favPanel = ViewBindings.findChildViewById(root, R.id.fav_panel);
                                                                 if (favPanel != null) {
                                                                     i = R.id.fav_unfav_img;
-                                                                    AppCompatImageView favUnfavImgImg = (AppCompatImageView) g_2.j(root, R.id.fav_unfav_img);
+                                                                    AppCompatImageView favUnfavImgImg = ViewBindings.findChildViewById(root, R.id.fav_unfav_img);
                                                                     if (favUnfavImgImg != null) {
                                                                         i = R.id.imageView;
-                                                                        AppCompatImageView imageViewImg = (AppCompatImageView) g_2.j(root, R.id.imageView);
+                                                                        AppCompatImageView imageViewImg = ViewBindings.findChildViewById(root, R.id.imageView);
                                                                         if (imageViewImg != null) {
                                                                             i = R.id.linearLayout;
-                                                                            StreamingTopMenuLinearLayout linearLayout = (StreamingTopMenuLinearLayout) g_2.j(root, R.id.linearLayout);
+                                                                            StreamingTopMenuLinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.linearLayout);
                                                                             if (linearLayout != null) {
                                                                                 i = R.id.popup_bs_close_btn;
-                                                                                LinearLayout popupBsCloseBtn = (LinearLayout) g_2.j(root, R.id.popup_bs_close_btn);
+                                                                                LinearLayout popupBsCloseBtn = ViewBindings.findChildViewById(root, R.id.popup_bs_close_btn);
                                                                                 if (popupBsCloseBtn != null) {
                                                                                     i = R.id.price;
-                                                                                    SmartTextView priceText = (SmartTextView) g_2.j(root, R.id.price);
+                                                                                    SmartTextView priceText = ViewBindings.findChildViewById(root, R.id.price);
                                                                                     if (priceText != null) {
                                                                                         i = R.id.symbol;
-                                                                                        AutofitTextView symbolText = (AutofitTextView) g_2.j(root, R.id.symbol);
+                                                                                        AutofitTextView symbolText = ViewBindings.findChildViewById(root, R.id.symbol);
                                                                                         if (symbolText != null) {
                                                                                             i = R.id.textView;
-                                                                                            AutofitTextView textViewText = (AutofitTextView) g_2.j(root, R.id.textView);
+                                                                                            AutofitTextView textViewText = ViewBindings.findChildViewById(root, R.id.textView);
                                                                                             if (textViewText != null) {
                                                                                                 i = R.id.textView6;
-                                                                                                AutofitTextView textView6Text = (AutofitTextView) g_2.j(root, R.id.textView6);
+                                                                                                AutofitTextView textView6Text = ViewBindings.findChildViewById(root, R.id.textView6);
                                                                                                 if (textView6Text != null) {
                                                                                                     i = R.id.textView7;
-                                                                                                    StreamingTextView textView7Text = (StreamingTextView) g_2.j(root, R.id.textView7);
+                                                                                                    StreamingTextView textView7Text = ViewBindings.findChildViewById(root, R.id.textView7);
                                                                                                     if (textView7Text != null) {
                                                                                                         i = R.id.textView8;
-                                                                                                        AutofitTextView textView8Text = (AutofitTextView) g_2.j(root, R.id.textView8);
+                                                                                                        AutofitTextView textView8Text = ViewBindings.findChildViewById(root, R.id.textView8);
                                                                                                         if (textView8Text != null) {
                                                                                                             i = R.id.to_quote_btn;
-                                                                                                            StreamingTopMenuLinearLayout toQuoteBtn = (StreamingTopMenuLinearLayout) g_2.j(root, R.id.to_quote_btn);
+                                                                                                            StreamingTopMenuLinearLayout toQuoteBtn = ViewBindings.findChildViewById(root, R.id.to_quote_btn);
                                                                                                             if (toQuoteBtn != null) {
                                                                                                                 // The layout's root must be a
                                                                                                                 // StreamingTopMenuLinearLayout, or this cast throws

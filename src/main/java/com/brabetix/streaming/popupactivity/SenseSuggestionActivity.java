@@ -21,7 +21,7 @@ import app.session2.Session;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
@@ -48,19 +48,19 @@ public class SenseSuggestionActivity extends Activity {
         int id;
         missingId: {
             id = R.id.close_btn;
-            View closeButton = (StreamingTextView) g_2.j(view, id);
+            View closeButton = (StreamingTextView) ViewBindings.findChildViewById(view, id);
             if (closeButton == null) break missingId;
             // The root must be a LinearLayout. The cast happens before the remaining lookups, so a
             // wrong root type fails with a ClassCastException rather than a missing-view error.
             LinearLayout layout = (LinearLayout) view;
             id = R.id.sep_line;
-            View sepLine = g_2.j(view, id);
+            View sepLine = ViewBindings.findChildViewById(view, id);
             if (sepLine == null) break missingId;
             id = R.id.suggestion_text;
-            StreamingTextView suggestionText = (StreamingTextView) g_2.j(view, id);
+            StreamingTextView suggestionText = ViewBindings.findChildViewById(view, id);
             if (suggestionText == null) break missingId;
             id = R.id.to_noti_setting_btn;
-            StreamingTextView settingsButton = (StreamingTextView) g_2.j(view, id);
+            StreamingTextView settingsButton = ViewBindings.findChildViewById(view, id);
             if (settingsButton == null) break missingId;
 
             setContentView(layout);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.util.listener.AlphaTouchListener;
@@ -86,7 +86,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
         View inflate = getLayoutInflater().inflate(R.layout.activity_symbol_selector, null, false);
         IndexableListView lv1 =
                 (IndexableListView)
-                        g_2.j(inflate, R.id.all_symbol_listview);
+                        ViewBindings.findChildViewById(inflate, R.id.all_symbol_listview);
         // Each lookup fails at once with the resource name, so a layout without one of these IDs
         // crashes here instead of at first use.
         if (lv1 == null) {
@@ -95,14 +95,14 @@ public class SymbolSelectorActivity extends FragmentActivity {
                             + inflate.getResources().getResourceName(R.id.all_symbol_listview));
         }
         TextView header1 =
-                (TextView) g_2.j(inflate, R.id.category_sel_tv);
+                (TextView) ViewBindings.findChildViewById(inflate, R.id.category_sel_tv);
         if (header1 == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + inflate.getResources().getResourceName(R.id.category_sel_tv));
         }
         TextView header =
-                (TextView) g_2.j(inflate, R.id.sticky_header);
+                (TextView) ViewBindings.findChildViewById(inflate, R.id.sticky_header);
         if (header == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
@@ -110,7 +110,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
         }
         ClearableAutoCompleteTextView as1 =
                 (ClearableAutoCompleteTextView)
-                        g_2.j(inflate, R.id.symbol_search);
+                        ViewBindings.findChildViewById(inflate, R.id.symbol_search);
         if (as1 == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
@@ -118,7 +118,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
         }
         Button btn =
                 (Button)
-                        g_2.j(inflate, R.id.symbol_sel_close_button);
+                        ViewBindings.findChildViewById(inflate, R.id.symbol_sel_close_button);
         if (btn == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "

@@ -49,7 +49,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.gson.internal.m_2;
 import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.r2d2.message.SymbolDirectory;
@@ -108,7 +108,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 	 * Looks up a child view and fails with the id's resource name when it is missing.
 	 */
 	private static View requireView(View parent, int id) {
-		View child = g_2.j(parent, id);
+		View child = ViewBindings.findChildViewById(parent, id);
 		if (child == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
 		}

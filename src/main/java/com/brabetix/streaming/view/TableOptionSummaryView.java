@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.list.ItemAdapter;
 import app.list.SummaryAdapter;
@@ -110,57 +110,57 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
 
         // Each required view is checked here, so a layout without one of these IDs fails at
         // construction with the resource name in the message.
-        TextView centerHeaderText = (TextView) g_2.j(view, R.id.center_header_text_view);
+        TextView centerHeaderText = ViewBindings.findChildViewById(view, R.id.center_header_text_view);
         if (centerHeaderText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.center_header_text_view)));
         }
 
-        RelativeLayout centerLayout = (RelativeLayout) g_2.j(view, R.id.center_layout);
+        RelativeLayout centerLayout = ViewBindings.findChildViewById(view, R.id.center_layout);
         if (centerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.center_layout)));
         }
 
-        View centerSideView = g_2.j(view, R.id.layout_side_center);
+        View centerSideView = ViewBindings.findChildViewById(view, R.id.layout_side_center);
         if (centerSideView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.layout_side_center)));
         }
         SideBinding centerSide = SideBinding.bind(centerSideView);
 
-        View leftSideView = g_2.j(view, R.id.layout_side_left);
+        View leftSideView = ViewBindings.findChildViewById(view, R.id.layout_side_left);
         if (leftSideView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.layout_side_left)));
         }
         SideBinding leftSide = SideBinding.bind(leftSideView);
 
-        View rightSideView = g_2.j(view, R.id.layout_side_right);
+        View rightSideView = ViewBindings.findChildViewById(view, R.id.layout_side_right);
         if (rightSideView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.layout_side_right)));
         }
         SideBinding rightSide = SideBinding.bind(rightSideView);
 
-        ImageView leftEditButton = (ImageView) g_2.j(view, R.id.left_edit_button);
+        ImageView leftEditButton = ViewBindings.findChildViewById(view, R.id.left_edit_button);
         if (leftEditButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.left_edit_button)));
         }
 
-        TextView leftHeaderText = (TextView) g_2.j(view, R.id.left_header_text_view);
+        TextView leftHeaderText = ViewBindings.findChildViewById(view, R.id.left_header_text_view);
         if (leftHeaderText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.left_header_text_view)));
         }
-        RelativeLayout leftLayout = (RelativeLayout) g_2.j(view, R.id.left_layout);
+        RelativeLayout leftLayout = ViewBindings.findChildViewById(view, R.id.left_layout);
         if (leftLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.left_layout)));
         }
-        ImageView rightEditButton = (ImageView) g_2.j(view, R.id.right_edit_button);
+        ImageView rightEditButton = ViewBindings.findChildViewById(view, R.id.right_edit_button);
         if (rightEditButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.right_edit_button)));
         }
-        TextView rightHeaderText = (TextView) g_2.j(view, R.id.right_header_text_view);
+        TextView rightHeaderText = ViewBindings.findChildViewById(view, R.id.right_header_text_view);
         if (rightHeaderText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.right_header_text_view)));
         }
 
-        RelativeLayout rightLayout = (RelativeLayout) g_2.j(view, R.id.right_layout);
+        RelativeLayout rightLayout = ViewBindings.findChildViewById(view, R.id.right_layout);
         if (rightLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.right_layout)));
         }

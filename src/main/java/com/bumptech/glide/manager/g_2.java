@@ -1,6 +1,5 @@
 // Helper that the code calls under this library package but that the served Glide does not have (it sits here
-// because the code names it here; it needs the app's account class, so it is not under stubs/): j(view, id) finds
-// a child view by id (what the view-binding classes use it for); m(account) tells a derivatives account served by
+// because the code names it here; it needs the app's account class, so it is not under stubs/): m(account) tells a derivatives account served by
 // the gateway's JSON API from a legacy one; r/s read the numbers typed into the order forms; l/q hide and show the
 // soft keyboard; n, h and p are small text and message helpers; d checks a list index.
 package com.bumptech.glide.manager;
@@ -8,24 +7,12 @@ package com.bumptech.glide.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import app.account4.DerivativesAccountInfo;
 
 public final class g_2 {
-
-    public static View j(View view, int id) {
-        if (!(view instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View found = child.getId() == id ? child : j(child, id);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /**
      * True for an account that the login named with a front type (DGW, SEOS, FIS ...): its orders, portfolio and

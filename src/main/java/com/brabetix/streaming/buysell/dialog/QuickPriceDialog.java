@@ -28,7 +28,7 @@ import android.widget.ScrollView;
 import androidx.emoji2.text.o_2;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.R;
 
@@ -156,19 +156,19 @@ public class QuickPriceDialog extends FrameLayout {
         // missingId follows the view being looked up, so the exception names the first required
         // view that is absent.
         int missingId = R.id.close_btn;
-        Button close = (Button) g_2.j(inflated, R.id.close_btn);
+        Button close = ViewBindings.findChildViewById(inflated, R.id.close_btn);
         if (close != null) {
             missingId = R.id.current_price;
-            Button current = (Button) g_2.j(inflated, R.id.current_price);
+            Button current = ViewBindings.findChildViewById(inflated, R.id.current_price);
             if (current != null) {
                 missingId = R.id.minus_price;
-                Button minus = (Button) g_2.j(inflated, R.id.minus_price);
+                Button minus = ViewBindings.findChildViewById(inflated, R.id.minus_price);
                 if (minus != null) {
                     missingId = R.id.plus_price;
-                    Button plus = (Button) g_2.j(inflated, R.id.plus_price);
+                    Button plus = ViewBindings.findChildViewById(inflated, R.id.plus_price);
                     if (plus != null) {
                         missingId = R.id.quick_price_frame;
-                        LinearLayout frame = (LinearLayout) g_2.j(inflated, R.id.quick_price_frame);
+                        LinearLayout frame = ViewBindings.findChildViewById(inflated, R.id.quick_price_frame);
                         if (frame != null) {
                             FrameLayout root = (FrameLayout) inflated;
                             closeButton = close;

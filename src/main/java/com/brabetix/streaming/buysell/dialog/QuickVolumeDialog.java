@@ -24,7 +24,7 @@ import app.ui.ClickDispatcher;
 import app.ui.ClickHandler3;
 import app.ui.SecondaryClickDispatcher;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.R;
 
@@ -80,21 +80,21 @@ public class QuickVolumeDialog extends FrameLayout {
         int missingId = R.id.quick_volume_frame;
         // The required views are checked in order. All final fields are set only if every one is
         // found; otherwise the first missing view is reported by resource name.
-        if ((LinearLayout) g_2.j(view, R.id.quick_volume_frame) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.quick_volume_frame) != null) {
             missingId = R.id.vol_close_btn;
-            Button c = (Button) g_2.j(view, R.id.vol_close_btn);
+            Button c = ViewBindings.findChildViewById(view, R.id.vol_close_btn);
             if (c != null) {
                 missingId = R.id.vol_minus;
-                Button mpbtn = (Button) g_2.j(view, R.id.vol_minus);
+                Button mpbtn = ViewBindings.findChildViewById(view, R.id.vol_minus);
                 if (mpbtn != null) {
                     missingId = R.id.vol_minus_more;
-                    Button lmbtn = (Button) g_2.j(view, R.id.vol_minus_more);
+                    Button lmbtn = ViewBindings.findChildViewById(view, R.id.vol_minus_more);
                     if (lmbtn != null) {
                         missingId = R.id.vol_plus;
-                        Button ppbtn = (Button) g_2.j(view, R.id.vol_plus);
+                        Button ppbtn = ViewBindings.findChildViewById(view, R.id.vol_plus);
                         if (ppbtn != null) {
                             missingId = R.id.vol_plus_more;
-                            Button lpbtn = (Button) g_2.j(view, R.id.vol_plus_more);
+                            Button lpbtn = ViewBindings.findChildViewById(view, R.id.vol_plus_more);
                             if (lpbtn != null) {
                                 closeButton = c;
                                 minusButton = mpbtn;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.buysell.BuySellDerivFragment;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 
 import java.text.DateFormat;
@@ -50,7 +50,7 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
         setButton2("Cancel", (DialogInterface.OnClickListener) null);
 
         View view = LayoutInflater.from(context).inflate(R.layout.time_picker_dialog, null, false);
-        TimePicker timePicker = (TimePicker) g_2.j(view, R.id.timePicker);
+        TimePicker timePicker = ViewBindings.findChildViewById(view, R.id.timePicker);
         if (timePicker == null) {
             String resourceName = view.getResources().getResourceName(R.id.timePicker);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -7,11 +7,12 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.emoji2.text.o_2
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.brabetix.streaming.R
 import kotlin.jvm.internal.j
 import util.AppUtils
@@ -65,14 +66,14 @@ class BuySellCalculatorView(
         var priceView: AppCompatTextView? = null
         var errorView: AppCompatTextView? = null
         // This view is only checked for presence and is not kept in a field.
-        if (g_2.j(view, R.id.com_vat_calculator_text) as AppCompatTextView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.com_vat_calculator_text) != null) {
             missingId = R.id.error_calculator_text
-            errorView = g_2.j(view, R.id.error_calculator_text) as AppCompatTextView?
+            errorView = ViewBindings.findChildViewById(view, R.id.error_calculator_text) as AppCompatTextView?
             if (errorView != null) {
                 // The inflated root itself becomes summaryContainer, so hiding it hides the whole
                 // panel.
                 layout = view as LinearLayout
-                priceView = g_2.j(view, R.id.price_calculator_text) as AppCompatTextView?
+                priceView = ViewBindings.findChildViewById(view, R.id.price_calculator_text) as AppCompatTextView?
                 if (priceView == null) {
                     missingId = R.id.price_calculator_text
                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 
@@ -76,7 +76,7 @@ public class SenseRecommendStockSubView extends LinearLayout {
      * surface later in bind.
      */
     private static View requireView(View root, int id) {
-        View child = g_2.j(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

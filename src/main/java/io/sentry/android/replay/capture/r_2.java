@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class r_2 {
     public final LinearLayout d;
@@ -24,10 +24,10 @@ public final class r_2 {
 
     public static r_2 b(View view) {
         int id = R.id.listView;
-        RefreshListView listView = (RefreshListView) g_2.j(view, id);
+        RefreshListView listView = ViewBindings.findChildViewById(view, id);
         if (listView != null) {
             id = R.id.port_dv_loading;
-            RelativeLayout loading = (RelativeLayout) g_2.j(view, id);
+            RelativeLayout loading = ViewBindings.findChildViewById(view, id);
             if (loading != null) {
                 return new r_2((LinearLayout) view, listView, loading);
             }

@@ -5,13 +5,14 @@ import android.content.Context
 import android.text.Editable
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.binding.DialogSymbolRowBinding
-import com.bumptech.glide.manager.g_2
+import androidx.viewbinding.ViewBindings
 import com.brabetix.streaming.R
 import com.brabetix.streaming.moremenu.model.PagedState
 import com.brabetix.streaming.util.ParseUtils
@@ -81,50 +82,50 @@ class DcaPlaceOrderConfirmationPresenter(
         }
 
         // Look up the required child views in layout order; the first missing one is reported
-        val layout = g_2.j(view, R.id.linear_layout_container_symbol_dialog) as LinearLayout?
+        val layout = ViewBindings.findChildViewById(view, R.id.linear_layout_container_symbol_dialog) as LinearLayout?
             ?: missingView(R.id.linear_layout_container_symbol_dialog)
         // Label views are only checked for presence, and their text is never set here, except the
         // day label.
-        if (g_2.j(view, R.id.linear_layout_group_detail) as LinearLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.linear_layout_group_detail) == null) {
             missingView(R.id.linear_layout_group_detail)
         }
-        val textViewDcaDay = g_2.j(view, R.id.text_view_dca_day) as TextView?
+        val textViewDcaDay = ViewBindings.findChildViewById(view, R.id.text_view_dca_day) as TextView?
             ?: missingView(R.id.text_view_dca_day)
-        val textViewDcaDayLabel: TextView = g_2.j(view, R.id.text_view_dca_day_label) as AutofitTextView?
+        val textViewDcaDayLabel: TextView = ViewBindings.findChildViewById(view, R.id.text_view_dca_day_label) as AutofitTextView?
             ?: missingView(R.id.text_view_dca_day_label)
-        val textViewDcaDuration = g_2.j(view, R.id.text_view_dca_duration) as TextView?
+        val textViewDcaDuration = ViewBindings.findChildViewById(view, R.id.text_view_dca_duration) as TextView?
             ?: missingView(R.id.text_view_dca_duration)
-        if (g_2.j(view, R.id.text_view_dca_duration_label) as AutofitTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_dca_duration_label) == null) {
             missingView(R.id.text_view_dca_duration_label)
         }
-        val textViewDcaEffectiveDate = g_2.j(view, R.id.text_view_dca_effective_date) as TextView?
+        val textViewDcaEffectiveDate = ViewBindings.findChildViewById(view, R.id.text_view_dca_effective_date) as TextView?
             ?: missingView(R.id.text_view_dca_effective_date)
-        if (g_2.j(view, R.id.text_view_dca_effective_date_label) as AutofitTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_dca_effective_date_label) == null) {
             missingView(R.id.text_view_dca_effective_date_label)
         }
-        val textViewDcaSession = g_2.j(view, R.id.text_view_dca_session) as TextView?
+        val textViewDcaSession = ViewBindings.findChildViewById(view, R.id.text_view_dca_session) as TextView?
             ?: missingView(R.id.text_view_dca_session)
-        if (g_2.j(view, R.id.text_view_dca_session_label) as AutofitTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_dca_session_label) == null) {
             missingView(R.id.text_view_dca_session_label)
         }
-        val textViewDcaTotalAmountAll = g_2.j(view, R.id.text_view_dca_total_amount_all) as TextView?
+        val textViewDcaTotalAmountAll = ViewBindings.findChildViewById(view, R.id.text_view_dca_total_amount_all) as TextView?
             ?: missingView(R.id.text_view_dca_total_amount_all)
-        if (g_2.j(view, R.id.text_view_dca_total_amount_label) as AutofitTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_dca_total_amount_label) == null) {
             missingView(R.id.text_view_dca_total_amount_label)
         }
-        val textViewDcaTotalTransaction = g_2.j(view, R.id.text_view_dca_total_transaction) as TextView?
+        val textViewDcaTotalTransaction = ViewBindings.findChildViewById(view, R.id.text_view_dca_total_transaction) as TextView?
             ?: missingView(R.id.text_view_dca_total_transaction)
-        if (g_2.j(view, R.id.text_view_dca_total_transaction_label) as AutofitTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_dca_total_transaction_label) == null) {
             missingView(R.id.text_view_dca_total_transaction_label)
         }
-        val textViewDcaType = g_2.j(view, R.id.text_view_dca_type) as TextView?
+        val textViewDcaType = ViewBindings.findChildViewById(view, R.id.text_view_dca_type) as TextView?
             ?: missingView(R.id.text_view_dca_type)
-        if (g_2.j(view, R.id.text_view_dca_type_label) as AutofitTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_dca_type_label) == null) {
             missingView(R.id.text_view_dca_type_label)
         }
-        val textViewTotalAmount = g_2.j(view, R.id.text_view_total_amount) as TextView?
+        val textViewTotalAmount = ViewBindings.findChildViewById(view, R.id.text_view_total_amount) as TextView?
             ?: missingView(R.id.text_view_total_amount)
-        if (g_2.j(view, R.id.text_view_total_amount_label) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.text_view_total_amount_label) == null) {
             missingView(R.id.text_view_total_amount_label)
         }
 

@@ -14,7 +14,7 @@ import app.dca.status.DateAdapter;
 import app.gesture.NotiItemTouchListener;
 import app.ui.ActionClickListener6;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -42,14 +42,14 @@ public class DCAMonthlySelectorActivity extends Activity {
         View view = getLayoutInflater().inflate(R.layout.activity_dca_monthly_selector, null, false);
         // Id of the view currently being looked up, reported if it is missing
         int missingId = R.id.dca_monthly_selector_title;
-        if ((StreamingTextView) g_2.j(view, R.id.dca_monthly_selector_title) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.dca_monthly_selector_title) != null) {
             missingId = R.id.dca_monthly_selector_title_bar;
-            if ((StreamingTopMenuRelativeLayout) g_2.j(view, R.id.dca_monthly_selector_title_bar) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.dca_monthly_selector_title_bar) != null) {
                 missingId = R.id.ic_x;
-                ImageView icX = (ImageView) g_2.j(view, R.id.ic_x);
+                ImageView icX = ViewBindings.findChildViewById(view, R.id.ic_x);
                 if (icX != null) {
                     missingId = R.id.recycler_date;
-                    RecyclerView recycler = (RecyclerView) g_2.j(view, R.id.recycler_date);
+                    RecyclerView recycler = ViewBindings.findChildViewById(view, R.id.recycler_date);
                     if (recycler != null) {
                         setContentView((LinearLayout) view);
                         recyclerDate = recycler;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dca.status.DcaDetailAdapter;
 import app.payoff.ClickActionHandler;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.view.StreamingImageView;
@@ -40,10 +40,10 @@ public class DCAOrderDetailActivity extends Activity {
         View view = this.getLayoutInflater().inflate(R.layout.activity_dca_detail, null, false);
         // Id of the view currently being looked up, reported if it is missing
         int missingId = R.id.dca_detail_recycler;
-        RecyclerView recycler = (RecyclerView) g_2.j(view, R.id.dca_detail_recycler);
+        RecyclerView recycler = ViewBindings.findChildViewById(view, R.id.dca_detail_recycler);
         if (recycler != null) {
             missingId = R.id.img_close;
-            StreamingImageView imgClose = (StreamingImageView) g_2.j(view, R.id.img_close);
+            StreamingImageView imgClose = ViewBindings.findChildViewById(view, R.id.img_close);
             if (imgClose != null) {
                 // The layout root must be a StreamingTopMenuLinearLayout, or this cast throws.
                 this.setContentView((StreamingTopMenuLinearLayout) view);

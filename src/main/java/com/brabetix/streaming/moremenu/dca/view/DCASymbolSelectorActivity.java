@@ -30,7 +30,7 @@ import app.ui.ClickHandler;
 import app.ui.SecondaryClickListener;
 import app.ui2.ColumnKind;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.ItemList;
 import com.brabetix.streaming.moremenu.model.PagedState;
@@ -149,57 +149,57 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_dca_symbol_selector, null, false);
         // Id of the view currently being looked up, reported if it is missing
         int missingId = R.id.arrow_bubble_bottom;
-        StreamingTopMenuLinearLayout arrowBubbleBottom = (StreamingTopMenuLinearLayout) g_2.j(view, R.id.arrow_bubble_bottom);
+        StreamingTopMenuLinearLayout arrowBubbleBottom = ViewBindings.findChildViewById(view, R.id.arrow_bubble_bottom);
         if (arrowBubbleBottom != null) {
             missingId = R.id.arrow_bubble_top;
-            StreamingTopMenuLinearLayout arrowBubbleTop = (StreamingTopMenuLinearLayout) g_2.j(view, R.id.arrow_bubble_top);
+            StreamingTopMenuLinearLayout arrowBubbleTop = ViewBindings.findChildViewById(view, R.id.arrow_bubble_top);
             if (arrowBubbleTop != null) {
                 missingId = R.id.bt_cancel;
-                Button btCancel = (Button) g_2.j(view, R.id.bt_cancel);
+                Button btCancel = ViewBindings.findChildViewById(view, R.id.bt_cancel);
                 if (btCancel != null) {
                     missingId = R.id.bt_done;
-                    StreamingButton btDone = (StreamingButton) g_2.j(view, R.id.bt_done);
+                    StreamingButton btDone = ViewBindings.findChildViewById(view, R.id.bt_done);
                     if (btDone != null) {
                         missingId = R.id.bubble_background;
-                        View bubbleBackgroundView = g_2.j(view, R.id.bubble_background);
+                        View bubbleBackgroundView = ViewBindings.findChildViewById(view, R.id.bubble_background);
                         if (bubbleBackgroundView != null) {
                             missingId = R.id.dca_table;
-                            StockScreenerTableFixHeader dcaTable = (StockScreenerTableFixHeader) g_2.j(view, R.id.dca_table);
+                            StockScreenerTableFixHeader dcaTable = ViewBindings.findChildViewById(view, R.id.dca_table);
                             if (dcaTable != null) {
                                 missingId = R.id.group_bubble;
-                                LinearLayout groupBubble = (LinearLayout) g_2.j(view, R.id.group_bubble);
+                                LinearLayout groupBubble = ViewBindings.findChildViewById(view, R.id.group_bubble);
                                 if (groupBubble != null) {
                                     missingId = R.id.group_title_bar;
-                                    StreamingTopMenuRelativeLayout groupTitleBarView = (StreamingTopMenuRelativeLayout) g_2.j(view, R.id.group_title_bar);
+                                    StreamingTopMenuRelativeLayout groupTitleBarView = ViewBindings.findChildViewById(view, R.id.group_title_bar);
                                     if (groupTitleBarView != null) {
                                         missingId = R.id.image_view_info;
-                                        StreamingImageView imageViewInfo = (StreamingImageView) g_2.j(view, R.id.image_view_info);
+                                        StreamingImageView imageViewInfo = ViewBindings.findChildViewById(view, R.id.image_view_info);
                                         if (imageViewInfo != null) {
                                             missingId = R.id.linear_layout_button;
-                                            if ((LinearLayout) g_2.j(view, R.id.linear_layout_button) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.linear_layout_button) != null) {
                                                 missingId = R.id.linear_layout_container;
-                                                if ((LinearLayout) g_2.j(view, R.id.linear_layout_container) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.linear_layout_container) != null) {
                                                     missingId = R.id.linear_layout_stock;
-                                                    if ((LinearLayout) g_2.j(view, R.id.linear_layout_stock) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.linear_layout_stock) != null) {
                                                         missingId = R.id.mo_news_detail_fm_title;
-                                                        if ((StreamingTextView) g_2.j(view, R.id.mo_news_detail_fm_title) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.mo_news_detail_fm_title) != null) {
                                                             // The layout root itself must be a RelativeLayout,
                                                             // or this cast throws.
                                                             RelativeLayout root = (RelativeLayout) view;
                                                             missingId = R.id.tv_capital_gain;
-                                                            TextView tvCapitalGain = (TextView) g_2.j(view, R.id.tv_capital_gain);
+                                                            TextView tvCapitalGain = ViewBindings.findChildViewById(view, R.id.tv_capital_gain);
                                                             if (tvCapitalGain != null) {
                                                                 missingId = R.id.tv_url_dca;
-                                                                TextView tvUrlDca = (TextView) g_2.j(view, R.id.tv_url_dca);
+                                                                TextView tvUrlDca = ViewBindings.findChildViewById(view, R.id.tv_url_dca);
                                                                 if (tvUrlDca != null) {
                                                                     missingId = R.id.tv_win_rate;
-                                                                    TextView tvWinRate = (TextView) g_2.j(view, R.id.tv_win_rate);
+                                                                    TextView tvWinRate = ViewBindings.findChildViewById(view, R.id.tv_win_rate);
                                                                     if (tvWinRate != null) {
                                                                         missingId = R.id.txt_active;
-                                                                        TextView txtActive = (TextView) g_2.j(view, R.id.txt_active);
+                                                                        TextView txtActive = ViewBindings.findChildViewById(view, R.id.txt_active);
                                                                         if (txtActive != null) {
                                                                             missingId = R.id.txt_total;
-                                                                            TextView txtTotal = (TextView) g_2.j(view, R.id.txt_total);
+                                                                            TextView txtTotal = ViewBindings.findChildViewById(view, R.id.txt_total);
                                                                             if (txtTotal != null) {
                                                                                 ColorNameValueBinding binding = new ColorNameValueBinding(root, arrowBubbleBottom,
                                                                                         arrowBubbleTop, btCancel, btDone, bubbleBackgroundView, dcaTable,

@@ -29,7 +29,7 @@ import app.model5.SerializableText;
 import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import app.listeners2.ConfigurableWebViewClient;
 
-import com.bumptech.glide.manager.g_2;
+import androidx.viewbinding.ViewBindings;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.AppConfig;
 import com.brabetix.streaming.util.BackgroundExecutor;
@@ -94,16 +94,16 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
         int missingId = R.id.custom_back;
         // missingId is moved forward before each lookup, so it always holds the id of the view
         // being checked when the chain stops.
-        ImageView backView = (ImageView) g_2.j(view, R.id.custom_back);
+        ImageView backView = ViewBindings.findChildViewById(view, R.id.custom_back);
         if (backView != null) {
             missingId = R.id.custom_webview;
-            WebView customWebView = (WebView) g_2.j(view, R.id.custom_webview);
+            WebView customWebView = ViewBindings.findChildViewById(view, R.id.custom_webview);
             if (customWebView != null) {
                 RelativeLayout rootView = (RelativeLayout) view;
                 missingId = R.id.termAndConditionTitle;
-                if ((StreamingTextView) g_2.j(view, R.id.termAndConditionTitle) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.termAndConditionTitle) != null) {
                     missingId = R.id.title_bar;
-                    if ((StreamingTopMenuRelativeLayout) g_2.j(view, R.id.title_bar) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                         setContentView(rootView);
                         webView = customWebView;
                         closeButton = backView;
