@@ -23,16 +23,16 @@ import java.util.List;
 public final class AccountListCallback extends ApiCallback {
 
     public final LastFavoriteItem accountStore;
-    public final TwoFaRepository.VerificationView listener6;
+    public final TwoFaRepository.VerificationView resultListener;
 
 
     public AccountListCallback(Activity activity,
-                               TwoFaRepository.VerificationView validateFlag, LastFavoriteItem validateFlag2,
-                               TwoFaRepository.VerificationView resetFlag) {
-        super(activity, InfoResponse.class, "LOGIN-%cF010", validateFlag);
+                               TwoFaRepository.VerificationView listener, LastFavoriteItem accountStore,
+                               TwoFaRepository.VerificationView resultListener) {
+        super(activity, InfoResponse.class, "LOGIN-%cF010", listener);
 
-        this.accountStore = validateFlag2;
-        this.listener6 = resetFlag;
+        this.accountStore = accountStore;
+        this.resultListener = resultListener;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class AccountListCallback extends ApiCallback {
             }
         }
 
-        final TwoFaRepository.VerificationView listener = listener6;
+        final TwoFaRepository.VerificationView listener = resultListener;
         // The device limit and the list are delivered together in one call.
         listener.onVerificationMethods(listInfo.getMaxDevices(), listData);
     }

@@ -9,14 +9,14 @@ import com.brabetix.streaming.twofa.model.BaseResponse;
 
 public final class DeviceRegistrationCallback extends ApiCallback {
 
-    public final CallbackErrorAdapter listener5;
+    public final CallbackErrorAdapter resultListener;
 
 
-    public DeviceRegistrationCallback(Activity activity, CallbackErrorAdapter validateFlag,
-                                      CallbackErrorAdapter resetFlag) {
-        super(activity, BaseResponse.class, "LOGIN-%cF011", validateFlag);
+    public DeviceRegistrationCallback(Activity activity, CallbackErrorAdapter listener,
+                                      CallbackErrorAdapter resultListener) {
+        super(activity, BaseResponse.class, "LOGIN-%cF011", listener);
 
-        this.listener5 = resetFlag;
+        this.resultListener = resultListener;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class DeviceRegistrationCallback extends ApiCallback {
         // The mobile registration message needs both U-613 and detail NO_DEVICE. U-613 alone is
         // left to the common handler.
         if ("U-613".equals(errorCode) && "NO_DEVICE".equals(errorValue)) {
-            listener5.onError("Please login at Mobile channel to register device.");
+            resultListener.onError("Please login at Mobile channel to register device.");
         } else {
             super.onError(status, response);
         }
@@ -43,7 +43,7 @@ public final class DeviceRegistrationCallback extends ApiCallback {
     public final void onSuccess(int status, Object args) {
         BaseResponse response = (BaseResponse) args;
 
-        final CallbackErrorAdapter adapter = listener5;
+        final CallbackErrorAdapter adapter = resultListener;
         // Ends the chain by calling the original session callback.
         adapter.callback.onSuccess();
     }

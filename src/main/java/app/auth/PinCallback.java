@@ -18,13 +18,13 @@ import com.brabetix.streaming.twofa.model.AckResponse;
  */
 public final class PinCallback extends ApiCallback {
 
-    public final BaggageHelper listener3;
+    public final BaggageHelper resultListener;
 
 
-    public PinCallback(Activity activity, BaggageHelper listener, BaggageHelper other) {
+    public PinCallback(Activity activity, BaggageHelper listener, BaggageHelper resultListener) {
         super(activity, AckResponse.class, "UN-%c000", listener);
 
-        this.listener3 = other;
+        this.resultListener = resultListener;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PinCallback extends ApiCallback {
         String errorCode = errorCode(response);
         if ("U-304".equals(errorCode)) {
             // override message
-            listener3.onError("Please login at PC/Mobile channel to change PIN.");
+            resultListener.onError("Please login at PC/Mobile channel to change PIN.");
         } else {
             // handel common error
             super.onError(status, response);
@@ -46,7 +46,7 @@ public final class PinCallback extends ApiCallback {
 
         // The holder carries strings: labelView is the user id, valueView the password, hintView
         // usCore, and root the email.
-        final TableRowBinding holder = (TableRowBinding) listener3.owner;
+        final TableRowBinding holder = (TableRowBinding) resultListener.owner;
         final LoginPcVerifyPinFragment fragment = (LoginPcVerifyPinFragment) holder.detailView;
         final String email = (String) holder.root;
         // A non-null email requests a two-factor session with it. Without one, the user id,

@@ -22,25 +22,25 @@ import app.twofa.BaseTwoFaFragment;
  */
 public final class TokenCallback extends ApiCallback {
 
-    public final ErrorForwarder listener4;
+    public final ErrorForwarder resultListener;
 
 
-    public TokenCallback(Activity activity, ErrorForwarder validateFlag,
-                         ErrorForwarder resetFlag) {
-        super(activity, MethodsResponse.class, "LOGIN-%cF012", validateFlag);
+    public TokenCallback(Activity activity, ErrorForwarder listener,
+                         ErrorForwarder resultListener) {
+        super(activity, MethodsResponse.class, "LOGIN-%cF012", listener);
 
-        this.listener4 = resetFlag;
+        this.resultListener = resultListener;
     }
 
     @Override
     public final void onError(int status, Object args) {
         MethodsResponse response = (MethodsResponse) args;
         String errorCode = errorCode(response);
-        // U-602 and U-603 are reported through listener4 with fixed text, whatever the status.
+        // U-602 and U-603 are reported through resultListener with fixed text, whatever the status.
         if ("U-602".equals(errorCode)) {
-            listener4.onError("Invalid token or user mismatch");
+            resultListener.onError("Invalid token or user mismatch");
         } else if ("U-603".equals(errorCode)) {
-            listener4.onError("Your session has been expired or terminated. Please re-login.");
+            resultListener.onError("Your session has been expired or terminated. Please re-login.");
         } else {
             // handel common error
             super.onError(status, response);
@@ -56,7 +56,7 @@ public final class TokenCallback extends ApiCallback {
         if (!Strings.isEmptyOrWhitespace(sessionInfo.getTwoFaSessionId())) {
             String twoFaSessionId = sessionInfo.getTwoFaSessionId();
 
-            final ErrorForwarder r1 = listener4;
+            final ErrorForwarder r1 = resultListener;
 
             final BaseTwoFaFragment fragment = r1.parent;
             final String firstKey = r1.firstKey;
@@ -74,8 +74,8 @@ public final class TokenCallback extends ApiCallback {
                     new DeviceTokenCallback((Activity) presenter.state, forwarder, forwarder));
 
         } else {
-            // Reported through listener4 with the base class's formatted message.
-            listener4.onError(formatErrorMessage());
+            // Reported through resultListener with the base class's formatted message.
+            resultListener.onError(formatErrorMessage());
         }
     }
 }

@@ -19,15 +19,15 @@ import app.nav.ApiCallback;
 public final class TwoFaLoginCallback2 extends ApiCallback {
     public final TwoFaRepository loginManager;
     public final LastFavoriteItem session;
-    public final TwoFaRepository.TwoFaChallengeView listener7;
+    public final TwoFaRepository.TwoFaChallengeView challengeView;
     public final boolean retryAllowed;
     public final TwoFaRepository.PasswordRetryView fallbackHandler;
 
-    public TwoFaLoginCallback2(TwoFaRepository loginManager, Activity activity, TwoFaRepository.TwoFaChallengeView listener, LastFavoriteItem session, TwoFaRepository.TwoFaChallengeView listener7, boolean retryAllowed, TwoFaRepository.PasswordRetryView fallbackHandler) {
+    public TwoFaLoginCallback2(TwoFaRepository loginManager, Activity activity, TwoFaRepository.TwoFaChallengeView listener, LastFavoriteItem session, TwoFaRepository.TwoFaChallengeView challengeView, boolean retryAllowed, TwoFaRepository.PasswordRetryView fallbackHandler) {
         super(activity, VerifyResponse.class, "LOGIN-%cF001", listener);
         this.loginManager = loginManager;
         this.session = session;
-        this.listener7 = listener7;
+        this.challengeView = challengeView;
         this.retryAllowed = retryAllowed;
         this.fallbackHandler = fallbackHandler;
     }
@@ -36,7 +36,7 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
     public final void handleError(int statusCode, Object responseBody) {
         VerifyResponse pojo = (VerifyResponse) responseBody;
         boolean retry = this.retryAllowed;
-        TwoFaRepository.TwoFaChallengeView routerCallback = this.listener7;
+        TwoFaRepository.TwoFaChallengeView routerCallback = this.challengeView;
         String status = ApiCallback.errorCode(pojo);
         
         // 400 always gets the default handling, whatever retryAllowed is.
@@ -118,7 +118,7 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
         // is reported as unauthorized.
         boolean invalidL = Strings.isEmptyOrWhitespace(session.getTwoFaSessionId());
         
-        TwoFaRepository.TwoFaChallengeView cb = this.listener7;
+        TwoFaRepository.TwoFaChallengeView cb = this.challengeView;
         if (method == null || invalidL) {
             cb.onError("Unauthorized User");
             return;

@@ -14,14 +14,14 @@ import com.brabetix.streaming.twofa.model.ErrorCodeResponse;
 public final class TwoFaVerifyCallback extends ApiCallback {
     public final TwoFaRepository loginManager;
     public final LastFavoriteItem session;
-    public final ChangeTelNoCallback listener8;
+    public final ChangeTelNoCallback resultListener;
 
     public TwoFaVerifyCallback(TwoFaRepository loginManager, Activity activity, ChangeTelNoCallback listener,
-                               LastFavoriteItem session, ChangeTelNoCallback listener8) {
+                               LastFavoriteItem session, ChangeTelNoCallback resultListener) {
         super(activity, ErrorCodeResponse.class, "LOGIN-%cU001", listener);
         this.loginManager = loginManager;
         this.session = session;
-        this.listener8 = listener8;
+        this.resultListener = resultListener;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class TwoFaVerifyCallback extends ApiCallback {
         ErrorCodeResponse result = (ErrorCodeResponse) pojo;
         // handleLoginError returns true when it has dealt with the error. Only false falls back to
         // the default handling.
-        if (!TwoFaRepository.handleLoginError(this.loginManager, result, this.listener8)) {
+        if (!TwoFaRepository.handleLoginError(this.loginManager, result, this.resultListener)) {
             super.handleError(code, result);
         }
     }
@@ -38,6 +38,6 @@ public final class TwoFaVerifyCallback extends ApiCallback {
     public final void deliver(int code, Object pojo) {
         ErrorCodeResponse result = (ErrorCodeResponse) pojo;
         // The status code is passed on with the result to the shared success handler.
-        TwoFaRepository.onLoginSuccess(this.loginManager, this.session, code, result, this.listener8);
+        TwoFaRepository.onLoginSuccess(this.loginManager, this.session, code, result, this.resultListener);
     }
 }

@@ -17,11 +17,11 @@ public final class TwoFaVerifyCallbackAlt extends ApiCallback {
     public final TwoFaRepository.LoginErrorView callback;
 
     public TwoFaVerifyCallbackAlt(TwoFaRepository loginManager, Activity activity, TwoFaRepository.LoginErrorView listener,
-                               LastFavoriteItem session, TwoFaRepository.LoginErrorView listener8) {
+                               LastFavoriteItem session, TwoFaRepository.LoginErrorView callback) {
         super(activity, ErrorCodeResponse.class, "LOGIN-%cU001", listener);
         this.loginManager = loginManager;
         this.session = session;
-        this.callback = listener8;
+        this.callback = callback;
     }
 
     @Override
