@@ -40,20 +40,20 @@ import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity
 import notificationview.SenseNotificationView
 
 /**
- * One click listener serving many views. kind picks the action and fixes the type p must have. A
- * mismatched p throws ClassCastException on click.
+ * One click listener serving many views. kind picks the action and fixes the type target must
+ * have. A mismatched target throws ClassCastException on click.
  */
-class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.OnClickListener {
+class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = p as CriteriaEditFragment
+                val fragment = target as CriteriaEditFragment
                 ViewUtils.hideKeyboard(fragment.activity, fragment.rootView)
 
                 fragment.focusField.requestFocus()
             }
             1 -> {
-                val fragment = p as RealtimeWatchFragment
+                val fragment = target as RealtimeWatchFragment
 
                 // Cycles through tabs 0 to 5 and wraps, so tab 5 goes to 0.
                 fragment.selectedTab = (fragment.selectedTab + 1) % 6 // 0-5
@@ -61,14 +61,14 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 fragment.adapter.notifyDataSetChanged()
             }
             2 -> {
-                val fragment = p as OptionInfoFragment
+                val fragment = target as OptionInfoFragment
                 val activity = fragment.activity
 
                 // Returns to the More tab. If activity is null, the click does nothing.
                 activity?.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false)
             }
             3 -> {
-                val fragment = p as ConditionPlaceOrderFragment
+                val fragment = target as ConditionPlaceOrderFragment
                 fragment.hideKeyboardAndDropdown()
 
                 fragment.textSubmit.setBackgroundResource(R.drawable.bs_buy_button)
@@ -94,27 +94,27 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 }
             }
             4 -> {
-                val btn = p as SenseTextView
+                val btn = target as SenseTextView
 
                 btn.setupTooltip(btn.removeIcon)
             }
             5 -> {
-                val dlg = p as DeleteDeviceDialog
+                val dlg = target as DeleteDeviceDialog
 
                 dlg.dismiss()
             }
             6 -> {
-                val fragment = p as LoginPcTokenFragment
+                val fragment = target as LoginPcTokenFragment
 
                 fragment.listener.goBack()
             }
             7 -> {
-                val fragment = p as SelectAccountFragment
+                val fragment = target as SelectAccountFragment
 
                 fragment.host.goBack()
             }
             8 ->  {
-                val activity = p as PortfolioSorterActivity
+                val activity = target as PortfolioSorterActivity
 
                 // Hides the descending control and shows the ascending one, so the next tap
                 // switches direction back.
@@ -123,7 +123,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 activity.sortValues.setSortValue("order", "desc")
             }
             9 -> {
-                val activity = p as RealtimeBigChartActivity
+                val activity = target as RealtimeBigChartActivity
 
                 val page = activity.intent.getStringExtra("page")
                 // Only "SUM" and "QUOTE" pages are tracked. Other pages still open the chart below
@@ -153,11 +153,11 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 activity.startActivity(intent)
             }
             10 -> {
-                val activity = p as LoginActivity
+                val activity = target as LoginActivity
                 activity.doOpenAccount(v)
             }
             11 -> {
-                val fragment = p as DcaOrderFragment
+                val fragment = target as DcaOrderFragment
 
                 // Hides the soft keyboard only when an EditText has focus, then returns to the
                 // last menu.
@@ -171,7 +171,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
 
             }
             12 -> {
-                val boxView = p as SummaryItemView
+                val boxView = target as SummaryItemView
 
                 val adapter = boxView.listener as SummaryAdapter
                 // Toggles deal mode and redraws every row, since each row's content depends on the
@@ -180,27 +180,27 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 adapter.notifyDataSetChanged()
             }
             13 -> {
-                val dialog = p as FollowingSuccessDialog
+                val dialog = target as FollowingSuccessDialog
                 val checkBox: CompoundButton = dialog.cbNotShowAgain
 
                 // Tapping this area flips the checkbox, the same as tapping the box itself.
                 checkBox.setChecked(!checkBox.isChecked())
             }
             14 -> {
-                val dialog = p as BrowserDialog
+                val dialog = target as BrowserDialog
                 dialog.cancel()
             }
             15 -> {
-                val fragment = p as CondiSeosTabFragment
+                val fragment = target as CondiSeosTabFragment
                 fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false)
             }
             16 -> {
-                val btnView = p as SenseNotificationView
+                val btnView = target as SenseNotificationView
 
                 btnView.setupTooltip(btnView.removeIcon)
             }
             17 -> {
-                val dialog = p as OptionsDialog
+                val dialog = target as OptionsDialog
                 // Maps the clicked id to a tier index. Any unlisted id selects tier 0.
                 val index = when(v.id) {
                     R.id.login_ip -> 3
@@ -212,29 +212,29 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 dialog.selectTier(index)
             }
             18 -> {
-                val fragment = p as BuySellDerivFragment
+                val fragment = target as BuySellDerivFragment
 
                 fragment.datePickerDialog.show()
             }
             19 -> {
-                val fragment = p as BuySellFragment2
+                val fragment = target as BuySellFragment2
 
                 // Passes the checkbox state as it is after the click, so checked enables pin
                 // entry.
                 fragment.togglePinEntry((v as CheckBox).isChecked, true)
             }
             20 -> {
-                val controller = p as NotificationCenterController
+                val controller = target as NotificationCenterController
                 val activity = controller.fragment.activity as MainActivity
                 activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 4, false)
             }
             21 -> {
-                val holder = p as PieSummaryHolder
+                val holder = target as PieSummaryHolder
 
                 holder.flipper.displayedChild = 4
             }
             else ->  {
-                val adapter = p as CriteriaAdapter
+                val adapter = target as CriteriaAdapter
 
                 val list = adapter.items
                 // Caps the list at 10 criteria. From 9 rows a click adds the tenth, and further

@@ -55,20 +55,21 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Runs one of several unrelated tasks picked by kind. p and q are cast to the types each branch
- * expects, so pairing a kind with arguments of other types throws ClassCastException when run.
+ * Runs one of several unrelated tasks picked by kind. target and argument are cast to the types
+ * each branch expects, so pairing a kind with arguments of other types throws ClassCastException
+ * when run.
  */
-class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmField val q: Any?) : Runnable {
+class DispatchRunnable2(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val task = p as OrderRefreshCallback
-                (q as AlertSettings).notification = false
+                val task = target as OrderRefreshCallback
+                (argument as AlertSettings).notification = false
                 DialogHelper.showError(task.owner.activity, "Update Notification Setting fail.")
             }
             1 -> {
-                val eventName = p as String
-                val callback = q as EventCallback
+                val eventName = target as String
+                val callback = argument as EventCallback
                 if (!ErrorHandler.isDisabled(AnalyticsSdk::class.java)) {
                     try {
                         AnalyticsSdk.instance.send(eventName, callback)
@@ -78,19 +79,19 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 }
             }
             2 -> {
-                val task = p as ImageDownload
-                val cs = q as TaskCompletionSource<*>
+                val task = target as ImageDownload
+                val cs = argument as TaskCompletionSource<*>
                 ImageDownload.f(task, cs)
             }
             3 -> {
                 com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler.b(
-                    p as RolloutsStateSubscriber,
-                    q as com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
+                    target as RolloutsStateSubscriber,
+                    argument as com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
                 )
             }
             4 -> {
-                val p0 = p as String
-                val completion = q as NotificationPuller.PullCallback
+                val p0 = target as String
+                val completion = argument as NotificationPuller.PullCallback
                 var result = NotificationList()
                 result.items = null
                 result.unread = null
@@ -170,7 +171,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 completion.onSuccess(result)
             }
             5 -> {
-                val newUser = q as io.sentry.protocol.User?
+                val newUser = argument as io.sentry.protocol.User?
                 if(newUser == null) {
                     // A null user clears the native user rather than setting empty fields.
                     NativeScope.nativeRemoveUser()
@@ -179,8 +180,8 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 }
             }
             6 -> {
-                val activity = p as SplashActivity
-                val handler = q as Handler
+                val activity = target as SplashActivity
+                val handler = argument as Handler
                 val resultHandler = activity.httpClientHolder
                 val connectionError = activity.getString(R.string.msg_connection_error_please_check_internet)
                 var loginResult: Pair<*, *>? = null
@@ -308,9 +309,9 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 handler.post(SplashNavigationTask(activity, loginStatus, nextScreen, msg))
             }
             7 -> {
-                val fragment = p as BuySellFragment2
+                val fragment = target as BuySellFragment2
 
-                val json = q as String
+                val json = argument as String
 
                 // An empty response means no server reply and only publishes the connection error.
                 if (!json.isEmpty()) {
@@ -358,8 +359,8 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 }
             }
             8 -> {
-                val callback = p as EquityInfoCallback
-                val parent = q as OrderSelectionPanel
+                val callback = target as EquityInfoCallback
+                val parent = argument as OrderSelectionPanel
 
                 // The empty view is hidden, the list redrawn and pull-to-refresh stopped before
                 // the error is published, so the screen does not stay in a loading state.
@@ -370,8 +371,8 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 (fragment.hub.helper as RealtimeDispatcher).publishEvent(ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)))
             }
             9 ->  {
-                val delegate = p as ChangeOrderCallback
-                val alert = q as AlertDialog
+                val delegate = target as ChangeOrderCallback
+                val alert = argument as AlertDialog
 
                 // The dialog is dismissed before the error is published.
                 alert.dismiss()
@@ -379,9 +380,9 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 (fragment.hub.helper as RealtimeDispatcher).publishEvent(ErrorMessage(fragment.getString(R.string.cannot_connectserver)))
             }
             10 -> {
-                val fragment = p as MoreMenuWebFragment
+                val fragment = target as MoreMenuWebFragment
 
-                val token = q as String?
+                val token = argument as String?
                 val webClient = fragment.webClient
                 // The loading state is cleared first, so the dialog is gone even when the token is
                 // null.
@@ -409,8 +410,8 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 fragment.moreMenuFragment.selectPage(30)
             }
             else -> {
-                val json = p as String
-                val cacheTask = q as HashCacheTask
+                val json = target as String
+                val cacheTask = argument as HashCacheTask
 
                 // Same guard as kind 1. When disabled it does nothing, and any Throwable is
                 // reported rather than rethrown.
