@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 
 import androidx.emoji2.text.o_2;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.R;
 
@@ -204,12 +204,12 @@ public final class ChangeOrderAdapter extends BaseAdapter {
 
             String color = qcolor.toString();
 
-            m_2.l(detailView.symbol, color);
-            m_2.l(detailView.side, color);
-            m_2.l(detailView.price, color);
-            m_2.l(detailView.volume, color);
-            m_2.l(detailView.statusText, color);
-            m_2.l(detailView.position, color);
+            UiUtils.setTextColor(detailView.symbol, color);
+            UiUtils.setTextColor(detailView.side, color);
+            UiUtils.setTextColor(detailView.price, color);
+            UiUtils.setTextColor(detailView.volume, color);
+            UiUtils.setTextColor(detailView.statusText, color);
+            UiUtils.setTextColor(detailView.position, color);
 
             // Details are filled only for the checked row. Unchecked rows just hide them, so stale
             // values stay behind the GONE layout.

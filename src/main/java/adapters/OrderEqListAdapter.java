@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.emoji2.text.o_2;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.PriceOrder;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -271,11 +271,11 @@ public final class OrderEqListAdapter extends BaseAdapter {
 					color = QuoteColor.defaultText.toString();
 					break;
 			}
-			m_2.l(holder.symbolText, color);
-			m_2.l(holder.priceText, color);
-			m_2.l(holder.changeText, color);
-			m_2.l(holder.volumeText, color);
-			m_2.l(holder.highText, color);
+			UiUtils.setTextColor(holder.symbolText, color);
+			UiUtils.setTextColor(holder.priceText, color);
+			UiUtils.setTextColor(holder.changeText, color);
+			UiUtils.setTextColor(holder.volumeText, color);
+			UiUtils.setTextColor(holder.highText, color);
 			// Detail fields are filled only while the row is expanded. A collapsed row hides the
 			// detail block, so it keeps whatever a previous bind left there.
 			if (isExpanded) {

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.R;
 
 import androidx.core.content.ContextCompat;
@@ -407,7 +407,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                         // lastValue above, but it is not displayed.
                                                         if (highValue <= 0.0) {
                                                             label.setText("N/A");
-                                                            m_2.l(label, QuoteColor.defaultText.toString());
+                                                            UiUtils.setTextColor(label, QuoteColor.defaultText.toString());
                                                         } else {
                                                             // The "+" is added only for strictly positive
                                                             // values. Negative values carry the formatter's own

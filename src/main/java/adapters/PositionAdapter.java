@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.PortfolioPosition;
 import com.brabetix.r2d2.message.ServerInfo;
 import com.brabetix.streaming.util.TextColorAnimator;
@@ -127,7 +127,7 @@ public final class PositionAdapter extends BaseAdapter {
                 // a negative value gets its sign from the formatter.
                 StringBuilder stringBuilder = AppUtils.newBuilder(tradeRow.trade.percentProfit > 0.0 ? "+" : "");
                 AmountFormatter.appendAmount(priceFormatter, tradeRow.trade.percentProfit, stringBuilder, percentUnrealizedView);
-                m_2.l(percentUnrealizedView, TradeRow.trendOf(tradeRow.trade.percentProfit));
+                UiUtils.setTextColor(percentUnrealizedView, TradeRow.trendOf(tradeRow.trade.percentProfit));
 				if (tradeRow.hiddenRow) {
                     eqColorStyler.addBlinkView(percentUnrealizedView);
                 }
@@ -135,7 +135,7 @@ public final class PositionAdapter extends BaseAdapter {
 				percentUnrealizedView.setText("N/A");
 				// The default text color is set again here because a recycled view may still carry
 				// the previous row's trend color.
-				m_2.l(percentUnrealizedView, ThemeManager.QuoteColor.defaultText.toString());
+				UiUtils.setTextColor(percentUnrealizedView, ThemeManager.QuoteColor.defaultText.toString());
 			}
 		}
 		{
@@ -168,7 +168,7 @@ public final class PositionAdapter extends BaseAdapter {
                 }
 			} else {
 				unrealizedRowView.setText("N/A");
-				m_2.l(unrealizedRowView, ThemeManager.QuoteColor.defaultText.toString());
+				UiUtils.setTextColor(unrealizedRowView, ThemeManager.QuoteColor.defaultText.toString());
 			}
 		}
 		{
@@ -176,10 +176,10 @@ public final class PositionAdapter extends BaseAdapter {
 			if (tradeRow.hasChange()) {
                 StringBuilder stringBuilder = AppUtils.newBuilder(tradeRow.trade.realizeProfit > 0.0 ? "+" : "");
                 AmountFormatter.appendAmount(priceFormatter, tradeRow.trade.realizeProfit, stringBuilder, realizedView);
-                m_2.l(realizedView, TradeRow.trendOf(tradeRow.trade.realizeProfit));
+                UiUtils.setTextColor(realizedView, TradeRow.trendOf(tradeRow.trade.realizeProfit));
 			} else {
 				realizedView.setText("N/A");
-				m_2.l(realizedView, ThemeManager.QuoteColor.defaultText.toString());
+				UiUtils.setTextColor(realizedView, ThemeManager.QuoteColor.defaultText.toString());
 			}
 		}
 		{

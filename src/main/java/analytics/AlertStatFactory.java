@@ -3,11 +3,11 @@ package analytics;
 import app.alert2.ActionItem;
 import app.analytics2.TrackEvent;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 public final class AlertStatFactory extends StatBuilderFactory {
 
-	public AlertStatFactory(m_2 jsonHelper) {
+	public AlertStatFactory(UiUtils jsonHelper) {
 		this.jsonHelper = jsonHelper;
 	}
 

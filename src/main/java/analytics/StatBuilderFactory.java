@@ -12,7 +12,7 @@ import app.analytics2.TrackEvent;
 import appcontext.AppContextHolder;
 import app.session2.Session;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.brabetix.streaming.util.AppConfig;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class StatBuilderFactory {
 	private static final String TAG = "LogSense";
 
-	public m_2 jsonHelper;
+	public UiUtils jsonHelper;
 
 	/**
 	 * Returns null on any failure, including null tags or a non-String attribute value.

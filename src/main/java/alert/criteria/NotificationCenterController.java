@@ -78,7 +78,7 @@ public final class NotificationCenterController implements NotificationReceiver.
         // The tracker is given the same adapter and list view this screen shows.
         this.idleTimer.source = this.listAdapter;
         this.idleTimer.listView = this.listView;
-        com.google.gson.internal.m_2 gsonHelper = new com.google.gson.internal.m_2();
+        com.google.gson.internal.UiUtils gsonHelper = new com.google.gson.internal.UiUtils();
         AlertStatFactory animator = new AlertStatFactory(gsonHelper);
         this.idleTimer.sender = animator;
         this.idleTimer.inbox = ActionClient.getInstance();

@@ -133,8 +133,8 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             s = ThemeManager.QuoteColor.defaultText.toString();
         else
             s = ThemeManager.QuoteColor.labelText.toString();
-        com.google.gson.internal.m_2.l(dcaAlertText1, s);
-        com.google.gson.internal.m_2.l(dcaAlertText2, s);
+        com.google.gson.internal.UiUtils.setTextColor(dcaAlertText1, s);
+        com.google.gson.internal.UiUtils.setTextColor(dcaAlertText2, s);
     }
 
     public final void updateOrderAlertText()
@@ -144,8 +144,8 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             s = ThemeManager.QuoteColor.defaultText.toString();
         else
             s = ThemeManager.QuoteColor.labelText.toString();
-        com.google.gson.internal.m_2.l(orderAlertText1, s);
-        com.google.gson.internal.m_2.l(orderAlertText2, s);
+        com.google.gson.internal.UiUtils.setTextColor(orderAlertText1, s);
+        com.google.gson.internal.UiUtils.setTextColor(orderAlertText2, s);
     }
 
     public final void updatePriceVolumeAlertText()
@@ -155,8 +155,8 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             s = ThemeManager.QuoteColor.defaultText.toString();
         else
             s = ThemeManager.QuoteColor.labelText.toString();
-        com.google.gson.internal.m_2.l(priceVolumeAlertText1, s);
-        com.google.gson.internal.m_2.l(priceVolumeAlertText2, s);
+        com.google.gson.internal.UiUtils.setTextColor(priceVolumeAlertText1, s);
+        com.google.gson.internal.UiUtils.setTextColor(priceVolumeAlertText2, s);
     }
 
     /**
@@ -628,8 +628,8 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             s = ThemeManager.QuoteColor.defaultText.toString();
         else
             s = ThemeManager.QuoteColor.labelText.toString();
-        com.google.gson.internal.m_2.l(dalneTixAlertText1, s);
-        com.google.gson.internal.m_2.l(dalneTixAlertText2, s);
+        com.google.gson.internal.UiUtils.setTextColor(dalneTixAlertText1, s);
+        com.google.gson.internal.UiUtils.setTextColor(dalneTixAlertText2, s);
     }
 
     /**

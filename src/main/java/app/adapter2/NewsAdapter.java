@@ -14,7 +14,7 @@ import app.news.NewsItemView;
 import app.theme.ThemeManager;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 
@@ -109,10 +109,10 @@ public final class NewsAdapter extends BaseAdapter {
             }
             // Keys present in o_2.d get the labelText colour; all others get defaultText.
             if (o_2.d.containsKey(key)) {
-                m_2.l(newsView.sourceView, ThemeManager.QuoteColor.labelText.toString());
+                UiUtils.setTextColor(newsView.sourceView, ThemeManager.QuoteColor.labelText.toString());
 
             } else {
-                m_2.l(newsView.sourceView, ThemeManager.QuoteColor.defaultText.toString());
+                UiUtils.setTextColor(newsView.sourceView, ThemeManager.QuoteColor.defaultText.toString());
             }
 
         } catch (Exception e) {

@@ -111,7 +111,7 @@ import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView
 import com.brabetix.streaming.view.text.CustomEditText
 import com.brabetix.streaming.view.text.StreamingButton
 import com.bumptech.glide.manager.g_2
-import com.google.gson.internal.m_2
+import com.google.gson.internal.UiUtils
 import java.io.IOException
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -2271,7 +2271,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             volumes[i].text = ""
             ClickOrderListHelper.setDefaultTextColor(prices[i])
             val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
-            m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
+            UiUtils.setBackgroundColor(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
         }
         ClickOrderListHelper.resetMapValues(priceRows)
 
@@ -2320,7 +2320,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     prices[i].text = f2.format(secondQuote.items[i].priority / buySellHelper.priceScale)
                     if (secondQuote.items[i].priority == secondQuote.quoteLast) {
                         val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
-                        m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
+                        UiUtils.setBackgroundColor(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
                         // Scrolling happens only while editing and from level 2 down: the row two
                         // places above the last-price row is scrolled to the top. A y of zero or
                         // less marks the helper paused. ATO and ATC types scroll to the top
@@ -2347,7 +2347,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         }
                     } else {
                         val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
-                        m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
+                        UiUtils.setBackgroundColor(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
                     }
                     val price = secondQuote.items[i].priority
                     val sessionState = secondQuote.quoteVersion

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -132,11 +132,11 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
       // The size is set on every bind because holders are recycled between rows.
       symbolText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
       symbolText.setText(item.displaySymbol);
-      m_2.l(symbolText, volumeTrend);
+      UiUtils.setTextColor(symbolText, volumeTrend);
       typeText.setText(item.orderTypeLabel);
-      m_2.l(typeText, volumeTrend);
+      UiUtils.setTextColor(typeText, volumeTrend);
       statusText.setText(item.showStatus);
-      m_2.l(statusText, volumeTrend);
+      UiUtils.setTextColor(statusText, volumeTrend);
     }
   }
 

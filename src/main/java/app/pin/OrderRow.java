@@ -4,7 +4,7 @@ import app.alert.AppUtils;
 import app.theme.ThemeManager;
 import android.widget.TextView;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.QuoteDetail;
 import com.brabetix.r2d2.message.QuoteRecord;
 import com.brabetix.streaming.util.TextColorAnimator;
@@ -81,7 +81,7 @@ public final class OrderRow implements Comparable {
                 = (value == 0) ? ThemeManager.QuoteColor.unchange
                     : (value > 0) ? ThemeManager.QuoteColor.gainer
                        : ThemeManager.QuoteColor.loser;
-        m_2.l(textView, color.toString());
+        UiUtils.setTextColor(textView, color.toString());
     }
 
     /**

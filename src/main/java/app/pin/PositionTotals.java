@@ -2,7 +2,7 @@ package app.pin;
 
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import android.widget.TextView;
 
@@ -39,7 +39,7 @@ public final class PositionTotals {
         } else {
             colorKey = result > 0.0 ? ThemeManager.QuoteColor.gainer.toString() : ThemeManager.QuoteColor.loser.toString();
         }
-        m_2.l(view, colorKey);
+        UiUtils.setTextColor(view, colorKey);
     }
 
     /**

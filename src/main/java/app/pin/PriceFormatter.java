@@ -2,7 +2,7 @@ package app.pin;
 
 import android.widget.TextView;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import app.theme.ThemeManager;
 import portfolio.consolidate.ConsolidateType;
 
@@ -44,14 +44,14 @@ public final class PriceFormatter {
                 = (value == 0) ? ThemeManager.QuoteColor.unchange
                     : (value > 0) ? ThemeManager.QuoteColor.gainer
                        : ThemeManager.QuoteColor.loser;
-        m_2.l(textView, color.toString());
+        UiUtils.setTextColor(textView, color.toString());
     }
 
     /**
      * Shows "N/A" in the default text color in place of a signed value.
      */
     public static void setDefaultText(TextView textView) {
-        m_2.l(textView, ThemeManager.QuoteColor.defaultText.toString());
+        UiUtils.setTextColor(textView, ThemeManager.QuoteColor.defaultText.toString());
         textView.setText("N/A");
     }
 }

@@ -4,7 +4,7 @@ import app.alert.AppUtils;
 
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import portfolio.consolidate.ConsolidateType;
 
@@ -77,7 +77,7 @@ public final class ProfitSummary {
         // displayed when the total cost is positive.
         if (denominator <= 0.0) {
             target.setText("N/A");
-            m_2.l(target, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(target, ThemeManager.QuoteColor.defaultText.toString());
             return;
         }
         StringBuilder sb = AppUtils.newBuilder(signPrefix(v));
@@ -103,7 +103,7 @@ public final class ProfitSummary {
         } else {
             colorKey = result > 0.0 ? ThemeManager.QuoteColor.gainer.toString() : ThemeManager.QuoteColor.loser.toString();
         }
-        m_2.l(view, colorKey);
+        UiUtils.setTextColor(view, colorKey);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -45,7 +45,7 @@ public final class OrderBookViewHolder extends RecyclerView.ViewHolder
 	public final void bindEmpty(QuoteTextFormatter formatter, int maxLevels)
 	{
 		titleView.setText(formatter.symbol);
-		m_2.l(titleView, ThemeManager.QuoteColor.defaultText.toString());
+		UiUtils.setTextColor(titleView, ThemeManager.QuoteColor.defaultText.toString());
 		subtitleView.setText("");
 		detailView.setText("\n");
 		

@@ -173,9 +173,9 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
             quote = lazyHolder;
             dismissPopup();
             symbolText.setText(key);
-            com.google.gson.internal.m_2.l(symbolText, ThemeManager.QuoteColor.defaultText.toString());
+            com.google.gson.internal.UiUtils.setTextColor(symbolText, ThemeManager.QuoteColor.defaultText.toString());
             nameText.setText(key);
-            com.google.gson.internal.m_2.l(nameText, ThemeManager.QuoteColor.defaultText.toString());
+            com.google.gson.internal.UiUtils.setTextColor(nameText, ThemeManager.QuoteColor.defaultText.toString());
             openPrice.setText("");
             highPrice.setText("");
             lowPrice.setText("");

@@ -123,7 +123,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
     /**
      * Records a selection count and ignores negative values. In selection mode, the button text
      * shows how many orders the active panel has selected, e.g. "Submit to cancel 3 order", and is
-     * cleared at zero. Otherwise m_2.l is applied with the buttonText colour name.
+     * cleared at zero. Otherwise UiUtils.setTextColor is applied with the buttonText colour name.
      */
     public final void updateCancelButton(int type)
     {
@@ -153,7 +153,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             }
             else
             {
-                com.google.gson.internal.m_2.l(dealDataText, ThemeManager.UiColor.buttonText.toString());
+                com.google.gson.internal.UiUtils.setTextColor(dealDataText, ThemeManager.UiColor.buttonText.toString());
             }
         }
     }
@@ -178,7 +178,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             holder.emptyLayout.setVisibility(View.VISIBLE);
         }
 
-        com.google.gson.internal.m_2.l(dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
+        com.google.gson.internal.UiUtils.setTextColor(dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
         loadPortfolio();
     }
 
@@ -941,7 +941,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         this.setSelectionMode(false, true);
         multiCancelText.setText("Cancel Order");
         this.dealDataText.setText("View Detail");
-        com.google.gson.internal.m_2.l(dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
+        com.google.gson.internal.UiUtils.setTextColor(dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
         // Equity mode publishes two byte codes and derivatives mode one. The branch follows
         // isEquityMode from the last load.
         if (this.isEquityMode)
@@ -1266,7 +1266,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     // A price or volume that is missing, or the same as the order's current one,
                     // is sent as null.
                     Double orderNewPrice = newPrice;
-                    if (newPrice == null || com.google.gson.internal.m_2.f(newPrice, order.price))
+                    if (newPrice == null || com.google.gson.internal.UiUtils.isEqual(newPrice, order.price))
                     {
                         orderNewPrice = null;
                     }
@@ -1383,7 +1383,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     catch (Exception e)
                     {
                     }
-                    if (newPrice == null || com.google.gson.internal.m_2.f(newPrice, itemOrder.price))
+                    if (newPrice == null || com.google.gson.internal.UiUtils.isEqual(newPrice, itemOrder.price))
                     {
                         newPrice = null;
                     }

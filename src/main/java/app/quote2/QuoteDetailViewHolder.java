@@ -1452,7 +1452,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                             textView.setText(moneynessText);
                             // An empty color string leaves the view's current color in place.
                             if (!moneynessColor.isEmpty()) {
-                                com.google.gson.internal.m_2.l(textView, moneynessColor);
+                                com.google.gson.internal.UiUtils.setTextColor(textView, moneynessColor);
                             }
                         }
                         break;
@@ -1554,7 +1554,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                             final String moneynessColor = greek.moneynessColor;
                             moneynessTextView.setText(moneynessText);
                             if (!moneynessColor.isEmpty()) {
-                                com.google.gson.internal.m_2.l(moneynessTextView, moneynessColor);
+                                com.google.gson.internal.UiUtils.setTextColor(moneynessTextView, moneynessColor);
                             }
                         }
                         break;

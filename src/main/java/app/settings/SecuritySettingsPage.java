@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.ToggleButton;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.StoragePrefs;
@@ -326,21 +326,21 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
         if (appSettings != null && appSettings.getCanChangePassword()) {
             changePasswordLayout.setEnabled(true);
             changePasswordArrow.setVisibility(View.VISIBLE);
-            m_2.l(changePasswordLabel, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(changePasswordLabel, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             changePasswordLayout.setEnabled(false);
             changePasswordArrow.setVisibility(View.INVISIBLE);
-            m_2.l(changePasswordLabel, ThemeManager.QuoteColor.labelText.toString());
+            UiUtils.setTextColor(changePasswordLabel, ThemeManager.QuoteColor.labelText.toString());
         }
 
         if (appSettings != null && appSettings.getCanChangePin()) {
             changePinLayout.setEnabled(true);
             changePinArrow.setVisibility(View.VISIBLE);
-            m_2.l(changePinLabel, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(changePinLabel, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             changePinLayout.setEnabled(false);
             changePinArrow.setVisibility(View.INVISIBLE);
-            m_2.l(changePinLabel, ThemeManager.QuoteColor.labelText.toString());
+            UiUtils.setTextColor(changePinLabel, ThemeManager.QuoteColor.labelText.toString());
         }
 
         // Forgot PIN is handled differently: without permission, its row and line are removed from
@@ -349,12 +349,12 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
             forgotPinLayout.setVisibility(View.VISIBLE);
             forgotPinArrow.setVisibility(View.VISIBLE);
             forgotPinLine.setVisibility(View.VISIBLE);
-            m_2.l(forgotPinLabel, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(forgotPinLabel, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             forgotPinLayout.setVisibility(View.GONE);
             forgotPinArrow.setVisibility(View.INVISIBLE);
             forgotPinLine.setVisibility(View.GONE);
-            m_2.l(forgotPinLabel, ThemeManager.QuoteColor.labelText.toString());
+            UiUtils.setTextColor(forgotPinLabel, ThemeManager.QuoteColor.labelText.toString());
         }
     }
 

@@ -33,8 +33,8 @@ public final class BottomMenuBar extends LinearLayout {
 				View childAt = getChildAt(i);
 				LinearLayout linearLayout = (LinearLayout) childAt.findViewById(R.id.bottom_menu_wraper);
 				textView = (TextView) childAt.findViewById(R.id.bottom_icon_label);
-				com.google.gson.internal.m_2.l(textView, ThemeManager.UiColor.tabbarText.toString());
-				com.google.gson.internal.m_2.k(linearLayout, ThemeManager.UiColor.tabbarBg.toString());
+				com.google.gson.internal.UiUtils.setTextColor(textView, ThemeManager.UiColor.tabbarText.toString());
+				com.google.gson.internal.UiUtils.setBackgroundColor(linearLayout, ThemeManager.UiColor.tabbarBg.toString());
 				// The old tab is reset before the new one is highlighted, so when both indexes are
 				// equal the tab stays highlighted.
 				getChildAt(this.previousIndex).setSelected(false);
@@ -44,8 +44,8 @@ public final class BottomMenuBar extends LinearLayout {
 				View childAt2 = getChildAt(i);
 				LinearLayout linearLayout2 = (LinearLayout) childAt2.findViewById(R.id.bottom_menu_wraper);
 				textView = (TextView) childAt2.findViewById(R.id.bottom_icon_label);
-				com.google.gson.internal.m_2.l(textView, ThemeManager.UiColor.tabbarTextHilight.toString());
-				com.google.gson.internal.m_2.k(linearLayout2, ThemeManager.UiColor.tabbarBgHilight.toString());
+				com.google.gson.internal.UiUtils.setTextColor(textView, ThemeManager.UiColor.tabbarTextHilight.toString());
+				com.google.gson.internal.UiUtils.setBackgroundColor(linearLayout2, ThemeManager.UiColor.tabbarBgHilight.toString());
 				getChildAt(this.selectedIndex).setSelected(true);
 			}
 			// Remembering the drawn index lets the next draw clear it once selectedIndex changes.

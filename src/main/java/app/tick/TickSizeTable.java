@@ -1,6 +1,6 @@
 package app.tick;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -74,7 +74,7 @@ public final class TickSizeTable {
             double threshold = table[i][0];
             // Only the sell side adds the 1e-8 tolerance, so buy and sell can pick different rows
             // for a price near a threshold.
-            if (isSellSide ? (m_2.i(price, threshold) || Math.abs(price - threshold) < 1e-8) : m_2.i(price, threshold)) {
+            if (isSellSide ? (UiUtils.isAbove(price, threshold) || Math.abs(price - threshold) < 1e-8) : UiUtils.isAbove(price, threshold)) {
                 return table[i][1];
             }
         }
@@ -90,9 +90,9 @@ public final class TickSizeTable {
             double next = Double.isNaN(sdtf)
                     ? (price - tickSizeFor(price, false) < 0 ? 0 : price - tickSizeFor(price, false))
                     : (price - sdtf < 0 ? 0 : price - sdtf);
-            if (m_2.h(next) || m_2.h(marketmin)) return 0;
-            // When m_2.g accepts next against marketmin, the current price is returned, not next.
-            if (m_2.g(next, marketmin)) return price;
+            if (UiUtils.isNaN(next) || UiUtils.isNaN(marketmin)) return 0;
+            // When UiUtils.isBelow accepts next against marketmin, the current price is returned, not next.
+            if (UiUtils.isBelow(next, marketmin)) return price;
             // One loop pass per step: price 10, step 0.1 and marketmin 0 take about 100 passes.
             price = next;
         }
@@ -106,8 +106,8 @@ public final class TickSizeTable {
             double next = Double.isNaN(sdtf)
                     ? (price + tickSizeFor(price, true) < 0 ? 0 : price + tickSizeFor(price, true))
                     : (price + sdtf < 0 ? 0 : price + sdtf);
-            if (m_2.h(next) || m_2.h(marketmax)) return 0;
-            if (m_2.i(next, marketmax)) return price;
+            if (UiUtils.isNaN(next) || UiUtils.isNaN(marketmax)) return 0;
+            if (UiUtils.isAbove(next, marketmax)) return price;
             price = next;
         }
     }

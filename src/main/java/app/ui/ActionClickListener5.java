@@ -47,7 +47,7 @@ import app.twofa.OtpVerifyFragment;
 import binding.OrderFormViews;
 import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.manager.g_2;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
@@ -345,7 +345,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 if (v1 != null) {
                                     // The price must lie within the band's floor and ceiling; the
                                     // bounds in the message use the band's decimals.
-                                    if (m_2.g(v1, max) || m_2.i(v1, min)) {
+                                    if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
                                         error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.o_2.i(scale, max), " and ", androidx.emoji2.text.o_2.i(scale, min), "."));
                                     }
                                 }
@@ -364,7 +364,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 double max = range2.ceiling;
                                 byte scale = range2.decimals;
                                 if (v1 != null) {
-                                    if (m_2.g(v1, max) || m_2.i(v1, min)) {
+                                    if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
                                         error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.o_2.i(scale, max), " and ", androidx.emoji2.text.o_2.i(scale, min), "."));
                                     }
                                 }
@@ -384,7 +384,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 double max = range3.ceiling;
                                 byte scale = range3.decimals;
                                 if (v1 != null) {
-                                    if (m_2.g(v1, max) || m_2.i(v1, min)) {
+                                    if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
                                         error = new TwoFaNetworkHandler(views.sideRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.o_2.i(scale, max), " and ", androidx.emoji2.text.o_2.i(scale, min), "."));
                                     }
                                 }

@@ -47,7 +47,7 @@ import app.twofa.LoginPcTokenFragment;
 import app.twofa.SelectAccountFragment;
 import com.bumptech.glide.manager.g_2;
 import com.google.gson.internal.d_2;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
@@ -286,7 +286,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                     } else {
                         that.dealDataText.setText("Submit to cancel " + selectedCount + " order");
                     }
-                    m_2.l(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
+                    UiUtils.setTextColor(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
                 } else {
                     that.multiCancelText.setText("Cancel Order");
                     that.dealDataText.setText("View Detail");
@@ -301,7 +301,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                                 int itemPos = that.selectedCount;
                                 // Only an item with a positive order number can be cancelled.
                                 if (selectionPanel.adapter.getItem(itemPos).cancelledVolume > 0L) {
-                                    m_2.l(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
+                                    UiUtils.setTextColor(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
                                     isCancelable = true;
                                 }
                             } else {
@@ -315,7 +315,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             if (that.selectedCount < selectionPanel.adapter.items.size()) {
                                 int itemPos = that.selectedCount;
                                 if (selectionPanel.adapter.getItem(itemPos).lotSize > 0) {
-                                    m_2.l(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
+                                    UiUtils.setTextColor(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
                                     isCancelable = true;
                                 }
                             } else {
@@ -323,10 +323,10 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             }
                         }
                         if (!isCancelable) {
-                            m_2.l(that.dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
+                            UiUtils.setTextColor(that.dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
                         }
                     } else {
-                        m_2.l(that.dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
+                        UiUtils.setTextColor(that.dealDataText, ThemeManager.UiColor.buttonTextDisable.toString());
                     }
                 }
                 break;

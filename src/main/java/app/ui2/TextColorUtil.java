@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 public final class TextColorUtil {
 
@@ -23,9 +23,9 @@ public final class TextColorUtil {
                   ? ThemeManager.QuoteColor.loser.toString()
                   : ThemeManager.QuoteColor.unchange.toString();
 
-          m_2.l(current, color);
+          UiUtils.setTextColor(current, color);
     } catch (Exception ex) {
-      m_2.l(current, ThemeManager.QuoteColor.defaultText.toString());
+      UiUtils.setTextColor(current, ThemeManager.QuoteColor.defaultText.toString());
     }
   }
 
@@ -62,7 +62,7 @@ public final class TextColorUtil {
         break;
     }
 
-      m_2.l(textView, color);
+      UiUtils.setTextColor(textView, color);
   }
 
   public static void focusEditTextAtEnd(final View v) {

@@ -19,7 +19,7 @@ import trade.policy.PolicyOrder
 import com.bumptech.glide.manager.f_2
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.c_2
-import com.google.gson.internal.m_2
+import com.google.gson.internal.UiUtils
 import com.brabetix.streaming.R
 import com.brabetix.streaming.moremenu.dca.presenter.DcaDetailCallback2
 import com.brabetix.streaming.moremenu.dca.presenter.DcaPolicyState
@@ -78,16 +78,16 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
         val status = dcaItem.status
         // Statuses are matched ignoring case. Any status not listed gets the default text colour.
         when {
-            status.equals("waiting", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.unchange.toString())
-            status.equals("pending", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.unchange.toString())
-            status.equals("activating", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.unchange.toString())
-            status.equals("done", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.gainer.toString())
-            status.equals("activated", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.gainer.toString())
-            status.equals("cancelled", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
-            status.equals("p-cancelled", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
-            status.equals("rejected", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
-            status.equals("expired", ignoreCase = true) -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
-            else -> m_2.l(dcaItemHolder.statusText, ThemeManager.QuoteColor.defaultText.toString())
+            status.equals("waiting", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.unchange.toString())
+            status.equals("pending", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.unchange.toString())
+            status.equals("activating", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.unchange.toString())
+            status.equals("done", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.gainer.toString())
+            status.equals("activated", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.gainer.toString())
+            status.equals("cancelled", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
+            status.equals("p-cancelled", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
+            status.equals("rejected", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
+            status.equals("expired", ignoreCase = true) -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.loser.toString())
+            else -> UiUtils.setTextColor(dcaItemHolder.statusText, ThemeManager.QuoteColor.defaultText.toString())
         }
     }
 

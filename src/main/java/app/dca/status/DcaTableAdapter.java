@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.view.DCASymbolSelectorActivity;
 import com.brabetix.streaming.util.NumberFormatter;
@@ -324,12 +324,12 @@ public final class DcaTableAdapter extends TableAdapterBase {
         if(arrayList2.get(i2)== ColumnKind.AVG_52W)
         {
 
-            m_2.l(textView, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(textView, ThemeManager.QuoteColor.defaultText.toString());
             return view2;
 
         }
 
-        m_2.l(textView, ThemeManager.QuoteColor.defaultText.toString());
+        UiUtils.setTextColor(textView, ThemeManager.QuoteColor.defaultText.toString());
         return view2;
     }
 

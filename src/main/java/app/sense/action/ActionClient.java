@@ -10,7 +10,7 @@ import app.message.ResultHandler;
 import app.message.TimerHolder;
 import app.session2.Session;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class ActionClient
 			instance = new ActionClient();
 			
 			instance.scheduler = new TimerHolder();
-			instance.connector = new AlertStatFactory(new m_2());
+			instance.connector = new AlertStatFactory(new UiUtils());
 			
 			instance.streamer = new StatSender();
 			instance.streamer.pending = new ArrayList<>();

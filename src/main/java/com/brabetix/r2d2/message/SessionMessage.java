@@ -23,7 +23,7 @@ public final class SessionMessage implements TypedMessage {
 
     public ScaledPrices header;
     public SecurityDetail body;
-    public com.google.gson.internal.m_2 extraHolder;
+    public com.google.gson.internal.UiUtils extraHolder;
     public TradeRecord2 portfolio;
     public MarketDepth account;
     public OrderStatus settings;
@@ -49,7 +49,7 @@ public final class SessionMessage implements TypedMessage {
             final SecurityDetail sd = new SecurityDetail();
             sd.name = qr.getName();
             sm.body = sd;
-            sm.extraHolder = new com.google.gson.internal.m_2();
+            sm.extraHolder = new com.google.gson.internal.UiUtils();
             sm.portfolio = TradeRecord2.fromQuote(qr);
             sm.account = MarketDepth.fromResponse(qr);
             sm.settings = new OrderStatus();
@@ -107,7 +107,7 @@ public final class SessionMessage implements TypedMessage {
             if (hasHeader) msg.header = ScaledPrices.read(in, msg);
             if (hasBody) msg.body = SecurityDetail.read(in, msg);
             if (hasExtra) {
-                com.google.gson.internal.m_2 x = new com.google.gson.internal.m_2();
+                com.google.gson.internal.UiUtils x = new com.google.gson.internal.UiUtils();
                 // For status 0, one int is consumed and dropped, and the holder stays empty.
                 if (msg.status == 0) {
                     BinaryUtil.readCompactInt(in, msg.compactInts);

@@ -46,7 +46,7 @@ import alert.AlertClickListener;
 import app.listeners2.NoOpDialogListener;
 import alert.PinFillListener;
 import com.brabetix.streaming.util.TextColorAnimator;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
@@ -1700,7 +1700,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             bidAllVolTextBox[i].setText("");
             offerAllVolTextBox[i].setText("");
             ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
-            m_2.k((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
+            UiUtils.setBackgroundColor((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                     ThemeManager.UiColor.subHeaderBg.toString().toUpperCase());
         }
         ClickOrderListHelper.resetMapValues(rows);
@@ -1758,7 +1758,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     NumberFormat priceFormat = controller.plainFormat;
                     view.setText(priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
                     if (snapshot.items.get(i).priority == snapshot.quoteLast) {
-                        m_2.k((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
+                        UiUtils.setBackgroundColor((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                                 ThemeManager.UiColor.subHeaderBg.toString().toUpperCase());
                         // Scrolls to the row two above the last-price row, so the last price sits
                         // third from the top. This happens only for i >= 2 and only on a refresh

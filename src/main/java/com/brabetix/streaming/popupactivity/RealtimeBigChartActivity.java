@@ -709,7 +709,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 int base = QuoteFieldBinder.scaleValue(lastStats.basePrice, lastStats.precision, lastBinder.priceDigits);
                 if (last == 0) {
                     lastView.setText(lastFormat.format(lastValue));
-                    com.google.gson.internal.m_2.l(lastView, ThemeManager.QuoteColor.defaultText.toString());
+                    com.google.gson.internal.UiUtils.setTextColor(lastView, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     if (QuoteFieldBinder.isValidValue(last)) {
                         lastView.setText(lastFormat.format(last / lastBinder.priceScale));
@@ -752,13 +752,13 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 // N/A.
                 if (base == 0.0 && last != 0) {
                     changeView.setText("N/A (N/A)");
-                    com.google.gson.internal.m_2.l(changeView, ThemeManager.QuoteColor.defaultText.toString());
+                    com.google.gson.internal.UiUtils.setTextColor(changeView, ThemeManager.QuoteColor.defaultText.toString());
                 } else if (last == 0) {
                     long zero = last;
                     String change = changeFormat.format(zero);
                     String percent = percentFormat.format(zero) + "%";
                     changeView.setText(change + " (" + percent + ")");
-                    com.google.gson.internal.m_2.l(changeView, ThemeManager.QuoteColor.defaultText.toString());
+                    com.google.gson.internal.UiUtils.setTextColor(changeView, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     String oldText = changeView.getText().toString();
                     // difference / base * 10000 / 100 equals difference / base * 100, so last 105

@@ -50,7 +50,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.r2d2.message.SymbolDirectory;
 import com.brabetix.r2d2.message.ExchangeInfo;
@@ -331,7 +331,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 
 			// A sessionId of 0 uses the default text colour. Otherwise the change sets it: zero is
 			// unchanged, positive is gainer, negative is loser.
-			m_2.l(indexValueText,ref_data.detail.sessionId == 0 ? ThemeManager.QuoteColor.defaultText.toString()
+			UiUtils.setTextColor(indexValueText,ref_data.detail.sessionId == 0 ? ThemeManager.QuoteColor.defaultText.toString()
 							: (ref_data.detail.bidCount == 0 ? ThemeManager.QuoteColor.unchange.toString()
 									: ref_data.detail.bidCount > 0 ? ThemeManager.QuoteColor.gainer.toString()
 											: ThemeManager.QuoteColor.loser.toString()));

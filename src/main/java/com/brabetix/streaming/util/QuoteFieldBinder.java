@@ -2,7 +2,7 @@ package com.brabetix.streaming.util;
 
 import android.widget.TextView;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.QuoteLevels;
 import com.brabetix.r2d2.message.QuoteRecord;
 import com.brabetix.r2d2.message.ResponseMessage;
@@ -301,7 +301,7 @@ public class QuoteFieldBinder {
             // returns early, so the field never blinks here.
             if (lastPrice == 0 && tradeBidPrice != 0) {
                 target.setText(NOT_AVAILABLE);
-                m_2.l(target, ThemeManager.QuoteColor.defaultText.toString());
+                UiUtils.setTextColor(target, ThemeManager.QuoteColor.defaultText.toString());
                 return;
             } else if (!isValidValue(current.statistics.askPrice)) {
                 target.setText("");
@@ -326,7 +326,7 @@ public class QuoteFieldBinder {
             int tradeBidPrice = current.statistics.bidPrice;
             if (priceComparedWith == 0 && tradeBidPrice != 0) {
                 target.setText("N/A (N/A)");
-                m_2.l(target, ThemeManager.QuoteColor.defaultText.toString());
+                UiUtils.setTextColor(target, ThemeManager.QuoteColor.defaultText.toString());
                 return;
             } else if (!isValidValue(current.statistics.askPrice)) {
                 target.setText("");

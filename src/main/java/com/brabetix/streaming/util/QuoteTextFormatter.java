@@ -172,7 +172,7 @@ public final class QuoteTextFormatter {
     }
 
     public static void setDefaultColor(TextView textView) {
-        com.google.gson.internal.m_2.l(textView, QuoteColor.defaultText.toString());
+        com.google.gson.internal.UiUtils.setTextColor(textView, QuoteColor.defaultText.toString());
     }
 
     /**
@@ -537,7 +537,7 @@ public final class QuoteTextFormatter {
                 } else {
                     color = QuoteColor.defaultText.toString();
                 }
-                com.google.gson.internal.m_2.l(toWrite, color);
+                com.google.gson.internal.UiUtils.setTextColor(toWrite, color);
             }
         } else {
             toWrite.setText("");
@@ -562,7 +562,7 @@ public final class QuoteTextFormatter {
             // "N/A" is shown instead of a number.
             if (last == 0 && prevClose != 0) {
                 toWrite.setText("N/A");
-                com.google.gson.internal.m_2.l(toWrite, QuoteColor.defaultText.toString());
+                com.google.gson.internal.UiUtils.setTextColor(toWrite, QuoteColor.defaultText.toString());
                 return;
             } else {
                 if (isValidInt(currentMessage.portfolio.change)) {
@@ -689,7 +689,7 @@ public final class QuoteTextFormatter {
         }
         if (currentMessage.portfolio != null) {
             textViewToWrite.setText(currentMessage.portfolio.description);
-            com.google.gson.internal.m_2.l(textViewToWrite,
+            com.google.gson.internal.UiUtils.setTextColor(textViewToWrite,
                     QuoteColor.defaultText.toString());
         } else {
             textViewToWrite.setText("");
@@ -723,7 +723,7 @@ public final class QuoteTextFormatter {
                         : QuoteColor.loser.toString();
             }
         }
-        com.google.gson.internal.m_2.l(toWrite, color);
+        com.google.gson.internal.UiUtils.setTextColor(toWrite, color);
     }
 
     /**
@@ -752,7 +752,7 @@ public final class QuoteTextFormatter {
                         : QuoteColor.loser.toString();
             }
         }
-        com.google.gson.internal.m_2.l(toWrite, color);
+        com.google.gson.internal.UiUtils.setTextColor(toWrite, color);
     }
 
     public void showPercentFormatted(TextView toWrite, String format) {
@@ -803,7 +803,7 @@ public final class QuoteTextFormatter {
                 // The format takes two arguments, change and percent; both become "N/A" when there
                 // is no reference.
                 toWrite.setText(String.format(format, "N/A", "N/A"));
-                com.google.gson.internal.m_2.l(toWrite, QuoteColor.defaultText.toString());
+                com.google.gson.internal.UiUtils.setTextColor(toWrite, QuoteColor.defaultText.toString());
                 return;
             } else {
                 if (isValidInt(currentMessage.portfolio.change)) {
@@ -1258,7 +1258,7 @@ public final class QuoteTextFormatter {
                     : currentMessage.header.maxLot;
             if (isValidInt(prevClose)) {
                 toWrite.setText(priceFormat.format(prevClose / priceScale));
-                com.google.gson.internal.m_2.l(toWrite, QuoteColor.defaultText.toString());
+                com.google.gson.internal.UiUtils.setTextColor(toWrite, QuoteColor.defaultText.toString());
             } else {
                 toWrite.setText("");
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 public final class SlidingTabStrip extends LinearLayout {
 
@@ -138,13 +138,13 @@ public final class SlidingTabStrip extends LinearLayout {
                 }
 
                 if(selectedStr != lastSelectedText || lastSelectedPosition != selectedPosition) {
-                    m_2.l((TextView) selectedTitle, selectedStr);
+                    UiUtils.setTextColor((TextView) selectedTitle, selectedStr);
                     lastSelectedPosition = selectedPosition;
                     lastSelectedText = selectedStr;
                 }
 
                 if(nextSelectedStr != null || lastNextPosition != selectedPosition + 1) {
-                    m_2.l((TextView) nextTitle, nextSelectedStr);
+                    UiUtils.setTextColor((TextView) nextTitle, nextSelectedStr);
                     lastNextPosition = selectedPosition;
                     lastSelectedText = selectedStr;
                 }
@@ -170,8 +170,8 @@ public final class SlidingTabStrip extends LinearLayout {
             if(lastTextPosition >= 0) {
                 TextView lastTitle = (TextView) getChildAt(lastTextPosition);
                 final StreamingSlidingTabLayout.TabColorizer textColors = customColorizer;
-                m_2.l(lastTitle, textColors.getUnselectedTextColor(lastTextPosition));
-                m_2.l((TextView) getChildAt(selectedPosition), textColors.getSelectedTextColor(selectedPosition));
+                UiUtils.setTextColor(lastTitle, textColors.getUnselectedTextColor(lastTextPosition));
+                UiUtils.setTextColor((TextView) getChildAt(selectedPosition), textColors.getSelectedTextColor(selectedPosition));
                 lastTextPosition = selectedPosition;
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TableLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import java.util.Calendar;
 
@@ -125,7 +125,7 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
                 tabView.setPadding(0, dp8, 0, dp8);
                 tabView.setText(tabStrip.labels.titles[i]);
                 // unselected colors are used as a circular array
-                m_2.l(tabView, tabStrip.labels.unselectedTextColors[i % tabStrip.labels.unselectedTextColors.length]);
+                UiUtils.setTextColor(tabView, tabStrip.labels.unselectedTextColors[i % tabStrip.labels.unselectedTextColors.length]);
 
                 tabView.setOnClickListener(tabClickListener);
 

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import appcontext.AppContextHolder;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -281,9 +281,9 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 				if (lastPosition >= 0) {
 					View lastTab = tabStrip.getChildAt(lastPosition);
 					LinearLayout lastWrapper = (LinearLayout) lastTab.findViewById(R.id.bottom_menu_wraper);
-					m_2.l((TextView) lastTab.findViewById(R.id.bottom_icon_label),
+					UiUtils.setTextColor((TextView) lastTab.findViewById(R.id.bottom_icon_label),
 							ThemeManager.UiColor.tabbarText.toString());
-					m_2.k(lastWrapper, ThemeManager.UiColor.tabbarBg.toString());
+					UiUtils.setBackgroundColor(lastWrapper, ThemeManager.UiColor.tabbarBg.toString());
 					tabStrip.getChildAt(tabStrip.previousIndex).setSelected(false);
 				}
 				// Highlight the newly selected tab
@@ -291,9 +291,9 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 				if (selectedPosition >= 0) {
 					View selectedTab = tabStrip.getChildAt(selectedPosition);
 					LinearLayout selectedWrapper = (LinearLayout) selectedTab.findViewById(R.id.bottom_menu_wraper);
-					m_2.l((TextView) selectedTab.findViewById(R.id.bottom_icon_label),
+					UiUtils.setTextColor((TextView) selectedTab.findViewById(R.id.bottom_icon_label),
 							ThemeManager.UiColor.tabbarTextHilight.toString());
-					m_2.k(selectedWrapper, ThemeManager.UiColor.tabbarBgHilight.toString());
+					UiUtils.setBackgroundColor(selectedWrapper, ThemeManager.UiColor.tabbarBgHilight.toString());
 					tabStrip.getChildAt(tabStrip.selectedIndex).setSelected(true);
 				}
 				// Remembered so the next selection can restore this tab's normal colors.

@@ -21,7 +21,7 @@ import com.brabetix.streaming.R;
 import app.session2.Session;
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import java.util.Calendar;
 
@@ -206,7 +206,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
 
 		        textView.setText(adapter.getPageTitle(i));
     			// Text colors cycle by tab index, e.g. with two colors tab 3 takes color 1.
-    			m_2.l(textView, tabStrip.colors.textUnselectedColors[i % tabStrip.colors.textUnselectedColors.length]);
+    			UiUtils.setTextColor(textView, tabStrip.colors.textUnselectedColors[i % tabStrip.colors.textUnselectedColors.length]);
 		        // One listener is shared by every tab; it finds the tab index by identity.
 		        textView.setOnTouchListener(tabTouchListener);
 

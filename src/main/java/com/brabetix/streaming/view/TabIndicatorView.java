@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import app.theme.ThemeManager;
 
@@ -98,13 +98,13 @@ public final class TabIndicatorView extends LinearLayout {
                     nextText = colors.unselectedTextColors[(selectedPosition + 1) % colors.unselectedTextColors.length];
 
                 if (selectedText != lastSelectedText || lastSelectedPosition != selectedPosition) {
-                    m_2.l((TextView) selectedTitle, selectedText);
+                    UiUtils.setTextColor((TextView) selectedTitle, selectedText);
                     lastSelectedPosition = selectedPosition;
                     lastSelectedText = selectedText;
                 }
 
                 if (nextText != null || lastNextPosition != selectedPosition + 1) {
-                    m_2.l((TextView) nextTitle, nextText);
+                    UiUtils.setTextColor((TextView) nextTitle, nextText);
                     lastNextPosition = selectedPosition;
                     lastSelectedText = selectedText;
                 }
@@ -131,12 +131,12 @@ public final class TabIndicatorView extends LinearLayout {
                 if (labelText != null) {
                     String[] unselectedTextColors = ((TabLabels) tabColorizer).unselectedTextColors;
                     String color = unselectedTextColors[lastTextPosition % unselectedTextColors.length];
-                    m_2.l(labelText, color);
+                    UiUtils.setTextColor(labelText, color);
                 }
                 labelText = ((TextView) getChildAt(selectedPosition));
                 String[] selectedTextColors = ((TabLabels) tabColorizer).selectedTextColors;
                 String color = selectedTextColors[selectedPosition % selectedTextColors.length];
-                m_2.l(labelText, color);
+                UiUtils.setTextColor(labelText, color);
                 lastTextPosition = selectedPosition;
             }
         }

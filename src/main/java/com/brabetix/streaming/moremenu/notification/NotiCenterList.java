@@ -33,7 +33,7 @@ import app.sense.action.ActionClient;
 
 import analytics.AlertStatFactory;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 import i8.NotificationActionHandler;
 
@@ -109,7 +109,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
         // Shares the adapter and list view through the ListState that the fragment also holds.
         refreshState.adapter = adapter;
         refreshState.listView = notificationListView;
-        refreshState.analyticsContext = new AlertStatFactory(new m_2());
+        refreshState.analyticsContext = new AlertStatFactory(new UiUtils());
 
 
         refreshState.tracker = ActionClient.getInstance();

@@ -21,7 +21,7 @@ import app.pin.PriceFormatter;
 
 import app.theme.ThemeManager;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class PortConsolidateItem extends FrameLayout {
@@ -69,7 +69,7 @@ public class PortConsolidateItem extends FrameLayout {
       // percentage above.
       if (item.highValue <= 0.0) {
         tvPercentUnrealized.setText("N/A");
-        m_2.l(tvPercentUnrealized, ThemeManager.QuoteColor.defaultText.toString());
+        UiUtils.setTextColor(tvPercentUnrealized, ThemeManager.QuoteColor.defaultText.toString());
       } else {
         // '+' is added only above zero. Negatives take their sign from the formatter, and zero has
         // no sign.

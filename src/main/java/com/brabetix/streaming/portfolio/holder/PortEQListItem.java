@@ -45,7 +45,7 @@ import com.brabetix.r2d2.message.ServerInfo;
 
 import app.account4.AccountSelection;
 
-import com.google.gson.internal.m_2;
+import com.google.gson.internal.UiUtils;
 
 /**
  * Row view for one equity position. It has a summary line, an expandable detail section, corporate
@@ -166,13 +166,13 @@ public class PortEQListItem extends FrameLayout {
         TextView pUnrealizedView = this.pUnrealized;
         if (!item.hasChange()) {
             pUnrealizedView.setText("N/A");
-            m_2.l(pUnrealizedView, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(pUnrealizedView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             // "+" is added only for strictly positive values. Zero and negative values get no
             // added prefix.
             StringBuilder percentText = e_2.o(item.trade.percentProfit > 0.0d ? "+" : "");
             e_2.y(item.priceFormat, item.trade.percentProfit, percentText, pUnrealizedView);
-            m_2.l(pUnrealizedView, TradeRow.trendOf(item.trade.percentProfit));
+            UiUtils.setTextColor(pUnrealizedView, TradeRow.trendOf(item.trade.percentProfit));
             if (item.hiddenRow) {
                 item.styler.addBlinkView(pUnrealizedView);
             }
@@ -193,7 +193,7 @@ public class PortEQListItem extends FrameLayout {
         TextView unrealizedRowView = this.unrealizedRow;
         if (!item.hasChange()) {
             unrealizedRowView.setText("N/A");
-            m_2.l(unrealizedRowView, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(unrealizedRowView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             // The amount and the bracketed percentage get separate colours, each chosen by the
             // sign of its own value.
@@ -220,11 +220,11 @@ public class PortEQListItem extends FrameLayout {
         TextView realizedView = this.realized;
         if (!item.hasChange()) {
             realizedView.setText("N/A");
-            m_2.l(realizedView, ThemeManager.QuoteColor.defaultText.toString());
+            UiUtils.setTextColor(realizedView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             StringBuilder realizedText = e_2.o(item.trade.realizeProfit > 0.0d ? "+" : "");
             e_2.y(item.priceFormat, item.trade.realizeProfit, realizedText, realizedView);
-            m_2.l(realizedView, TradeRow.trendOf(item.trade.realizeProfit));
+            UiUtils.setTextColor(realizedView, TradeRow.trendOf(item.trade.realizeProfit));
         }
         // expanded is toggled by PortEQList on tap. GONE removes the detail from layout so the row
         // collapses.

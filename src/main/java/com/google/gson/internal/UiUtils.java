@@ -7,43 +7,33 @@ import android.widget.TextView;
 
 import app.theme.ThemeManager;
 
-public final class m_2 {
-    public m_2() {}
+public final class UiUtils {
+    public UiUtils() {}
 
     /** Sets the text colour to the theme colour of the given name. */
-    public static void l(TextView view, String colorName) {
+    public static void setTextColor(TextView view, String colorName) {
         view.setTextColor(ThemeManager.parseColorValue(colorName));
     }
 
     /** Sets the background to the theme colour of the given name. */
-    public static void k(View view, String colorName) {
+    public static void setBackgroundColor(View view, String colorName) {
         view.setBackgroundColor(ThemeManager.parseColorValue(colorName));
     }
 
-    public static boolean f(double a, double b) {
+    public static boolean isEqual(double a, double b) {
         return Double.compare(a, b) == 0;
     }
 
-    // Two kinds of caller, told apart by the first argument: the tick table steps primitive prices
-    // (g: below the bound, i: above it), the order forms' range test passes the typed price boxed
-    // (g: above the ceiling, i: below the floor).
-    public static boolean g(double a, double b) {
+    // The tick table steps prices against a bound, the order forms test a typed price against a floor and a ceiling.
+    public static boolean isBelow(double a, double b) {
         return a < b;
     }
 
-    public static boolean i(double a, double b) {
+    public static boolean isAbove(double a, double b) {
         return a > b;
     }
 
-    public static boolean g(Double a, double b) {
-        return a > b;
-    }
-
-    public static boolean i(Double a, double b) {
-        return a < b;
-    }
-
-    public static boolean h(double value) {
+    public static boolean isNaN(double value) {
         return Double.isNaN(value);
     }
 }
