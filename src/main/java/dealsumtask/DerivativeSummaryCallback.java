@@ -54,7 +54,7 @@ public final class DerivativeSummaryCallback implements HttpCallback {
         }
         final byte[] body = response.body.bytes();
         if (!response.successful) {
-            if (com.bumptech.glide.manager.g_2.m(account)) {
+            if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account)) {
                 ErrorResponse error = ErrorResponse.parse(body);
                 ((RealtimeDispatcher) fragment.eventBus.helper).publishEvent(new ErrorMessage(error != null ? error.getMessage() : fragment.getString(R.string.msg_invalid_response)));
             } else {
@@ -72,7 +72,7 @@ public final class DerivativeSummaryCallback implements HttpCallback {
     /** Runs on the main thread; a parse failure counts nothing, so the page is not built. */
     public final void addRows(byte[] body) {
         try {
-            ArrayList responses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(account), TradeResponse.ResponseType.DealSummary, body);
+            ArrayList responses = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account), TradeResponse.ResponseType.DealSummary, body);
             for (Object item : responses) {
                 TradeResponse response = (TradeResponse) item;
                 if (TradeResponse.ResponseType.DealSummary != response.type) {

@@ -31,7 +31,7 @@ public final class NumberFormatter {
      * to describe its stop order from its own fields.
      */
     public static boolean isDerivAccount(DerivativesAccountInfo account) {
-        return com.bumptech.glide.manager.g_2.m(account);
+        return com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account);
     }
 
     public static ArrayList<DataItem> getMarkets() {

@@ -67,7 +67,7 @@ public final class DerivDetailCallback implements HttpCallback {
     public static void showOrders(ClickFragment fragment, DerivativesAccountInfo account, byte[] body) {
         RealtimeDispatcher client = (RealtimeDispatcher) fragment.clientHolder.helper;
         try {
-            List<TradeResponse> replies = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(account), TradeResponse.ResponseType.OrderInfo, body);
+            List<TradeResponse> replies = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account), TradeResponse.ResponseType.OrderInfo, body);
             StringBuilder messages = new StringBuilder();
             for (TradeResponse reply : replies) {
                 if (reply.message != null && !reply.message.isEmpty()) {

@@ -12,7 +12,7 @@ import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.realtime.WatchFragment;
 import com.brabetix.streaming.util.ApiRequest;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 import errors.ErrorResponse;
 
@@ -57,7 +57,7 @@ public final class BaseTwoFaFragment implements Callback {
         byte[] input = response.body().bytes();
         if (!response.isSuccessful()) {
             // The server's own text is shown only for the accounts whose replies it parses.
-            if (g_2.m(account)) {
+            if (AppHelpers.isJsonApiAccount(account)) {
                 ErrorResponse error = ErrorResponse.parse(input);
                 dispatcher.publishEvent(new ErrorMessage(error != null ? error.getMessage() : fragment.getString(R.string.msg_invalid_response)));
             } else {
@@ -66,7 +66,7 @@ public final class BaseTwoFaFragment implements Callback {
             fragment.handler.post(() -> fragment.setLoading(false));
             return;
         }
-        ArrayList<TradeResponse> parsed = TradeResponse.parseResponse(g_2.m(account), TradeResponse.ResponseType.PortInfo, input);
+        ArrayList<TradeResponse> parsed = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(account), TradeResponse.ResponseType.PortInfo, input);
         if (parsed == null || parsed.isEmpty()) {
             dispatcher.publishEvent(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             fragment.handler.post(() -> fragment.setLoading(false));

@@ -198,7 +198,7 @@ public final class OrderPresenter implements JsonCallbackListener {
 
     private static String legPrice(String orderType, Double price) {
         return "Limit".equals(orderType) && price != null ? AppUtils.formatDecimal(price)
-                : com.bumptech.glide.manager.g_2.h(orderType);
+                : com.bumptech.glide.manager.AppHelpers.priceTypeName(orderType);
     }
 
     final void showError(String body) {

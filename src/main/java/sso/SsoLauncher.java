@@ -11,7 +11,7 @@ import b1.AppContextHolder;
 
 import bh.SsoResult;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.streaming.moremenu.model.ComplexityResponse;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
@@ -42,7 +42,7 @@ public final class SsoLauncher {
             @Override
             public final void handleError(int status, Object body) {
                 ComplexityResponse response = (ComplexityResponse) body;
-                ssoListener.onCredentials(g_2.n(errorCode(response)), errorMessage(response));
+                ssoListener.onCredentials(AppHelpers.nullToEmpty(errorCode(response)), errorMessage(response));
             }
 
             @Override

@@ -9,7 +9,7 @@ import app.web.StringKeys;
 
 import bh.SsoResult;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.ComplexityResponse;
 import com.brabetix.streaming.moremenu.model.EncryptedResponse;
@@ -39,7 +39,7 @@ public final class SsoLoginRequest extends ApiCallback {
     @Override
     public final void handleError(int status, Object body) {
         EncryptedResponse response = (EncryptedResponse) body;
-        String code = g_2.n(errorCode(response));
+        String code = AppHelpers.nullToEmpty(errorCode(response));
         String message = errorMessage(response);
         this.listener.onCredentials(code, message);
     }

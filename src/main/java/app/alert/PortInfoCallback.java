@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.r2d2.message.QuoteDetail;
 import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.R;
@@ -56,9 +56,9 @@ public final class PortInfoCallback implements Callback {
         byte[] input = response.body().bytes();
         DerivativesAccountInfo derivativesAccountInfo = this.request;
         if (!response.isSuccessful()) {
-            // The server's error text is used only when g_2.m holds for the account. Otherwise a
+            // The server's error text is used only when AppHelpers.isJsonApiAccount holds for the account. Otherwise a
             // fixed derivatives-info message is published.
-            if (g_2.m(derivativesAccountInfo)) {
+            if (AppHelpers.isJsonApiAccount(derivativesAccountInfo)) {
                 ErrorResponse parse = ErrorResponse.parse(input);
                 ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
             } else {
@@ -67,8 +67,8 @@ public final class PortInfoCallback implements Callback {
             handler.post(new MultiTaskRunnable(this, 0));
             return;
         }
-        // The same g_2.m result chooses how the body is parsed.
-        ArrayList parseResponse = TradeResponse.parseResponse(g_2.m(derivativesAccountInfo), TradeResponse.ResponseType.PortInfo, input);
+        // The same AppHelpers.isJsonApiAccount result chooses how the body is parsed.
+        ArrayList parseResponse = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(derivativesAccountInfo), TradeResponse.ResponseType.PortInfo, input);
         // Both null and empty results count as invalid. Here loading is cleared directly, without
         // posting to the handler.
         if (parseResponse == null || parseResponse.isEmpty()) {

@@ -56,9 +56,9 @@ public final class PortInfoCallback2 implements ki.e_2 {
         boolean z = httpResponse.x;
         DerivativesAccountInfo derivativesAccountInfo = this.session;
         if (!z) {
-            // The server's error body is decoded only when g_2.m accepts the account info.
+            // The server's error body is decoded only when AppHelpers.isJsonApiAccount accepts the account info.
             // Otherwise a fixed derivatives-info message is shown.
-            if (com.bumptech.glide.manager.g_2.m(derivativesAccountInfo)) {
+            if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(derivativesAccountInfo)) {
                 ErrorResponse fromBytes = ErrorResponse.fromBytes(bytes);
                 ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(fromBytes != null ? fromBytes.getMessage() : realtimeWatchFragment.getString(R.string.msg_invalid_response)));
             } else {
@@ -71,7 +71,7 @@ public final class PortInfoCallback2 implements ki.e_2 {
         // dropped and nothing is posted.
         if (realtimeWatchFragment.getUserVisibleHint()) {
             TradeResponse.ResponseType responseType = TradeResponse.ResponseType.PortInfo;
-            ArrayList parseResponse = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(derivativesAccountInfo), responseType, bytes);
+            ArrayList parseResponse = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(derivativesAccountInfo), responseType, bytes);
             // A null or empty parse result reports an invalid response and clears loading.
             if (parseResponse == null || parseResponse.isEmpty()) {
                 ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(realtimeWatchFragment.getString(R.string.msg_invalid_response)));

@@ -110,7 +110,7 @@ import com.brabetix.streaming.view.text.AutofitTextView
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView
 import com.brabetix.streaming.view.text.CustomEditText
 import com.brabetix.streaming.view.text.StreamingButton
-import com.bumptech.glide.manager.g_2
+import com.bumptech.glide.manager.AppHelpers
 import com.google.gson.internal.UiUtils
 import java.io.IOException
 import java.text.DecimalFormat
@@ -2099,7 +2099,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                     // When this check fails, an OrderInfo pull request is built by hand and posted
                     // to the streaming host over https.
-                    if (g_2.m(symbol)) {
+                    if (AppHelpers.isJsonApiAccount(symbol)) {
                         try {
                             val accountApi = AccountApiImpl()
                             val apiRequest = accountApi.orderStatusRequest(symbol)

@@ -40,7 +40,7 @@ public final class DerivativesDetailTask implements Runnable {
             if (innerResponse.successful) {
                 // Parsed only for a successful HTTP status. Any exception from parsing or the UI
                 // updates falls through to the catch below.
-                List<TradeResponse> tradeResponses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(accountInfo), TradeResponse.ResponseType.OrderInfo, this.body);
+                List<TradeResponse> tradeResponses = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(accountInfo), TradeResponse.ResponseType.OrderInfo, this.body);
 
                 // Messages from every response are joined with no separator, so a single error
                 // event carries them all.

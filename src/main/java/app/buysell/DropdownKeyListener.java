@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.tabs.BaseFragment;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 public final class DropdownKeyListener implements View.OnKeyListener {
 
@@ -42,7 +42,7 @@ public final class DropdownKeyListener implements View.OnKeyListener {
     private static boolean bindDropdownTextView(BuySellFragment2 buySellFragment2, View view, int i, KeyEvent keyEvent) {
         boolean consumed = false;
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            g_2.l(buySellFragment2.getActivity(), buySellFragment2.symbolInput);
+            AppHelpers.hideKeyboard(buySellFragment2.getActivity(), buySellFragment2.symbolInput);
             buySellFragment2.symbolInput.dismissDropDown();
             buySellFragment2.symbolInput.requestFocus(View.FOCUS_FORWARD);
             buySellFragment2.symbolInput.clearFocus();

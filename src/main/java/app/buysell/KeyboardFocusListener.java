@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.session2.SettingManager;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import dialog.order.SellPinDialogViews;
 
 /**
@@ -32,10 +32,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                 // When savePin is set, focus changes are ignored.
                 if (!settings.savePin) {
                     if (hasFocus) {
-                        g_2.q(fragment.getActivity(), fragment.buyPinInput);
+                        AppHelpers.showKeyboard(fragment.getActivity(), fragment.buyPinInput);
                     }
                     else {
-                        g_2.l(fragment.getActivity(), fragment.buyPinInput);
+                        AppHelpers.hideKeyboard(fragment.getActivity(), fragment.buyPinInput);
                     }
                     break;
                 }

@@ -3,7 +3,7 @@ package app.buysell;
 import android.view.View;
 
 import app.session2.SettingManager;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 /**
  * Same behaviour as mode 0 of KeyboardFocusListener, but for derivPin. Nothing happens when
@@ -22,9 +22,9 @@ public final class KeyboardToggleFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(final View v, final boolean hasFocus) {
         if (!settings.savePin) {
             if (hasFocus)
-                g_2.q(owner.getActivity(), owner.derivPin);
+                AppHelpers.showKeyboard(owner.getActivity(), owner.derivPin);
             else
-                g_2.l(owner.getActivity(), owner.derivPin);
+                AppHelpers.hideKeyboard(owner.getActivity(), owner.derivPin);
         }
     }
 }

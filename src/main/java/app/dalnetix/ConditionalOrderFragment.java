@@ -1034,7 +1034,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             if ("Limit".equalsIgnoreCase(priceType)) {
                 // A null result leaves the price field disabled and shows the warning without a
                 // range.
-                Double triggerPrice = com.bumptech.glide.manager.g_2.r(trigger);
+                Double triggerPrice = com.bumptech.glide.manager.AppHelpers.parseDoubleOrNull(trigger);
 
                 priceEdit.setText(price);
                 priceEdit.setEnabled((triggerPrice != null));

@@ -3,7 +3,7 @@ package app.dalnetix;
 import app.order4.StopOrder;
 import app.tick.TickSizeTable;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 /**
  * Mirrors PrimaryPriceListener, but on triggerPrice, limitPrice and trailType instead of
@@ -38,7 +38,7 @@ public final class SecondaryPriceListener implements ConditionalOrderFragment.Or
     public final void onWarningChanged(String priceText, String limitType, Byte minVolume) {
         ConditionalOrderFragment fragment = this.fragment;
         StopOrder order = fragment.presenter.stopOrder;
-        Double value = g_2.r(priceText);
+        Double value = AppHelpers.parseDoubleOrNull(priceText);
         if ("Limit".equalsIgnoreCase(limitType) && value != null) {
             // For 100 the targets are 105 and 95. stepUp and stepDown receive these together with
             // currentSpread.

@@ -30,7 +30,7 @@ import app.password.PasswordPolicyCallback;
 import app.widget.SubjectTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.protobuf.TwoFaRequests;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.PasswordPolicy;
@@ -416,9 +416,9 @@ public class ChangePasswordDialog extends DialogFragment
      * Hides the keyboard for each field first, then clears focus from all three.
      */
     public final void clearAllFocus() {
-        g_2.l(getActivity(), oldPassField);
-        g_2.l(getActivity(), newPassField);
-        g_2.l(getActivity(), verifyPassField);
+        AppHelpers.hideKeyboard(getActivity(), oldPassField);
+        AppHelpers.hideKeyboard(getActivity(), newPassField);
+        AppHelpers.hideKeyboard(getActivity(), verifyPassField);
 
         oldPassField.clearFocus();
         newPassField.clearFocus();

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 /**
  * Hides the keyboard for the PIN input on every focus change, whether focus is gained or lost.
@@ -18,6 +18,6 @@ public final class KeyboardHideFocusListener implements View.OnFocusChangeListen
     public final void onFocusChange(View view, boolean hasFocus) {
         SavePinDialog owner = this.owner;
 
-        g_2.l(owner.getActivity(), owner.pinInput);
+        AppHelpers.hideKeyboard(owner.getActivity(), owner.pinInput);
     }
 }

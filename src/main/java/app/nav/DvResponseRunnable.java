@@ -35,7 +35,7 @@ public final class DvResponseRunnable implements Runnable {
     public void run() {
         MainActivity activity = owner.activity;
         try {
-            List<TradeResponse> responses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(credentials), TradeResponse.ResponseType.AccountInfo, body);
+            List<TradeResponse> responses = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(credentials), TradeResponse.ResponseType.AccountInfo, body);
             StringBuilder errorMessage = new StringBuilder();
             for (TradeResponse response : responses) {
                 if (response.message != null && !response.message.isEmpty()) {

@@ -35,7 +35,7 @@ public final class ResponseRunnable implements Runnable {
     public void run() {
         BuySellFragment2 fragment = owner.owner;
         try {
-            List<TradeResponse> responses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(credentials), TradeResponse.ResponseType.OrderInfo, body);
+            List<TradeResponse> responses = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(credentials), TradeResponse.ResponseType.OrderInfo, body);
             StringBuilder errorMessage = new StringBuilder();
             for (TradeResponse response : responses) {
                 if (response.message != null && !response.message.isEmpty()) {

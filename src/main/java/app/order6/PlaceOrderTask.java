@@ -55,7 +55,7 @@ public final class PlaceOrderTask implements Runnable {
 		// parsing or handling is reported as a connection failure.
 		if (response.successful) {
 			try {
-				Iterator<TradeResponse> it = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(task.session), TradeResponse.ResponseType.PlaceOrder, task.payload).iterator();
+				Iterator<TradeResponse> it = TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(task.session), TradeResponse.ResponseType.PlaceOrder, task.payload).iterator();
 				while (it.hasNext()) {
 					TradeResponse tradeResponse = (TradeResponse) it.next();
 					// Entries of other types are skipped, so a payload with no PlaceOrder entry
@@ -88,7 +88,7 @@ public final class PlaceOrderTask implements Runnable {
 				return;
 			}
 		}
-		if (com.bumptech.glide.manager.g_2.m(task.session)) {
+		if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(task.session)) {
 			ErrorResponse parse = ErrorResponse.parse(task.payload);
 			if (parse != null) {
 				// A value of 422 shows the parsed message as a confirm prompt. Any other value

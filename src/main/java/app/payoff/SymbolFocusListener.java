@@ -39,10 +39,10 @@ public final class SymbolFocusListener implements View.OnFocusChangeListener {
                     owner.buyPinInput.clearFocus();
                     owner.derivVolume.clearFocus();
                     owner.derivPin.clearFocus();
-                    com.bumptech.glide.manager.g_2.q(owner.getActivity(), v);
+                    com.bumptech.glide.manager.AppHelpers.showKeyboard(owner.getActivity(), v);
                     return;
                 }
-                com.bumptech.glide.manager.g_2.l(owner.getActivity(), v);
+                com.bumptech.glide.manager.AppHelpers.hideKeyboard(owner.getActivity(), v);
                 // An empty field on blur is left as is, and owner.symbol keeps its old value.
                 if (!owner.symbolInput.getText().toString().isEmpty()) {
                     // An unknown symbol publishes an error and restores the last accepted symbol.

@@ -15,7 +15,7 @@ import app.message.ResultHandler;
 import app.pin.ViewFormats;
 import app.task.EnableViewTask;
 import com.bumptech.glide.manager.a_2;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.r2d2.message.DealSummaryMessage;
 import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.R;
@@ -85,7 +85,7 @@ public final class DealSummaryCallback2
         {
             // Only this branch parses the server's error body. Otherwise a fixed message is shown
             // and the body is ignored.
-            if (g_2.m(info))
+            if (AppHelpers.isJsonApiAccount(info))
             {
                 ErrorResponse errorResponse = ErrorResponse.parse(arrayOfByte);
                 ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
@@ -96,7 +96,7 @@ public final class DealSummaryCallback2
         }
 
         // A null or empty list counts as an invalid response. Rows are never posted in that case.
-        ArrayList<TradeResponse> arrayList = TradeResponse.parseResponse(g_2.m(info), TradeResponse.ResponseType.DealSummary, arrayOfByte);
+        ArrayList<TradeResponse> arrayList = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(info), TradeResponse.ResponseType.DealSummary, arrayOfByte);
         if ((arrayList == null) || (arrayList.isEmpty()))
         {
             ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));

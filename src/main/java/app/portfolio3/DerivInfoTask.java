@@ -34,7 +34,7 @@ public final class DerivInfoTask implements Runnable {
     public final void run() {
     	 PortfolioOrderFragment portfolioOrderFragment = this.callback.fragment;
          ResultHandler resultHandler = portfolioOrderFragment.hub;
-         if (com.bumptech.glide.manager.g_2.m(this.order)) {
+         if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(this.order)) {
              ErrorResponse responseError = ErrorResponse.parse(this.responseBody);
              ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(responseError != null ? responseError.getMessage() : portfolioOrderFragment.getString(R.string.msg_invalid_response)));
          } else {

@@ -14,7 +14,7 @@ import app.http.HttpResponse;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.twofa.BackgroundLoadTask;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.streaming.R;
 
 import java.io.IOException;
@@ -69,7 +69,7 @@ public final class DerivativeInfoCallback
         {
             // The server error text is used only in this branch. Otherwise the fixed "cannot get
             // all derivatives info" message is shown.
-            if (g_2.m(info))
+            if (AppHelpers.isJsonApiAccount(info))
             {
                 ErrorResponse localErrorResponse = ErrorResponse.parse(arrayOfByte);
                 ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(localErrorResponse != null ? localErrorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));

@@ -5,7 +5,7 @@ import app.event.ErrorMessage;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.orderview.SelectablePositionsPanel;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.R;
@@ -43,7 +43,7 @@ public final class DerivativeInfoTask implements Runnable {
 		ResultHandler helper = owner.hub;
 		try {
 			ArrayList<TradeResponse> result = TradeResponse.parseResponse(
-					g_2.m(request), TradeResponse.ResponseType.OrderInfo,
+					AppHelpers.isJsonApiAccount(request), TradeResponse.ResponseType.OrderInfo,
 					responseBody);
 			StringBuilder sb = new StringBuilder();
 			// A null parse result means there is no usable data, so the generic error is shown

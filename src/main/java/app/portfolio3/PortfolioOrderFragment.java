@@ -1042,7 +1042,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
     }
 
     /**
-     * There are two request forms. When g_2.m(acc) holds, AccountApiImpl builds the cancel
+     * There are two request forms. When AppHelpers.isJsonApiAccount(acc) holds, AccountApiImpl builds the cancel
      * request. Otherwise the order fields are posted as comma-separated form values to the
      * cancel-order path.
      */
@@ -1051,7 +1051,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         Session session = Session.getInstance();
         AccountInfo info = session.getDefaultInstrument();
         final DerivativesAccountInfo acc = session.getSymbolInfo(info.accountNo);
-        if (com.bumptech.glide.manager.g_2.m(acc))
+        if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(acc))
         {
             try
             {
@@ -1354,7 +1354,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
 
     /**
      * Sends a change for one derivatives order, only when the default account is derivatives and
-     * the PIN is not empty. When g_2.m(acc) holds, the change is a JSON PATCH; otherwise it is a
+     * the PIN is not empty. When AppHelpers.isJsonApiAccount(acc) holds, the change is a JSON PATCH; otherwise it is a
      * form post that also carries the old price and volume.
      */
     public final void changeDvOrder(final String pin, final InstrumentDetail itemOrder, final String newPriceStr, final String newVolumeStr, final boolean bypassWarming)
@@ -1367,7 +1367,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             if (!pin.isEmpty())
             {
                 DerivativesAccountInfo acc = session.getSymbolInfo(defaultAccount.accountNo);
-                if (com.bumptech.glide.manager.g_2.m(acc))
+                if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(acc))
                 {
                     final ModifyOrderBody body = new ModifyOrderBody();
                     Double newPrice = null;

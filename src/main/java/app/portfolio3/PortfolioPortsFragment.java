@@ -1375,7 +1375,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     return;
                 }
                 ArrayList<TradeResponse> details = TradeResponse.parseResponse(
-                        com.bumptech.glide.manager.g_2.m(filter), TradeResponse.ResponseType.PortInfo, responseBody);
+                        com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(filter), TradeResponse.ResponseType.PortInfo, responseBody);
                 // A null or empty parse result is reported as an invalid response and no rows are
                 // posted.
                 if (details != null && !details.isEmpty()) {

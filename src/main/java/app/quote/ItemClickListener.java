@@ -3,7 +3,7 @@ package app.quote;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 import app.tabs.BaseFragment;
 
@@ -32,7 +32,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             default:
                 BuySellFragment2 g = (BuySellFragment2) owner;
-                g_2.l(g.getActivity(), g.symbolInput);
+                AppHelpers.hideKeyboard(g.getActivity(), g.symbolInput);
                 g.symbolInput.dismissDropDown();
                 g.symbolInput.requestFocus(2);
                 g.symbolInput.clearFocus();

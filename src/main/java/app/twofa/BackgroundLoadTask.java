@@ -15,7 +15,7 @@ import app.pin.DealSummaryHolder;
 import app.portfolio3.DealSumFragment;
 import app.portfolio3.DerivativeInfoCallback;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class BackgroundLoadTask implements Runnable {
                 DealSumFragment parent = task.fragment;
                 ArrayList rows = parent.derivRows;
                 try {
-                    boolean canTrade = g_2.m(accountInfo);
+                    boolean canTrade = AppHelpers.isJsonApiAccount(accountInfo);
                     String accountNo = accountInfo.accountNo;
                     ArrayList tradeResponses = TradeResponse.parseResponse(canTrade, TradeResponse.ResponseType.DealSummary, responseBytes);
                     for (Object obj : tradeResponses) {

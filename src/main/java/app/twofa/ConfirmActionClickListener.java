@@ -18,7 +18,7 @@ import app.order4.OrderType;
 import app.order4.StopOrder;
 import app.session2.Session;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.gson.Gson;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -83,7 +83,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 detail.orderType = stopOrder.orderType;
                 detail.orderNo = String.valueOf(stopOrder.side);
                 detail.symbol = stopOrder.symbol;
-                detail.quantity = g_2.s(stopOrder.priceText);
+                detail.quantity = AppHelpers.parseIntOrNull(stopOrder.priceText);
                 OrderType orderType = stopOrder.orderType;
                 // For each of the three order types, price is set only when the price type is
                 // "Limit". Order types other than these three leave every price and condition
@@ -91,34 +91,34 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 if (OrderType.STOP_ORDER == orderType) {
                     detail.priceText = OrderCodes.getInstance().priceTypeCodes.get(stopOrder.expiry);
                     if ("Limit".equals(stopOrder.expiry)) {
-                        detail.price = g_2.r(stopOrder.volumeText);
+                        detail.price = AppHelpers.parseDoubleOrNull(stopOrder.volumeText);
                     }
                     StopOrder.Condition2 stopCondition = stopOrder.bracket;
                     detail.trailText = OrderCodes.getInstance().triggerCodes.get(stopCondition.label);
-                    detail.trailAmount = g_2.r(stopCondition.value);
+                    detail.trailAmount = AppHelpers.parseDoubleOrNull(stopCondition.value);
                     detail.limitText = OrderCodes.getInstance().unitCodes.get(stopCondition.unit);
                 } else if (OrderType.TRAILING_STOP == orderType) {
                     detail.priceText = OrderCodes.getInstance().priceTypeCodes.get(stopOrder.expiry);
                     if ("Limit".equals(stopOrder.expiry)) {
-                        detail.price = g_2.r(stopOrder.volumeText);
+                        detail.price = AppHelpers.parseDoubleOrNull(stopOrder.volumeText);
                     }
                     StopOrder.Condition2 trailCond = stopOrder.trailing;
                     detail.trailText = OrderCodes.getInstance().offsetCodes.get(trailCond.label);
-                    detail.trailAmount = g_2.r(trailCond.value);
+                    detail.trailAmount = AppHelpers.parseDoubleOrNull(trailCond.value);
                     detail.limitText = OrderCodes.getInstance().unitCodes.get(trailCond.unit);
                 } else if (OrderType.BRACKET_ORDER == orderType) {
                     detail.priceText = OrderCodes.getInstance().priceTypeCodes.get(stopOrder.expiry);
                     if ("Limit".equals(stopOrder.expiry)) {
-                        detail.price = g_2.r(stopOrder.volumeText);
+                        detail.price = AppHelpers.parseDoubleOrNull(stopOrder.volumeText);
                     }
                     detail.stopText = OrderCodes.getInstance().priceTypeCodes.get(stopOrder.limitPrice);
                     if ("Limit".equals(stopOrder.limitPrice)) {
-                        detail.stopPrice = g_2.r(stopOrder.triggerPrice);
+                        detail.stopPrice = AppHelpers.parseDoubleOrNull(stopOrder.triggerPrice);
                     }
                     // range must be non-null for a bracket order.
                     StopOrder.PriceRange range = stopOrder.range;
-                    detail.limitPrice = g_2.r(range.minPrice);
-                    detail.avgPrice = g_2.r(range.maxPrice);
+                    detail.limitPrice = AppHelpers.parseDoubleOrNull(range.minPrice);
+                    detail.avgPrice = AppHelpers.parseDoubleOrNull(range.maxPrice);
                 }
                 detail.status = stopOrder.note;
                 detail.statusText = stopOrder.reference;

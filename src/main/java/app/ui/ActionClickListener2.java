@@ -354,7 +354,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 13: {
                 final SavePinDialog saveAndCheckPinPresenter3 = (SavePinDialog) this.target;
-                com.bumptech.glide.manager.g_2.l(saveAndCheckPinPresenter3.getActivity(), saveAndCheckPinPresenter3.pinInput);
+                com.bumptech.glide.manager.AppHelpers.hideKeyboard(saveAndCheckPinPresenter3.getActivity(), saveAndCheckPinPresenter3.pinInput);
                 final String pin = saveAndCheckPinPresenter3.pinInput.getText().toString();
                 final ClientInfoParams params3 = new ClientInfoParams();
                 final Session instance2 = Session.getInstance();

@@ -46,7 +46,7 @@ import app.twofa.OtpResendListener;
 import app.twofa.OtpVerifyFragment;
 import binding.OrderFormViews;
 import androidx.viewbinding.ViewBindings;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.LoginActivity;
@@ -298,18 +298,18 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 } else if (OrderType.STOP_ORDER == stopOrder.orderType) {
                     if (bracket.label == null) {
                         error = new TwoFaNetworkHandler(views.submitRow, "Please enter trigger cond.");
-                    } else if (g_2.r(bracket.value) == null) {
+                    } else if (AppHelpers.parseDoubleOrNull(bracket.value) == null) {
                         error = new TwoFaNetworkHandler(views.footerRow, "Please enter trigger price.");
                     }
                 } else if (OrderType.TRAILING_STOP == stopOrder.orderType) {
-                    if (g_2.r(trailing.value) == null) {
+                    if (AppHelpers.parseDoubleOrNull(trailing.value) == null) {
                         error = new TwoFaNetworkHandler(views.footerRow, "Please enter trigger price.");
                     }
                 } else if (OrderType.BRACKET_ORDER == stopOrder.orderType) {
                     // The Double read from range.minPrice is the upper bound here, and the one
                     // from range.maxPrice is the lower bound.
-                    Double maxPrice = g_2.r(range.minPrice);
-                    Double minPrice = g_2.r(range.maxPrice);
+                    Double maxPrice = AppHelpers.parseDoubleOrNull(range.minPrice);
+                    Double minPrice = AppHelpers.parseDoubleOrNull(range.maxPrice);
                     double ratio = range.ratio;
                     if (maxPrice == null) {
                         error = new TwoFaNetworkHandler(views.cancelRow, "Please enter upper trigger price.");
@@ -326,7 +326,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 if (error == null) {
                     if (stopOrder.priceText == null || stopOrder.priceText.isEmpty()) {
                         error = new TwoFaNetworkHandler(views.priceRow, "Please enter volume.");
-                    } else if (g_2.s(stopOrder.priceText) == null) {
+                    } else if (AppHelpers.parseIntOrNull(stopOrder.priceText) == null) {
                         error = new TwoFaNetworkHandler(views.priceRow, "Please enter volume in number format.");
                     } else if (OrderType.STOP_ORDER == stopOrder.orderType) {
                         // Price limits are checked only when expiry is "Limit"; other expiries
@@ -335,10 +335,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
                             StopOrder.PriceBand range2 = stopOrder.triggerType;
                             if (stopOrder.volumeText == null || stopOrder.volumeText.isEmpty()) {
                                 error = new TwoFaNetworkHandler(views.volumeRow, "Please enter price.");
-                            } else if (g_2.r(stopOrder.volumeText) == null) {
+                            } else if (AppHelpers.parseDoubleOrNull(stopOrder.volumeText) == null) {
                                 error = new TwoFaNetworkHandler(views.volumeRow, "Please enter price in number format.");
                             } else if (range2 != null) {
-                                Double v1 = g_2.r(stopOrder.volumeText);
+                                Double v1 = AppHelpers.parseDoubleOrNull(stopOrder.volumeText);
                                 double min = range2.floor;
                                 double max = range2.ceiling;
                                 byte scale = range2.decimals;
@@ -356,10 +356,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
                             StopOrder.PriceBand range2 = stopOrder.triggerType;
                             if (stopOrder.volumeText == null || stopOrder.volumeText.isEmpty()) {
                                 error = new TwoFaNetworkHandler(views.volumeRow, "Please enter upper price.");
-                            } else if (g_2.r(stopOrder.volumeText) == null) {
+                            } else if (AppHelpers.parseDoubleOrNull(stopOrder.volumeText) == null) {
                                 error = new TwoFaNetworkHandler(views.volumeRow, "Please enter upper price in number format.");
                             } else if (range2 != null) {
-                                Double v1 = g_2.r(stopOrder.volumeText);
+                                Double v1 = AppHelpers.parseDoubleOrNull(stopOrder.volumeText);
                                 double min = range2.floor;
                                 double max = range2.ceiling;
                                 byte scale = range2.decimals;
@@ -376,10 +376,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
                             StopOrder.PriceBand range3 = stopOrder.trailType;
                             if (stopOrder.triggerPrice == null || stopOrder.triggerPrice.isEmpty()) {
                                 error = new TwoFaNetworkHandler(views.sideRow, "Please enter lower price.");
-                            } else if (g_2.r(stopOrder.triggerPrice) == null) {
+                            } else if (AppHelpers.parseDoubleOrNull(stopOrder.triggerPrice) == null) {
                                 error = new TwoFaNetworkHandler(views.sideRow, "Please enter lower price in number format.");
                             } else if (range3 != null) {
-                                Double v1 = g_2.r(stopOrder.triggerPrice);
+                                Double v1 = AppHelpers.parseDoubleOrNull(stopOrder.triggerPrice);
                                 double min = range3.floor;
                                 double max = range3.ceiling;
                                 byte scale = range3.decimals;
@@ -472,7 +472,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         // scale 2 plus " baht". For example, 12.5 × 100 gives 1250 before
                         // formatting. Any failure, such as an unparsable value unboxed as null,
                         // leaves "N/A".
-                        priceText = androidx.emoji2.text.o_2.i(2, g_2.r(order.volumeText) * g_2.s(order.priceText).intValue()) + " baht";
+                        priceText = androidx.emoji2.text.o_2.i(2, AppHelpers.parseDoubleOrNull(order.volumeText) * AppHelpers.parseIntOrNull(order.priceText).intValue()) + " baht";
                     } catch (Exception e) {
                         e.printStackTrace();
                         priceText = "N/A";

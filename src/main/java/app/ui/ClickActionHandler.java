@@ -415,9 +415,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                         f.showErrorDialog("The new PIN is cannot be the same as the old one.");
                         f.newPinInput.requestFocus();
                     } else if (newPin.equals(confirmPin)) {
-                        com.bumptech.glide.manager.g_2.l(f.getActivity(), f.oldPinInput);
-                        com.bumptech.glide.manager.g_2.l(f.getActivity(), f.newPinInput);
-                        com.bumptech.glide.manager.g_2.l(f.getActivity(), f.confirmPinInput);
+                        com.bumptech.glide.manager.AppHelpers.hideKeyboard(f.getActivity(), f.oldPinInput);
+                        com.bumptech.glide.manager.AppHelpers.hideKeyboard(f.getActivity(), f.newPinInput);
+                        com.bumptech.glide.manager.AppHelpers.hideKeyboard(f.getActivity(), f.confirmPinInput);
                         f.oldPinInput.clearFocus();
                         f.newPinInput.clearFocus();
                         f.confirmPinInput.clearFocus();

@@ -45,7 +45,7 @@ import app.theme.ThemeManager;
 import app.tick.TickSizeTable;
 import app.twofa.LoginPcTokenFragment;
 import app.twofa.SelectAccountFragment;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.gson.internal.d_2;
 import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.InstrumentDetail;
@@ -395,7 +395,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                     String msg = null;
                     // When this holds, the message is built from fields already on the order.
                     // Otherwise the details are requested from the server.
-                    if (g_2.m(symbolInfo)) {
+                    if (AppHelpers.isJsonApiAccount(symbolInfo)) {
                         // With remark2 present, the formatted stop price follows the condition.
                         // Otherwise boardName follows it. If neither is present, no dialog
                         // appears.

@@ -378,7 +378,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             14 -> {
                 val dialog = target as SavePinDialog
-                com.bumptech.glide.manager.g_2.l(dialog.activity, dialog.pinInput)
+                com.bumptech.glide.manager.AppHelpers.hideKeyboard(dialog.activity, dialog.pinInput)
                 dialog.listener.onCancelled()
                 dialog.dismiss()
             }
@@ -709,9 +709,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     fragment.showMessage("The values in new PIN and re-enter new PIN must be the same.")
                     fragment.newPinInput.requestFocus()
                 } else {
-                    com.bumptech.glide.manager.g_2.l(fragment.requireActivity(), fragment.oldPinInput)
-                    com.bumptech.glide.manager.g_2.l(fragment.requireActivity(), fragment.newPinInput)
-                    com.bumptech.glide.manager.g_2.l(fragment.requireActivity(), fragment.confirmPinInput)
+                    com.bumptech.glide.manager.AppHelpers.hideKeyboard(fragment.requireActivity(), fragment.oldPinInput)
+                    com.bumptech.glide.manager.AppHelpers.hideKeyboard(fragment.requireActivity(), fragment.newPinInput)
+                    com.bumptech.glide.manager.AppHelpers.hideKeyboard(fragment.requireActivity(), fragment.confirmPinInput)
                     fragment.oldPinInput.clearFocus()
                     fragment.newPinInput.clearFocus()
                     fragment.confirmPinInput.clearFocus()

@@ -36,7 +36,7 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
 
     @Override 
     public final E get(int index) {
-        com.bumptech.glide.manager.g_2.d(index, this.length);
+        com.bumptech.glide.manager.AppHelpers.checkIndex(index, this.length);
         E element = (E) this.elements[index];
         element.getClass();
         return element;

@@ -24,7 +24,7 @@ public final class BrokerListHandler extends ApiCallback {
         // error
         final AuthorizationResponse authResponse = (AuthorizationResponse) data;
         // Both the code and the message are read from the same error response body.
-        String errorCode = com.bumptech.glide.manager.g_2.n(ApiCallback.errorCode(authResponse));
+        String errorCode = com.bumptech.glide.manager.AppHelpers.nullToEmpty(ApiCallback.errorCode(authResponse));
         String errorMessage = ApiCallback.errorMessage(authResponse);
         callback.onResult(errorCode, errorMessage);
     }

@@ -29,7 +29,7 @@ import com.brabetix.streaming.util.AmountFormatter;
 import app.theme.ThemeManager;
 import app.trading.RequestType;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.r2d2.message.PortfolioPosition;
 import com.brabetix.r2d2.message.QueryResponse;
@@ -278,10 +278,10 @@ public final class WidgetDataLoader {
                                     } else if (defaultInfo.isDerivativeMarket()) {
                                         DerivativesAccountInfo dvInfo = s.getSymbolInfo(defaultInfo.accountNo);
                                         if (dvInfo != null) {
-                                            // When g_2.m(dvInfo) is true, account and portfolio
+                                            // When AppHelpers.isJsonApiAccount(dvInfo) is true, account and portfolio
                                             // are queried separately. Otherwise a single OrderInfo
                                             // request returns both.
-                                            boolean useR2d2 = g_2.m(dvInfo);
+                                            boolean useR2d2 = AppHelpers.isJsonApiAccount(dvInfo);
                                             String accNo = dvInfo.accountNo;
                                             if (useR2d2) {
                                                 ResultHandler h2 = ResultHandler.instance;
@@ -293,7 +293,7 @@ public final class WidgetDataLoader {
                                                 ApiResponse portDvResp = ((RealtimeDispatcher) h2.helper).executeSync(portDvReq);
 
                                                 if (acctDvResp.isSuccess()) {
-                                                    ArrayList results3 = TradeResponse.parseResponse(g_2.m(dvInfo),
+                                                    ArrayList results3 = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(dvInfo),
                                                             TradeResponse.ResponseType.AccountInfo, (byte[]) acctDvResp.body);
                                                     if (!results3.isEmpty()) {
                                                         TradeResponse tr = (TradeResponse) results3.get(0);
@@ -301,7 +301,7 @@ public final class WidgetDataLoader {
                                                     }
                                                 }
                                                 if (portDvResp.isSuccess()) {
-                                                    ArrayList results4 = TradeResponse.parseResponse(g_2.m(dvInfo),
+                                                    ArrayList results4 = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(dvInfo),
                                                             TradeResponse.ResponseType.PortInfo, (byte[]) portDvResp.body);
                                                     if (!results4.isEmpty()) {
                                                         TradeResponse tr2 = (TradeResponse) results4.get(0);

@@ -497,7 +497,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * is; failed entries publish their message.
      */
     public static void showPortInfo(BuySellDerivFragment fragment, app.account4.DerivativesAccountInfo account, byte[] body) {
-        ArrayList responses = com.brabetix.r2d2.message.TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(account),
+        ArrayList responses = com.brabetix.r2d2.message.TradeResponse.parseResponse(com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account),
                 com.brabetix.r2d2.message.TradeResponse.ResponseType.PortInfo, body);
         if (responses == null || responses.isEmpty()) {
             return;
@@ -1880,7 +1880,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public final void requestPortInfo() {
         String accountNo = appSession.getDefaultInstrument().accountNo;
         app.account4.DerivativesAccountInfo account = appSession.getSymbolInfo(accountNo);
-        if (com.bumptech.glide.manager.g_2.m(account)) {
+        if (com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account)) {
             ApiRequest request = new com.brabetix.streaming.util.AccountApiImpl().portfolioRequest(account);
             ((app.message.RealtimeDispatcher) eventBus.helper).send(request, new app.buysell.PendingRequestCallback(this, request, account));
         } else {

@@ -101,7 +101,7 @@ import com.brabetix.r2d2.message.ReferenceDataMessage;
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
 import app.account4.AccountEquityInfo;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.brabetix.streaming.util.ClickOrderListHelper;
 import app.i18n.OrderStateListener;
 import com.brabetix.streaming.util.LongClickListener;
@@ -3183,7 +3183,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 clearFocusExcept(view);
-                com.bumptech.glide.manager.g_2.l(getActivity(), view);
+                com.bumptech.glide.manager.AppHelpers.hideKeyboard(getActivity(), view);
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     int position = pinEquity.getRight();
@@ -3203,7 +3203,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 clearFocusExcept(view);
-                com.bumptech.glide.manager.g_2.l(getActivity(), view);
+                com.bumptech.glide.manager.AppHelpers.hideKeyboard(getActivity(), view);
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     int position = pinDeriv.getRight();
@@ -3617,7 +3617,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
                 // AccountUtils.isOrderDerivApiEnabled chooses between sendRequest with
                 // DerivDetailCallback and the form post below with DerivPullCallback.
-                if (g_2.m(derivAccount)) {
+                if (AppHelpers.isJsonApiAccount(derivAccount)) {
                     try {
                         // New API
                         ApiRequest tradingLimitRequest =

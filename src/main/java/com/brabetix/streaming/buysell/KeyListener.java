@@ -24,7 +24,7 @@ public final class KeyListener implements View.OnKeyListener {
         switch (kind) {
             case 0:
                 if (enter) {
-                    com.bumptech.glide.manager.g_2.l(fragment.getActivity(), fragment.symbolInput);
+                    com.bumptech.glide.manager.AppHelpers.hideKeyboard(fragment.getActivity(), fragment.symbolInput);
                     fragment.symbolInput.dismissDropDown();
                     fragment.symbolInput.requestFocus(View.FOCUS_FORWARD);
                     fragment.symbolInput.clearFocus();

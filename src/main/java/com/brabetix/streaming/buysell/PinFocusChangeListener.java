@@ -26,9 +26,9 @@ public final class PinFocusChangeListener implements View.OnFocusChangeListener 
         }
         View pin = kind == 0 ? fragment.pinEquity : fragment.pinDeriv;
         if (hasFocus) {
-            com.bumptech.glide.manager.g_2.q(fragment.getActivity(), pin);
+            com.bumptech.glide.manager.AppHelpers.showKeyboard(fragment.getActivity(), pin);
         } else {
-            com.bumptech.glide.manager.g_2.l(fragment.getActivity(), pin);
+            com.bumptech.glide.manager.AppHelpers.hideKeyboard(fragment.getActivity(), pin);
         }
     }
 }

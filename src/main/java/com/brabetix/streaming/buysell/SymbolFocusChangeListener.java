@@ -28,10 +28,10 @@ public final class SymbolFocusChangeListener implements View.OnFocusChangeListen
             f.pinEquity.clearFocus();
             f.volumeDeriv.clearFocus();
             f.pinDeriv.clearFocus();
-            com.bumptech.glide.manager.g_2.q(f.getActivity(), v);
+            com.bumptech.glide.manager.AppHelpers.showKeyboard(f.getActivity(), v);
             return;
         }
-        com.bumptech.glide.manager.g_2.l(f.getActivity(), v);
+        com.bumptech.glide.manager.AppHelpers.hideKeyboard(f.getActivity(), v);
         String typed = f.symbolInput.getText().toString();
         if (typed.isEmpty()) {
             return;

@@ -19,7 +19,7 @@ import com.brabetix.r2d2.message.QuoteDetail;
 
 import app.event.ErrorMessage;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 import app.pin.OrderRow;
 
@@ -69,7 +69,7 @@ implements e_2 {
             return;
         }
         // The parse format follows whether the account supports JSON.
-        ArrayList list = TradeResponse.parseResponse(g_2.m(this.account), TradeResponse.ResponseType.PortInfo, body);
+        ArrayList list = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(this.account), TradeResponse.ResponseType.PortInfo, body);
         ResultHandler session = fragment.session;
         // A null or empty parse result posts a generic invalid-response error.
         if (list != null && !list.isEmpty()) {

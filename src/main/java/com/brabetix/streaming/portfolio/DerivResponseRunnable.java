@@ -8,7 +8,7 @@ import errors.ErrorResponse;
 
 import app.event.ErrorMessage;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 
 import app.message.RealtimeDispatcher;
 
@@ -33,7 +33,7 @@ implements Runnable {
         }
         // Only accounts that support JSON have the body parsed for a server message. Other
         // accounts get a fixed cannot-get-info message.
-        if (g_2.m(derivCallback.account)) {
+        if (AppHelpers.isJsonApiAccount(derivCallback.account)) {
             ErrorResponse errorResponse = ErrorResponse.parse(this.body);
             PortFragment fragment = derivCallback.fragment;
             ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));

@@ -63,7 +63,7 @@ public final class DerivativeDealCallback implements HttpCallback {
             return;
         }
         byte[] body = response.body.bytes();
-        boolean json = com.bumptech.glide.manager.g_2.m(account);
+        boolean json = com.bumptech.glide.manager.AppHelpers.isJsonApiAccount(account);
         if (!response.successful) {
             // Only the JSON gateway's error body is read; the legacy service gets a fixed text.
             if (json) {

@@ -29,7 +29,7 @@ import app.trading.dto.OrderIdsRequest;
 import app.trading.dto.OrderListRequest;
 import app.trading.dto.OrderRecord;
 import app.trading.dto.OrderRequestHolder;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.gson.Gson;
 import com.brabetix.r2d2.message.PortfolioPosition;
 import com.brabetix.r2d2.message.PriceOrder;
@@ -60,7 +60,7 @@ public final class ApiRequestFactory {
     public static final AccountApiImpl equityEndpoints = new AccountApiImpl();
     public static final DefaultRequestFactory derivativeEndpoints = new DefaultRequestFactory();
     public static final WatchlistTabs senseEndpoints = new WatchlistTabs();
-    public static final g_2 marketTypeChecker = new g_2();
+    public static final AppHelpers marketTypeChecker = new AppHelpers();
     public static final KoreanInitialMatcher fractionalEndpoints = new KoreanInitialMatcher();
     public static final NameRules commonEndpoints = new NameRules();
     /** The shared client-info request that the 2FA and screener helpers read before building their own. */
@@ -570,10 +570,10 @@ public final class ApiRequestFactory {
     }
 
     /**
-     * Returns equityEndpoints when g_2.m passes for the account and derivativeEndpoints otherwise.
+     * Returns equityEndpoints when AppHelpers.isJsonApiAccount passes for the account and derivativeEndpoints otherwise.
      */
     public static RequestFactory selectEndpoints(DerivativesAccountInfo userInfo) {
-        if (g_2.m(userInfo)) {
+        if (AppHelpers.isJsonApiAccount(userInfo)) {
             return equityEndpoints;
         } else {
             return derivativeEndpoints;

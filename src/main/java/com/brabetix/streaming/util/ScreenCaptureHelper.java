@@ -82,7 +82,7 @@ public final class ScreenCaptureHelper {
                 if (fos != null) {
                     fos.flush();
                     fos.close();
-                    com.bumptech.glide.manager.g_2.p(activity,alertText);
+                    com.bumptech.glide.manager.AppHelpers.showToast(activity,alertText);
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -17,7 +17,7 @@ import app.work.QueuedWorkService;
 
 import com.bumptech.glide.manager.a_2;
 import com.bumptech.glide.manager.f_2;
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.protobuf.TwoFaRequests;
 import com.brabetix.r2d2.message.QueryResponse;
 import com.brabetix.r2d2.message.SenseTrackingHelper;

@@ -8,7 +8,7 @@ import app.order4.ItemModel;
 import errors.ErrorResponse;
 import app.util.AppUtils;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.manager.AppHelpers;
 import com.google.gson.Gson;
 import com.brabetix.streaming.R;
 
@@ -114,10 +114,10 @@ public final class OrderListCallback extends JsonCallback {
                 // show their converted type name.
                 if ("Bracket".equals(orderTypeLabel)) {
                     String upperPrice = "Limit".equals(data.getUpperOrderType()) ?
-                            AppUtils.formatDecimal(data.getUpperOrderPx().doubleValue()) : g_2.h(data.getUpperOrderType());
+                            AppUtils.formatDecimal(data.getUpperOrderPx().doubleValue()) : AppHelpers.priceTypeName(data.getUpperOrderType());
 
                     String lowerPrice = "Limit".equals(data.getLowerOrderType()) ?
-                            AppUtils.formatDecimal(data.getLowerOrderPx().doubleValue()) : g_2.h(data.getLowerOrderType());
+                            AppUtils.formatDecimal(data.getLowerOrderPx().doubleValue()) : AppHelpers.priceTypeName(data.getLowerOrderType());
 
                     item.price = upperPrice + " / " + lowerPrice;
                 }
@@ -128,7 +128,7 @@ public final class OrderListCallback extends JsonCallback {
                         item.price = AppUtils.formatDecimal(data.getPx());
                     }
                     else {
-                        item.price = g_2.h(data.getOrderType());
+                        item.price = AppHelpers.priceTypeName(data.getOrderType());
                     }
                 }
 

@@ -170,7 +170,7 @@ public final class CondiSeosOrderPresenter {
                     + " / " + legPrice(data.getLowerOrderType(), data.getLowerOrderPx()));
         } else {
             status.setPrice("Limit".equals(data.getOrderType()) ? AppUtils.formatDecimal(data.getPx())
-                    : com.bumptech.glide.manager.g_2.h(data.getOrderType()));
+                    : com.bumptech.glide.manager.AppHelpers.priceTypeName(data.getOrderType()));
         }
         if (data.getEntryTime() != null) {
             Date entry = AppUtils.parseDate(data.getEntryTime(), "yyyy-MM-dd'T'HH:mm:ss");
@@ -198,7 +198,7 @@ public final class CondiSeosOrderPresenter {
 
     private static String legPrice(String orderType, Double price) {
         return "Limit".equals(orderType) && price != null ? AppUtils.formatDecimal(price)
-                : com.bumptech.glide.manager.g_2.h(orderType);
+                : com.bumptech.glide.manager.AppHelpers.priceTypeName(orderType);
     }
 
     final void showError(String body) {
