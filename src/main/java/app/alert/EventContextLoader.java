@@ -3,6 +3,7 @@ package app.alert;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
@@ -56,19 +57,19 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
             default:
                 // Settings load only while g4.h_2.b is false. b is set true only when c or d is
                 // non-empty afterwards, so an empty result is retried on the next call. Throwables
-                // go to t4.a_2.a.
-                if (z && !t4.a_2.b(g4.h_2.class)) {
+                // go to CrashShieldHandler.handleThrowable.
+                if (z && !CrashShieldHandler.isObjectCrashing(g4.h_2.class)) {
                     try {
                         if (!g4.h_2.b) {
                             g4.h_2 instance = g4.h_2.a;
-                            if (!t4.a_2.b(instance)) {
+                            if (!CrashShieldHandler.isObjectCrashing(instance)) {
                                 try {
                                     o4.s_2 settings = o4.t_2.k(com.facebook.FacebookSdk.getApplicationId(), false);
                                     if (settings != null) {
                                         instance.a(settings.s);
                                     }
                                 } catch (Throwable th) {
-                                    t4.a_2.a(th, instance);
+                                    CrashShieldHandler.handleThrowable(th, instance);
                                 }
                             }
                             if (!g4.h_2.c.isEmpty() || !g4.h_2.d.isEmpty()) {
@@ -79,7 +80,7 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
                         }
                         return;
                     } catch (Throwable th2) {
-                        t4.a_2.a(th2, g4.h_2.class);
+                        CrashShieldHandler.handleThrowable(th2, g4.h_2.class);
                         return;
                     }
                 }

@@ -6,6 +6,7 @@ import app.alert.FundPortfolioCallback
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.transport.TransportManager
 import alert.criteria.StockSummaryCriteriaFragment
@@ -98,8 +99,8 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
             }
             7 -> {
                 val activityTask = payload as l4.e_2
-                // Skipped entirely when t4.a_2.b reports the class.
-                if (!t4.a_2.b(l4.e_2::class.java)) {
+                // Skipped entirely when CrashShieldHandler.isObjectCrashing reports the class.
+                if (!CrashShieldHandler.isObjectCrashing(l4.e_2::class.java)) {
                     try {
                         val activityRef: Reference<*> = activityTask.d
 
@@ -126,8 +127,8 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
                         }
                     } catch (t: Exception) {
                     } catch (t: Throwable) {
-                        // Exceptions are dropped. Only non-Exception throwables reach t4.a_2.a.
-                        t4.a_2.a(t, l4.e_2::class.java)
+                        // Exceptions are dropped. Only non-Exception throwables reach handleThrowable.
+                        CrashShieldHandler.handleThrowable(t, l4.e_2::class.java)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.telemetry
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.measurement.internal.zzic
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -54,18 +55,18 @@ class TelemetryAdapter
     }
 
     override fun e(isImplicitPurchaseLoggingEnabled: Boolean) {
-        // Does nothing when the flag is false or t4.a_2.b reports the class.
+        // Does nothing when the flag is false or CrashShieldHandler.isObjectCrashing reports the class.
         if (isImplicitPurchaseLoggingEnabled) {
-            if (!t4.a_2.b(i4.e_2::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(i4.e_2::class.java)) {
                 try {
                     val task = i4.c_2(0)
                     try {
-                        // Exceptions from scheduling are dropped. Other throwables go to t4.a_2.a.
+                        // Exceptions from scheduling are dropped. Other throwables go to handleThrowable.
                         com.facebook.FacebookSdk.getExecutor().execute(task)
                     } catch (e: Exception) {
                     }
                 } catch (t: Throwable) {
-                    t4.a_2.a(t, i4.e_2::class.java)
+                    CrashShieldHandler.handleThrowable(t, i4.e_2::class.java)
                 }
             }
         }

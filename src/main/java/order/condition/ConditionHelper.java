@@ -4,6 +4,7 @@ import aj.i_2;
 
 import android.content.Context;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.sentry.ILogger;
@@ -47,12 +48,12 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
             return;
         }
         g4.b_2 instance = g4.b_2.a;
-        if (t4.a_2.b(g4.b_2.class)) {
+        if (CrashShieldHandler.isObjectCrashing(g4.b_2.class)) {
             return;
         }
         try {
             g4.b_2 current = g4.b_2.a;
-            if (!t4.a_2.b(current)) {
+            if (!CrashShieldHandler.isObjectCrashing(current)) {
                 try {
                     s_2 settings = t_2.k(com.facebook.FacebookSdk.getApplicationId(), false);
                     if (settings != null) {
@@ -62,7 +63,7 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
                         }
                     }
                 } catch (Throwable error) {
-                    t4.a_2.a(error, current);
+                    CrashShieldHandler.handleThrowable(error, current);
                 }
             }
             HashSet<String> loaded = g4.b_2.c;
@@ -71,7 +72,7 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
             }
             g4.b_2.b = true;
         } catch (Throwable error) {
-            t4.a_2.a(error, g4.b_2.class);
+            CrashShieldHandler.handleThrowable(error, g4.b_2.class);
         }
     }
 
