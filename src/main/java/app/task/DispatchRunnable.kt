@@ -6,6 +6,7 @@ import app.alert.FundPortfolioCallback
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.transport.TransportManager
@@ -104,7 +105,7 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
                     try {
                         val activityRef: Reference<*> = activityTask.d
 
-                        var view: View? = h4.g_2.a(activityRef.get() as Activity?)
+                        var view: View? = AppEventUtility.getRootView(activityRef.get() as Activity?)
                         // The reference is read twice and can be cleared in between, so both
                         // results are null-checked.
                         val activity = activityRef.get() as Activity?
