@@ -6,6 +6,7 @@ import app.alert.FundPortfolioCallback
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -115,7 +116,7 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
                                 l4.c_2.a(view)
 
                             for (sensitiveView in viewTree) {
-                                if (z3.d_2.b(sensitiveView)) {
+                                if (SensitiveUserDataUtils.isSensitiveUserData(sensitiveView)) {
                                     continue
                                 }
                                 val text =
