@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -113,14 +114,14 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
 
                         if (view != null && activity != null) {
                             val viewTree =
-                                l4.c_2.a(view)
+                                ViewHierarchy.getChildrenOfView(view)
 
                             for (sensitiveView in viewTree) {
                                 if (SensitiveUserDataUtils.isSensitiveUserData(sensitiveView)) {
                                     continue
                                 }
                                 val text =
-                                    l4.c_2.d(sensitiveView)
+                                    ViewHierarchy.getTextOfView(sensitiveView)
                                 // Only views whose text is 1 to 300 characters long are passed on.
                                 if (text.count() > 0 && text.count() <= 300) {
                                     l4.g_2.a_2.b(sensitiveView, view, activity.localClassName)
