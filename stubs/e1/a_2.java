@@ -4,8 +4,10 @@ package e1;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class a_2 {
-    public static final xh.l_2<Object, List<Object>> d = context -> Collections.emptyList();
+    public static final Function1<Object, List<Object>> d = context -> Collections.emptyList();
 
     private a_2() {}
 }

@@ -181,7 +181,7 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
         fun createDataStore(
             name: String,
             corruptionHandler: c1.a_2?,
-            produceMigrations: xh.l_2<*, *> = e1.a_2.d
+            produceMigrations: Function1<*, *> = e1.a_2.d
         ): e1.c_2 {
             // Every call creates its own IO scope. SupervisorJob keeps one failed child from
             // cancelling the others.
