@@ -13,14 +13,14 @@ import io.sentry.ITransaction as b1_2
 import io.sentry.j3_2
 import io.sentry.q0_2
 import java.util.ArrayList
-import kotlin.jvm.internal.a0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.tasks.TasksKt
 
 /**
  * kind picks the role. onComplete treats 0 as a DebugInfoHelper and anything else as a
  * CompletableDeferred. g treats 4 as b1_2, 5 as io.sentry.android.core.q0_2 and anything else as
- * a0_2. The other overrides cast target without checking kind.
+ * Ref.ObjectRef. The other overrides cast target without checking kind.
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnCompleteListener<String>, CancelSignal.OnCancelListener, io.sentry.util.g_2.a_2,
@@ -110,10 +110,10 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
 
             else -> {
-                val holder = target as a0_2
-                // The ArrayList copy keeps holder.d from changing when the scope's own list
+                val holder = target as Ref.ObjectRef<Any?>
+                // The ArrayList copy keeps holder.element from changing when the scope's own list
                 // changes later.
-                holder.d = ArrayList(scope.r())
+                holder.element = ArrayList(scope.r())
             }
         }
     }
