@@ -10,7 +10,6 @@ import io.sentry.SentryLevel
 import io.sentry.android.replay.x_2
 import java.io.IOException
 import java.io.Serializable
-import java.lang.reflect.Field
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.text.DateFormat
@@ -149,9 +148,9 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
         @JvmStatic
         public fun getWindow(contextView: View): Window? {
             val decorView = contextView.rootView
-            val policy = (x_2.a_5 as ih.d_2<*>).value as Class<*>?
+            val policy = x_2.a_5.value
             if (policy != null && policy.isInstance(decorView)) {
-                val phoneWindow = (x_2.b_5 as ih.d_2<*>).value as Field?
+                val phoneWindow = x_2.b_5.value
                 if (phoneWindow != null) {
                     return phoneWindow[decorView] as Window
                 }

@@ -5,7 +5,7 @@ package io.sentry.android.replay;
 import java.lang.reflect.Field;
 
 public final class x_2 {
-    public static final ih.d_2<Class<?>> a_5 = new ih.d_2<>(() -> {
+    public static final kotlin.Lazy<Class<?>> a_5 = kotlin.LazyKt.lazy(() -> {
         try {
             return Class.forName("com.android.internal.policy.DecorView");
         } catch (Throwable e) {
@@ -13,7 +13,7 @@ public final class x_2 {
         }
     });
 
-    public static final ih.d_2<Field> b_5 = new ih.d_2<>(() -> {
+    public static final kotlin.Lazy<Field> b_5 = kotlin.LazyKt.lazy(() -> {
         Class<?> decorView = a_5.getValue();
         if (decorView == null) return null;
         try {

@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public abstract class a_2 {
     public final SentryOptions a;
-    public final kotlin.Lazy<ScheduledExecutorService> e = new ih.d_2<>(Executors::newSingleThreadScheduledExecutor);
+    public final kotlin.Lazy<ScheduledExecutorService> e = kotlin.LazyKt.lazy(Executors::newSingleThreadScheduledExecutor);
     public final ValueHolder l = new ValueHolder(this, this);
 
     protected a_2(SentryOptions options) {
