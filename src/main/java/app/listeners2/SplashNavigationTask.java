@@ -50,7 +50,7 @@ public final class SplashNavigationTask implements Runnable {
             }
             // An optional message is shown as a long toast before going to login.
             if (!(msg == null || msg.isEmpty())) {
-                Toast.makeText(base.getApplicationContext(), msg, 1).show();
+                Toast.makeText(base.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             }
             Intent intent = new Intent(base, LoginActivity.class);
             // NEW_TASK | CLEAR_TASK (268468224) makes login the only activity in a new task.
@@ -65,7 +65,7 @@ public final class SplashNavigationTask implements Runnable {
         } else {
             // On failure the splash screen stays open. Version text and progress are hidden (GONE)
             // and the action button is made VISIBLE.
-            Toast.makeText(base.getApplicationContext(), msg, 1).show();
+            Toast.makeText(base.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             base.versionLabel.setVisibility(View.GONE);
             base.loadingIndicator.setVisibility(View.GONE);
             base.retryButton.setVisibility(View.VISIBLE);
