@@ -1,5 +1,6 @@
 package i8;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -108,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 default: break;
             }
         }
-        SharedPreferences prefs = fragment.requireContext().getSharedPreferences("PREF_QUOTE_HIDE_SECTION_ROW_TYPES", 0);
+        SharedPreferences prefs = fragment.requireContext().getSharedPreferences("PREF_QUOTE_HIDE_SECTION_ROW_TYPES", Context.MODE_PRIVATE);
         String key = StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(login.sttUsername), login.brokerId, "quote_hide_section_row_types");
         prefs.edit().putString(key, new Gson().toJson(names)).commit();
     }

@@ -1,6 +1,7 @@
 package pa;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -66,7 +67,7 @@ public final class MenuItemClickHandler implements PageMenuListener {
         if (activity != null) {
             UserLoginInfo user = Session.getInstance().connection;
             String key = item.title + ',' + item.symbol;
-            activity.getSharedPreferences("PREF_MENU_SETTING", 0).edit()
+            activity.getSharedPreferences("PREF_MENU_SETTING", Context.MODE_PRIVATE).edit()
                     .putString(StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(user.username), user.brokerId, key), item.source)
                     .commit();
             TwoFaRequests.unseenMenuItems--;

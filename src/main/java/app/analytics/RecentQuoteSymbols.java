@@ -121,7 +121,7 @@ public final class RecentQuoteSymbols implements ViewBinding {
         try {
             Context context = (Context) AppContextHolder.getInstance().context;
             ArrayList symbols = (ArrayList) this.recentSymbols;
-            try (FileOutputStream fout = context.openFileOutput("RECENT_QUOTE_SYMBOL.txt", 0);
+            try (FileOutputStream fout = context.openFileOutput("RECENT_QUOTE_SYMBOL.txt", Context.MODE_PRIVATE);
                  ObjectOutputStream outputStream = new ObjectOutputStream(fout)) {
                 outputStream.writeObject(symbols);
                 outputStream.flush();

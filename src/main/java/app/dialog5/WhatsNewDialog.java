@@ -1,5 +1,6 @@
 package app.dialog5;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.alert.MultiListener;
@@ -117,7 +118,7 @@ public class WhatsNewDialog extends DialogFragment {
     public final void onDestroy() {
         super.onDestroy();
         // Mode 0 is Context.MODE_PRIVATE. The file name and the key are the same string.
-        @SuppressLint("WrongConstant") SharedPreferences pref = requireActivity().getSharedPreferences("WHAT_NEW_VERSION", 0);
+        @SuppressLint("WrongConstant") SharedPreferences pref = requireActivity().getSharedPreferences("WHAT_NEW_VERSION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Runs on every destroy, whether dismissed or cancelled, and always stores "7.9". apply()
         // writes asynchronously.

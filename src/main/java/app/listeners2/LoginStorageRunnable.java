@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -65,7 +66,7 @@ public final class LoginStorageRunnable implements Runnable {
                 // Without it that entry is removed synchronously with commit().
                 StoragePrefs.saveLastLoginInput(this.activity.getApplicationContext(), accountInfo.getStorageKey());
             } else {
-                SharedPreferences.Editor edit = this.activity.getApplicationContext().getSharedPreferences(StoragePrefs.preloginRememberMeGroup, 0).edit();
+                SharedPreferences.Editor edit = this.activity.getApplicationContext().getSharedPreferences(StoragePrefs.preloginRememberMeGroup, Context.MODE_PRIVATE).edit();
                 edit.remove("lastLoginInputData");
                 edit.commit();
             }

@@ -1,5 +1,6 @@
 package app.menu
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -83,7 +84,7 @@ class MenuItemClickListener(
             // broker.
             val key = item.title + ',' + item.symbol
             val value = item.source
-            val editor = activity.getSharedPreferences("PREF_MENU_SETTING", 0).edit()
+            val editor = activity.getSharedPreferences("PREF_MENU_SETTING", Context.MODE_PRIVATE).edit()
             editor.putString(StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(loginName), brokerId, key), value)
             // commit writes synchronously on the click thread, and its boolean result is ignored.
             editor.commit()

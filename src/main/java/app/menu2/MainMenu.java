@@ -527,7 +527,7 @@ public final class MainMenu implements Serializable {
 										} else {
 											String itemKey = pageDat.group + "," + pageDat.menuName;
 											itemKey = StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(loginName), brokerId, itemKey);
-											isVisible = !newsId.equals(context.getSharedPreferences("PREF_MENU_SETTING", 0).getString(itemKey, ""));
+											isVisible = !newsId.equals(context.getSharedPreferences("PREF_MENU_SETTING", Context.MODE_PRIVATE).getString(itemKey, ""));
 										}
 										
 										if(isVisible) {
@@ -1052,10 +1052,10 @@ public final class MainMenu implements Serializable {
 
 		// The third-party version is keyed by theme folder plus type, but the main zip version
 		// only by type.
-		String lastThirdPartyVersion = activity.getSharedPreferences("PREF_LOAD_3RDZIP", 0).getString(
+		String lastThirdPartyVersion = activity.getSharedPreferences("PREF_LOAD_3RDZIP", Context.MODE_PRIVATE).getString(
 				themeFolderName + thirdPartyZipType, "");
 		String newThirdPartyVersion = this.thirdPartyZipVersion;
-		String lastZipVersion = activity.getSharedPreferences("PREF_LOAD_ZIP", 0).getString(zipType,
+		String lastZipVersion = activity.getSharedPreferences("PREF_LOAD_ZIP", Context.MODE_PRIVATE).getString(zipType,
 				"");
 		String newZipVersion = this.zipVersion;
 		boolean downloadStatus = false;

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -59,7 +60,7 @@ public final class ThemeDownloader
                         ThemeFiles.writeBytesToImgs(activity, response.body.bytes(), themeName, filename3rd);
                         ThemeFiles.extractThemeZip(activity, themeName, filename3rd);
                         String thirdPartyZipVersion = menuRecord.thirdPartyZipVersion;
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("PREF_LOAD_3RDZIP", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("PREF_LOAD_3RDZIP", Context.MODE_PRIVATE).edit();
                         // The third-party version is stored under themeName plus the file name.
                         // The theme version is stored under the file name alone.
                         editor.putString(themeName + filename3rd, thirdPartyZipVersion);
@@ -80,7 +81,7 @@ public final class ThemeDownloader
                     ThemeFiles.writeBytesToImgs(activity, response.body.bytes(), themeName, filename);
                     ThemeFiles.extractThemeZip(activity, themeName, filename);
                     String zipVersion = menuRecord.zipVersion;
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("PREF_LOAD_ZIP", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("PREF_LOAD_ZIP", Context.MODE_PRIVATE).edit();
                     editor.putString(filename, zipVersion);
                     editor.commit();
                     downloadThemeSuccess = true;

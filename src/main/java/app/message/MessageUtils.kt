@@ -1,5 +1,6 @@
 package app.message
 
+import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import analytics.StatBuilderFactory
@@ -83,14 +84,14 @@ object MessageUtils : okhttp3.Callback, com.bumptech.glide.load.Encoder<Any> {
             val userId = sessionConn.brokerId
             val username = sessionConn.username
             val realUserId = StoragePrefs.toPrefKey(username)
-            val previousSymbol = context.getSharedPreferences("PREF_LAST_SYMBOL", 0).getString(
+            val previousSymbol = context.getSharedPreferences("PREF_LAST_SYMBOL", Context.MODE_PRIVATE).getString(
                 StoragePrefs.buildOptionKey(realUserId, userId, "last_symbol"), null as String?
             )
             val pendingSymbol = appSession.pendingCode
             // The preference is written only when the code is non-null and differs from the stored
             // one. commit() writes synchronously, so the value is saved when this returns.
             if (pendingSymbol != null && pendingSymbol != previousSymbol) {
-                val prefsEditor = context.getSharedPreferences("PREF_LAST_SYMBOL", 0).edit()
+                val prefsEditor = context.getSharedPreferences("PREF_LAST_SYMBOL", Context.MODE_PRIVATE).edit()
                 prefsEditor.putString(
                     StoragePrefs.buildOptionKey(realUserId, userId, "last_symbol"), pendingSymbol
                 )

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -111,18 +112,18 @@ public final class ReferrerCallback implements Callback
 				String referrer = response.a.getString("install_referrer");
 				if (referrer != null && (kotlin.text.StringsKt.contains(referrer, "fb", false) || kotlin.text.StringsKt.contains(referrer, "facebook", false))) {
 					com.facebook.FacebookSdk.getApplicationContext()
-							.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+							.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
 							.putString("install_referrer", referrer).apply();
 				}
 				// Codes 0 and 2 both mark the referrer as updated. Any other code leaves the flag
 				// unset.
 				com.facebook.FacebookSdk.getApplicationContext()
-						.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+						.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
 						.putBoolean("is_referrer_updated", true).apply();
 				break;
 				case 2:
 				com.facebook.FacebookSdk.getApplicationContext()
-						.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+						.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
 						.putBoolean("is_referrer_updated", true).apply();
 				break;
 				}

@@ -220,7 +220,7 @@ public final class PopupPresenter {
             sb.append("_");
             sb.append(username);
             String key = StoragePrefs.toPrefKey(sb.toString());
-            SharedPreferences prefs = app.getSharedPreferences(key, 0);
+            SharedPreferences prefs = app.getSharedPreferences(key, Context.MODE_PRIVATE);
             // This code only reads the flag and never sets it.
             boolean isShown = prefs.getBoolean(key, false);
             if (!isShown) {

@@ -130,7 +130,7 @@ public final class SectionToggleListener implements View.OnClickListener {
 
                     Context ctx = frag.requireContext();
                     // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences prefs = ctx.getSharedPreferences("PREF_QUOTE_HIDE_SECTION_ROW_TYPES", 0);
+                    SharedPreferences prefs = ctx.getSharedPreferences("PREF_QUOTE_HIDE_SECTION_ROW_TYPES", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
 
                     // The key combines username and broker, so each login keeps its own hidden

@@ -179,7 +179,7 @@ public final class SettingManager
                             String accNo = Session.getInstance().connection.getBrokerUserKey();
                             // Keys are prefixed per account. "SETTINT_THEME_STYLE" must keep that
                             // spelling, or values already saved under it stop being read.
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("PREF_GROUP_SETTING", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("PREF_GROUP_SETTING", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putInt((StoragePrefs.toPrefKey(accNo)) + "SETTING_CHART_STYLE", chartSettings.chartStyle);
                             editor.putInt((StoragePrefs.toPrefKey(accNo)) + "SETTINT_THEME_STYLE", chartSettings.themeStyle);

@@ -543,7 +543,7 @@ public final class ThemeManager {
             String lastTheme2 = Session.getInstance().searchHistory.brokerId;
             // The preference file and the key both carry the theme id, so each theme keeps its own
             // flag. commit() writes synchronously.
-            SharedPreferences.Editor editor = _context.getSharedPreferences(String.valueOf(lastTheme2) + "SETTING_HAS_COLORTHEME_CUSTOMIZE", 0).edit();
+            SharedPreferences.Editor editor = _context.getSharedPreferences(String.valueOf(lastTheme2) + "SETTING_HAS_COLORTHEME_CUSTOMIZE", Context.MODE_PRIVATE).edit();
             editor.putBoolean(String.valueOf(lastTheme2) + "SETTING_HAS_COLORTHEME_CUSTOMIZE", isCustomizeColor);
             editor.commit();
             // If nothing was customized or reading failed, defaults are written again. This

@@ -88,7 +88,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                         java.lang.String accountUserId = account.username;
                         // The key is built from broker id and user id, so each account keeps its
                         // own column choice, stored as a JSON array of strings.
-                        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", 0).edit();
+                        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", android.content.Context.MODE_PRIVATE).edit();
                         editor.putString(com.brabetix.streaming.storage.StoragePrefs.buildOptionKey(com.brabetix.streaming.storage.StoragePrefs.toPrefKey(accountBrokerId), accountUserId, "option_summary_column"), new com.google.gson.Gson().toJson(stringList));
                         // commit() writes synchronously, so the preference is on disk before the
                         // table is rebuilt.

@@ -329,7 +329,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     UserLoginInfo loginInfo = session.connection;
                     String brokerId = loginInfo.brokerId;
                     String username = loginInfo.username;
-                    SharedPreferences preferences = context.getSharedPreferences(StoragePrefs.preloginRememberMeGroup, 0);
+                    SharedPreferences preferences = context.getSharedPreferences(StoragePrefs.preloginRememberMeGroup, Context.MODE_PRIVATE);
                     // The saved credential is removed only when both ids are known and a matching
                     // account exists. The keystore key goes first, then the prefs entry; commit
                     // writes synchronously.

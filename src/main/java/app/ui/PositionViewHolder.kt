@@ -145,7 +145,7 @@ class PositionViewHolder(val action: Int, val target: Any?, val argument: Any?) 
                             val attributionIds = AttributionIds.fromContext(context)
                             val sharedPreferences = context.getSharedPreferences(
                                 "com.facebook.sdk.attributionTracking",
-                                0
+                                Context.MODE_PRIVATE
                             )
                             // One ping timestamp per application id; 0 means none has been
                             // recorded.

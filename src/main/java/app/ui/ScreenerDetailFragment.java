@@ -736,7 +736,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         // is shown.
         if (isFollowing && context != null) {
             UserLoginInfo userLoginInfo = Session.getInstance().connection;
-            android.content.SharedPreferences prefs = context.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0);
+            android.content.SharedPreferences prefs = context.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", Context.MODE_PRIVATE);
             String brokerId = userLoginInfo.brokerId;
             String username = userLoginInfo.username;
             String prefsKey = android.support.v4.media.session.a_2.g(brokerId, "_").append(StoragePrefs.toPrefKey(username)).toString();

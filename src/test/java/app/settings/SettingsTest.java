@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class SettingsTest {
         tap(style.getView().findViewById(R.id.chart_style3));
         assertEquals("unsaved edit shown", main.getString(R.string.style_change), title.getText().toString());
         tap(style.getView().findViewById(R.id.mo_style_setting_save));
-        SharedPreferences prefs = main.getSharedPreferences("PREF_GROUP_SETTING", 0);
+        SharedPreferences prefs = main.getSharedPreferences("PREF_GROUP_SETTING", Context.MODE_PRIVATE);
         assertTrue("stored", LoginFlow.await(() -> prefs.getInt("099_aliceSETTING_CHART_STYLE", -1) == 2));
         MoreTab.settle();
         MoreTab.open(main, "Style");

@@ -1,6 +1,7 @@
 package app.dca.order;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -108,13 +109,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 optionsDialog.app.setLoginTier(string);
                 optionsDialog.app.apiGatewayUrl = string2;
                 // commit writes synchronously, so both values are stored before any restart below.
-                SharedPreferences.Editor editor = optionsDialog.getActivity().getApplicationContext().getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit();
+                SharedPreferences.Editor editor = optionsDialog.getActivity().getApplicationContext().getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", Context.MODE_PRIVATE).edit();
                 editor.putString("OPTION_MAIN_SERVER", string);
                 editor.commit();
-                editor = optionsDialog.getActivity().getApplicationContext().getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit();
+                editor = optionsDialog.getActivity().getApplicationContext().getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", Context.MODE_PRIVATE).edit();
                 editor.putString("OPTION_API_GW_SERVER", string2);
                 editor.commit();
-                editor = optionsDialog.getActivity().getSharedPreferences(StoragePrefs.preloginRememberMeGroup, 0).edit();
+                editor = optionsDialog.getActivity().getSharedPreferences(StoragePrefs.preloginRememberMeGroup, Context.MODE_PRIVATE).edit();
                 // A saved login input is dropped because it may belong to the previous tier.
                 editor.remove("lastLoginInputData");
                 editor.commit();

@@ -1,5 +1,6 @@
 package app.widget.data;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -98,7 +99,7 @@ public final class WidgetDataLoader {
             builder.add("clientVersion", "7.9");
             // "F" only when the stored WHAT_NEW_VERSION equals the clientVersion sent above, so
             // the flag stays "T" until that version is stored.
-            builder.add("shouldShowWhatsNew", "7.9".equals(service.getSharedPreferences("WHAT_NEW_VERSION", 0).getString("WHAT_NEW_VERSION", "")) ? "F" : "T");
+            builder.add("shouldShowWhatsNew", "7.9".equals(service.getSharedPreferences("WHAT_NEW_VERSION", Context.MODE_PRIVATE).getString("WHAT_NEW_VERSION", "")) ? "F" : "T");
             builder.add("json", "true");
 
             Request.Builder reqBuilder = new Request.Builder();

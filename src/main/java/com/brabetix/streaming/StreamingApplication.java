@@ -184,7 +184,7 @@ public class StreamingApplication extends LiteApplication {
         String loginURL = StoragePrefs.getMainServer(this);
         setLoginTier(loginURL);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", Context.MODE_PRIVATE);
         // If the preference was never saved, the gateway URL comes from the default_api_gw_url
         // resource.
         apiGatewayUrl = sharedPreferences.getString("OPTION_API_GW_SERVER",

@@ -53,7 +53,7 @@ public class TwoFaRequests {
         UserLoginInfo user = Session.getInstance().connection;
         String key = StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(user.username), user.brokerId,
                 item.title + "," + item.symbol);
-        return !item.source.equals(context.getSharedPreferences("PREF_MENU_SETTING", 0).getString(key, ""));
+        return !item.source.equals(context.getSharedPreferences("PREF_MENU_SETTING", Context.MODE_PRIVATE).getString(key, ""));
     }
 
     /** The number in a form field ("1,234.5" counts); 0 when the text is empty or not a number. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -88,7 +89,7 @@ public final class LoginFlow {
         while (shadowOf(app).getNextStartedActivity() != null) {
             ShadowLooper.idleMainLooper();
         }
-        app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
+        app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", Context.MODE_PRIVATE).edit()
                 .putString("OPTION_MAIN_SERVER", server.host())
                 .putString("OPTION_API_GW_SERVER", server.host()).commit();
         app.loadPreLoginOptions();

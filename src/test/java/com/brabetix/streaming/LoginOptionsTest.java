@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -62,7 +63,7 @@ public class LoginOptionsTest {
         assertFalse(custom.isChecked());
         LoginFlow.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(login.getString(R.string.login_option_prod_tier), login.getApplicationContext()
-                .getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).getString("OPTION_MAIN_SERVER", null));
+                .getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", Context.MODE_PRIVATE).getString("OPTION_MAIN_SERVER", null));
         assertEquals(SplashActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -109,7 +110,7 @@ public class LoginTest {
         LoginFlow.submit(login, "alice", "alice1234");
         MainActivity main = LoginFlow.follow(login, server, "alice", offer -> {
             // The login's background step remembers it first (a later save of the unconfirmed record would drop the key).
-            android.content.SharedPreferences remembered = offer.getSharedPreferences("PREF_GROUP_PRELOGIN_REMEMBER_ME", 0);
+            android.content.SharedPreferences remembered = offer.getSharedPreferences("PREF_GROUP_PRELOGIN_REMEMBER_ME", Context.MODE_PRIVATE);
             assertTrue("the login is not remembered", LoginFlow.await(() -> remembered.contains(remembered.getString("lastLoginInputData", "-"))));
             LoginFlow.tap(offer.findViewById(R.id.bt_enable));
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();

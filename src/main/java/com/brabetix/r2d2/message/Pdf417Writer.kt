@@ -527,7 +527,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             2 -> {
                 if (response.successful) {
                     val editor = (AppContextHolder.getInstance().context as Context)
-                        .getSharedPreferences("last_login_register", 0).edit()
+                        .getSharedPreferences("last_login_register", Context.MODE_PRIVATE).edit()
                     editor.putBoolean("last_login_register", true)
                     // apply writes the flag in the background without blocking this callback.
                     editor.apply()

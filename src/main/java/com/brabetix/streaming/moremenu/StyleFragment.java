@@ -145,7 +145,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         // The preference file name and the key are both the user id plus the suffix. For user
         // "U1", key "U1SETTING_HAS_COLORTHEME_CUSTOMIZE" is read from the file of the same name. A
         // missing key counts as false.
-        if(context.getSharedPreferences(userId + "SETTING_HAS_COLORTHEME_CUSTOMIZE", 0)
+        if(context.getSharedPreferences(userId + "SETTING_HAS_COLORTHEME_CUSTOMIZE", Context.MODE_PRIVATE)
                 .getBoolean(userId + "SETTING_HAS_COLORTHEME_CUSTOMIZE", false)){
             themeOptionLayout.setVisibility(View.VISIBLE);
         }

@@ -54,7 +54,7 @@ public class FollowingSuccessDialogFragment extends DialogFragment {
             UserLoginInfo brokerInfo = Session.getInstance().connection;
             // Remembers the "don't show again" choice per broker and account
             SharedPreferences.Editor editor = followingListener.activity
-                    .getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0).edit();
+                    .getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", Context.MODE_PRIVATE).edit();
             // Writes false as well as true, so unticking later overwrites an earlier opt-out.
             editor.putBoolean(androidx.activity.e_2.q(brokerInfo.brokerId, "_")
                     .append(StoragePrefs.toPrefKey(brokerInfo.username)).toString(), checked);

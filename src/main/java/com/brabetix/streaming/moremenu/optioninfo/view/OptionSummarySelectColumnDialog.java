@@ -109,7 +109,7 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
                 UserLoginInfo user = Session.getInstance().connection;
                 List<String> columnNames = OptionSummaryField.toStringList(select);
                 String userId = user.username;
-                SharedPreferences.Editor editor = context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", android.content.Context.MODE_PRIVATE).edit();
                 // The key is built per user and broker, so each login keeps its own column list.
                 // The value is a JSON array of column names.
                 editor.putString(StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(userId), user.brokerId, "option_summary_column"), new Gson().toJson(columnNames));

@@ -274,7 +274,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     sessionKey = screenerId;
                     UserLoginInfo broker = Session.getInstance().connection;
                     SharedPreferences preferences = ((Context) AppContextHolder.getInstance().context)
-                            .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username), 0);
+                            .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username), Context.MODE_PRIVATE);
                     // copy, the set returned by getStringSet must not be modified
                     Set<String> screeners = new HashSet<>(preferences.getStringSet("STOCKSCREENER", new HashSet<>()));
                     screeners.add(sessionKey);
@@ -493,7 +493,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         if (newValue && a != null) {
 
             UserLoginInfo broker = Session.getInstance().connection;
-            SharedPreferences fdPre = a.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0);
+            SharedPreferences fdPre = a.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", Context.MODE_PRIVATE);
             String dialogKey = broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username);
             boolean showNextFollow = fdPre.getBoolean(dialogKey, false);
             if (!showNextFollow) {
