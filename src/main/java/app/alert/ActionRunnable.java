@@ -1,6 +1,7 @@
 package app.alert;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -137,13 +138,13 @@ public final class ActionRunnable implements Runnable {
                             builder.setTitle("Stop Order Details");
                             builder.setMessage(first + " - " + second + " " + third);
                             builder.setPositiveButton("OK", new NoOpDialogListener(1));
-                            ((TextView) builder.show().findViewById(android.R.id.message)).setGravity(17);
+                            ((TextView) builder.show().findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                         } else if (status == 'W') {
                             AlertDialog.Builder builder = new AlertDialog.Builder(orderView.getContext());
                             builder.setTitle("Information");
                             builder.setMessage("No stop order details for this order.");
                             builder.setPositiveButton("OK", new NoOpDialogListener(1));
-                            ((TextView) builder.show().findViewById(android.R.id.message)).setGravity(17);
+                            ((TextView) builder.show().findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                         } else if (status == 'F') {
                             ((RealtimeDispatcher) orderView.statusCode.helper).publishEvent(new ErrorMessage("Cannot get stop order details for this order."));
                         }

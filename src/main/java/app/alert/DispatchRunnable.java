@@ -2,6 +2,7 @@ package app.alert;
 
 import android.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -134,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
                     textView.setTextSize(16.0f);
                     textView.setText(str);
                     textView.setPadding(40, 40, 40, 40);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     // Capitalises the first letter of the type name, so "price" becomes "Price
                     // Alert".
                     String str2 = ("" + notification2.type.toString().charAt(0)).toUpperCase() + notification2.type.toString().substring(1) + " Alert";
@@ -143,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                     textView2.setTextColor(mainActivity.getResources().getColor(R.color.txt_alert_title));
                     textView2.setTextSize(23.0f);
                     textView2.setPadding(40, 40, 40, 40);
-                    textView2.setGravity(17);
+                    textView2.setGravity(Gravity.CENTER);
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                     builder.setCustomTitle(textView2);
                     builder.setView(textView);

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -429,10 +430,10 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
     ((LinearLayout.LayoutParams)realtimeTickerFragment.dividendListView.getLayoutParams()).height = rtOrientation - idx;
     ((LinearLayout.LayoutParams)realtimeTickerFragment.dividendListView.getLayoutParams()).weight = 0.0f;
     realtimeTickerFragment.dividendListView.setLayoutParams(realtimeTickerFragment.dividendListView.getLayoutParams());
-    ((FrameLayout.LayoutParams)realtimeTickerFragment.dragLineGroup.getLayoutParams()).gravity = 48;
+    ((FrameLayout.LayoutParams)realtimeTickerFragment.dragLineGroup.getLayoutParams()).gravity = Gravity.TOP;
     ((FrameLayout.LayoutParams)realtimeTickerFragment.dragLineGroup.getLayoutParams()).topMargin = 0;
     realtimeTickerFragment.dragLineGroup.setLayoutParams(realtimeTickerFragment.dragLineGroup.getLayoutParams());
-    // The handle is pinned to the top (gravity 48 is Gravity.TOP) and translated so its centre
+    // The handle is pinned to the top and translated so its centre
     // lies on the split line.
     realtimeTickerFragment.dragLineGroup.setTranslationY(idx - line_h / 2.0F);
     realtimeTickerFragment.dividendListView.setPadding(0, 0, 0, extra_h);

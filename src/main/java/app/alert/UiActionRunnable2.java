@@ -2,6 +2,7 @@ package app.alert;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,7 +112,7 @@ public final class UiActionRunnable2 implements Runnable {
                                     // The message view exists only once the dialog is shown, so
                                     // centering it must come after show().
                                     Dialog show = builder.show();
-                                    ((TextView) show.findViewById(android.R.id.message)).setGravity(17);
+                                    ((TextView) show.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                                     show.show();
                                     // The host book closes this dialog and resets its form after each handled result.
                                     clickOrderDialog.pinInput.dismissDialog();

@@ -14,6 +14,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.DragEvent
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -1706,7 +1707,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             builder4.setTitle("Cancel Order")
             builder4.setMessage("Processing...")
             val show = builder4.show()
-            (show.findViewById<View?>(android.R.id.message) as TextView).setGravity(17)
+            (show.findViewById<View?>(android.R.id.message) as TextView).setGravity(Gravity.CENTER)
             // Touching outside will not close the "Processing..." dialog. Only the request
             // callbacks deal with it.
             show.setCanceledOnTouchOutside(false)
@@ -1744,7 +1745,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             builder.setTitle("Cancel Order")
             builder.setMessage("Processing...")
             val show = builder.show()
-            (show.findViewById<View?>(android.R.id.message) as TextView).setGravity(17)
+            (show.findViewById<View?>(android.R.id.message) as TextView).setGravity(Gravity.CENTER)
             show.setCanceledOnTouchOutside(false)
             // The request is built after the dialog is shown. DialogRequestCallback receives the
             // dialog, so the response path can close it.
@@ -2008,7 +2009,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val textView = TextView(activity)
         textView.setText(message)
         textView.setPadding(30, 30, 30, 30)
-        textView.setGravity(17)
+        textView.setGravity(Gravity.CENTER)
         val textView2 = TextView(activity)
         textView2.setText("Place Order Confirmation")
         textView2.setTextColor(
@@ -2019,7 +2020,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         )
         textView2.setTextSize(23.0f)
         textView2.setPadding(40, 40, 40, 40)
-        textView2.setGravity(17)
+        textView2.setGravity(Gravity.CENTER)
         val builder = AlertDialog.Builder(activity)
         builder.setView(textView)
         builder.setCustomTitle(textView2)

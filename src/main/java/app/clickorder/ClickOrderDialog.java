@@ -21,6 +21,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,9 +156,9 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                alertBuilder.setTitle("Cancel Order");
                alertBuilder.setMessage("Processing...");
                // The message view can only be found once show() has built the dialog, so centring
-               // comes after it. 17 is Gravity.CENTER.
+               // comes after it.
                alert = alertBuilder.show();
-               ((TextView)alert.findViewById(android.R.id.message)).setGravity(17);
+               ((TextView)alert.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                // Outside taps cannot close the progress alert while the request is in flight. The
                // alert is handed to the callback below.
                alert.setCanceledOnTouchOutside(false);
@@ -276,7 +277,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                alertBuilder.setTitle("Cancel Order");
                alertBuilder.setMessage("Processing...");
                AlertDialog alert = alertBuilder.show();
-               ((TextView)alert.findViewById(android.R.id.message)).setGravity(17);
+               ((TextView)alert.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                alert.setCanceledOnTouchOutside(false);
                alert.show();
                this.pendingRequests.add(request.tag);

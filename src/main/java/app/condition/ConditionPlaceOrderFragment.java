@@ -7,6 +7,7 @@ import app.ui.SecondaryClickListener;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -393,8 +394,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
             // The message view is looked up only after show(), since AlertDialog builds its
             // content when shown.
             TextView textView = (TextView) this.mProgress.findViewById(android.R.id.message);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             this.mProgress.setCanceledOnTouchOutside(false);
             // It cannot be dismissed by the user. It closes through dismissProgressDialog, which
             // onTextResult calls.

@@ -3,6 +3,7 @@ package app.dialog3;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -54,8 +55,7 @@ public final class ChangePinResultListener implements ChangePinRequester.ChangeP
             // dismissed.
             Dialog dialog = new AlertDialog.Builder(host.getActivity()).setTitle("Successful !")
                     .setMessage("Change Pin Successfully " + clearMessage).setPositiveButton("OK", new NoOpDialogListener(1)).show();
-            // 17 = Gravity.CENTER
-            ((TextView) dialog.findViewById(android.R.id.message)).setGravity(17);
+            ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
             dialog.show();
         }
     }

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -405,8 +406,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // be looked up right away.
                     AlertDialog progressDialog = builder3.show();
                     TextView textView = (TextView) progressDialog.findViewById(android.R.id.message);
-                    // 17 is Gravity.CENTER.
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     // Touches outside cannot dismiss it; the dialog is handed to the callback and
                     // nothing here dismisses it.
                     progressDialog.setCanceledOnTouchOutside(false);

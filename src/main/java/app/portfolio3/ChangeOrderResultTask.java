@@ -1,6 +1,7 @@
 package app.portfolio3;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import app.account4.DerivativesAccountInfo;
@@ -49,7 +50,7 @@ public final class ChangeOrderResultTask implements Runnable {
                 builder.setMessage(string);
                 builder.setPositiveButton(R.string.alert_ok, null);
                 AlertDialog show = builder.show();
-                ((TextView) show.findViewById(android.R.id.message)).setGravity(17);
+                ((TextView) show.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                 show.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -65,7 +66,7 @@ public final class ChangeOrderResultTask implements Runnable {
                 builder2.setPositiveButton(R.string.alert_confirm, new ConfirmOrderClickListener(changeOrderCallback.changeRequest, changeOrderCallback.accountNo, changeOrderCallback.symbol, changeOrderCallback.side));
                 builder2.setNegativeButton(R.string.cancel, null);
                 AlertDialog show2 = builder2.show();
-                ((TextView) show2.findViewById(android.R.id.message)).setGravity(17);
+                ((TextView) show2.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                 show2.show();
             } catch (Exception e2) {
                 e2.printStackTrace();

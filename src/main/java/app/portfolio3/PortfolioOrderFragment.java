@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1028,8 +1029,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             builder.setMessage("Processing...");
             final AlertDialog alertDialog = builder.show();
             TextView messageText = alertDialog.findViewById(android.R.id.message);
-            // 17 is Gravity.CENTER, which centres the message text.
-            messageText.setGravity(17);
+            messageText.setGravity(Gravity.CENTER);
             alertDialog.setCanceledOnTouchOutside(false);
             final ApiRequest request = ApiRequestFactory.buildCancelMultiOrderRequest(acc, orderNoList, pin);
             pendingTags.add(request.tag);
@@ -1060,7 +1060,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 builder.setMessage("Processing...");
                 final AlertDialog alertDialog = builder.show();
                 TextView messageText = alertDialog.findViewById(android.R.id.message);
-                messageText.setGravity(17);
+                messageText.setGravity(Gravity.CENTER);
 
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();
@@ -1176,7 +1176,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 final AlertDialog dialog = builder.show();
 
                 TextView messageText = dialog.findViewById(android.R.id.message);
-                messageText.setGravity(17);
+                messageText.setGravity(Gravity.CENTER);
 
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -1292,7 +1292,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     builder.setMessage(R.string.processing);
                     final AlertDialog alertDialog = builder.show();
                     TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-                    messageText.setGravity(17);
+                    messageText.setGravity(Gravity.CENTER);
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.show();
                     final ApiRequest request = changeRequest;
@@ -1435,7 +1435,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                         builder.setMessage(R.string.processing);
                         final AlertDialog alertDialog = builder.show();
                         TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-                        messageText.setGravity(17);
+                        messageText.setGravity(Gravity.CENTER);
                         alertDialog.setCanceledOnTouchOutside(false);
                         alertDialog.show();
 
@@ -1496,7 +1496,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                         builder.setMessage(R.string.processing);
                         final AlertDialog sendOrderDialog = builder.show();
                         TextView messageText = sendOrderDialog.findViewById(android.R.id.message);
-                        messageText.setGravity(17);
+                        messageText.setGravity(Gravity.CENTER);
                         sendOrderDialog.setCanceledOnTouchOutside(false);
                         sendOrderDialog.show();
                         ApiRequest request = endpoint;

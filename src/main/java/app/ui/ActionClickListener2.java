@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -381,7 +382,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The message view exists only once the dialog is shown, so show() must come
                 // before this lookup.
                 final TextView textView27 = (TextView) show3.findViewById(android.R.id.message);
-                textView27.setGravity(17);
+                textView27.setGravity(Gravity.CENTER);
                 // Touches outside cannot close the progress dialog while the check is pending.
                 show3.setCanceledOnTouchOutside(false);
                 show3.show();

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -402,8 +403,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     titleView.setTextColor(ContextCompat.getColor(conditionPlaceOrderFragment.requireActivity(), R.color.txt_alert_title));
                                                                                     titleView.setTextSize(20.5f);
                                                                                     titleView.setPadding(40, 40, 40, 40);
-                                                                                    // 17 is Gravity.CENTER.
-                                                                                    titleView.setGravity(17);
+                                                                                    titleView.setGravity(Gravity.CENTER);
                                                                                     builder.setCustomTitle(titleView);
                                                                                     // Not cancelable, so the dialog closes only through
                                                                                     // Confirm or Cancel.

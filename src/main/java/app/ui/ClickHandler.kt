@@ -285,8 +285,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 titleView.setTextColor(fragment.resources.getColor(R.color.txt_alert_title))
                 titleView.textSize = 20f
                 titleView.setPadding(20, 40, 20, 40)
-                // 17 equals Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-                titleView.gravity = 17
+                titleView.gravity = Gravity.CENTER
                 builder.setCustomTitle(titleView)
 
                 val pinHolder = io.sentry.android.core.internal.debugmeta.a_2(4)

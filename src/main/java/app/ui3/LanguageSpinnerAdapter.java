@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,9 @@ public final class LanguageSpinnerAdapter extends ArrayAdapter {
         super.getCount();
         // The last entry is centered, the others start-aligned.
         if (position == super.getCount() - 1) {
-            spinnerItemBinding.label.setGravity(17);
+            spinnerItemBinding.label.setGravity(Gravity.CENTER);
         } else {
-            spinnerItemBinding.label.setGravity(8388611);
+            spinnerItemBinding.label.setGravity(Gravity.START);
         }
         return itemView;
     }

@@ -9,6 +9,7 @@ import app.ui2.TextColorUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -116,7 +117,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
                 int parseColor = Color.parseColor("#FFFFFF");
                 StreamingTextView symbolText = screenerFirstColumn.symbolText;
                 symbolText.setTextColor(parseColor);
-                symbolText.setGravity(17);
+                symbolText.setGravity(Gravity.CENTER);
                 symbolText.setBackgroundColor(context.getResources().getColor(R.color.bg_table_header));
             } else {
                 view2 = view;
@@ -142,7 +143,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
                 streamingTextView.setMaxLines(2);
                 streamingTextView.setLineSpacing(0.0f, 0.6f);
                 streamingTextView.setTextColor(context.getResources().getColor(R.color.txt_highlight));
-                streamingTextView.setGravity(17);
+                streamingTextView.setGravity(Gravity.CENTER);
                 view2.setBackgroundColor(context.getResources().getColor(R.color.bg_table_header));
                 streamingTextView.setTextSize(20.0f);
             } else {
@@ -241,7 +242,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
             view2.setBackground(gridCellInfo.getContext().getResources().getDrawable(R.drawable.std_border_line));
             Typeface typeface = Typeface.createFromAsset(gridCellInfo.getContext().getAssets(), "fonts/DB-Helvethaica-X-v3.2.ttf");
             textView.setTextColor(gridCellInfo.getContext().getResources().getColor(R.color.txt_highlight));
-            textView.setGravity(5);
+            textView.setGravity(Gravity.RIGHT);
             textView.setTypeface(typeface);
         } else {
             view2 = view;
