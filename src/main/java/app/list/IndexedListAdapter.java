@@ -1,5 +1,6 @@
 package app.list;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,12 +157,12 @@ public final class IndexedListAdapter extends BaseAdapter implements SectionInde
             String[] aNode = symbol.split(Pattern.quote("^"));
             ((IndexableItemView) convertView).textView.setText(aNode[1]);
             ((IndexableItemView) convertView).setBackgroundColor(((IndexableItemView) convertView).getResources().getColor(R.color.dark_gray));
-            ((IndexableItemView) convertView).textView.setTextSize(2, 14.0f);
+            ((IndexableItemView) convertView).textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             ((IndexableItemView) convertView).textView.setPadding(10, 2, 10, 2);
         } else {
             ((IndexableItemView) convertView).textView.setText(symbol);
             ((IndexableItemView) convertView).setBackgroundColor(0);
-            ((IndexableItemView) convertView).textView.setTextSize(2, 18.0f);
+            ((IndexableItemView) convertView).textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             ((IndexableItemView) convertView).textView.setPadding(10, 20, 10, 20);
         }
         return convertView;

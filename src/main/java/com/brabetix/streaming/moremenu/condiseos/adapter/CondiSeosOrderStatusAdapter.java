@@ -1,6 +1,7 @@
 package com.brabetix.streaming.moremenu.condiseos.adapter;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,9 +143,8 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
             } else {
                 buyColorName = ThemeManager.QuoteColor.volumeSell.toString();
             }
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16dp and does not follow the
-            // user's font scale.
-            textRowSymbol.setTextSize(1, 16);
+            // 16dp does not follow the user's font scale.
+            textRowSymbol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             textRowSymbol.setText(orderStatusItem.symbol);
             ViewUtils.applyTextColor(this.textRowSymbol, buyColorName);
 
