@@ -148,7 +148,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 												// Spacer height is half the display height, e.g. a
 												// 1920 px display gives 960. Width -2 is
 												// WRAP_CONTENT.
-												this.bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-2, displayMetrics.heightPixels / 2));
+												this.bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, displayMetrics.heightPixels / 2));
 												this.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 													private long lastScrollY = 0L;
 

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.method.TransformationMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -118,10 +119,9 @@ public final class UiActionRunnable implements Runnable {
                         f2 = textSize;
                     }
                 }
-                // -2 is WRAP_CONTENT for both width and height.
-                streamingTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                // Unit 0 is pixels, matching f2.
-                quoteFragment.symbolText.setTextSize(0, f2);
+                streamingTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                // Pixels, matching f2.
+                quoteFragment.symbolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f2);
                 // Hidden (INVISIBLE) labels are shown only after the symbol is resized; GONE
                 // labels are left alone.
                 if (quoteFragment.caText.getVisibility() == View.INVISIBLE) {

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,8 @@ public final class TextInputStartLayout extends LinearLayout {
         this.textInputLayout = textInputLayout;
         // Starts GONE; updateVisibility() at the end of the constructor settles the real state.
         setVisibility(View.GONE);
-        setOrientation(0);
-        // Wraps its content in width, fills the parent's height, and sits at the start edge
-        // (8388611 is Gravity.START).
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        setOrientation(LinearLayout.HORIZONTAL);
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START));
         this.startIcon = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         this.prefixTextView = new AppCompatTextView(getContext(), null);
         // In right-to-left layouts the icon keeps no end margin.
@@ -105,7 +104,7 @@ public final class TextInputStartLayout extends LinearLayout {
         }
         this.prefixTextView.setVisibility(View.GONE);
         this.prefixTextView.setId(R.id.textinput_prefix_text);
-        this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.prefixTextView.setAccessibilityLiveRegion(1);
         // Resource id 0 is passed when no prefix text appearance is given.
         this.prefixTextView.setTextAppearance(typedArray.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));

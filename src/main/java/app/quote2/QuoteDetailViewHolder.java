@@ -1130,7 +1130,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
         if (null == left.getLayoutParams()) {
             // -1 is MATCH_PARENT. The root was inflated without a parent, so it has no params on
             // its first attach.
-            params0 = new LinearLayout.LayoutParams(-1, -1);
+            params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params0.weight = 1.0f;
         } else {
             // On later attaches the root keeps the LinearLayout params it got from this container.
@@ -1142,7 +1142,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
 
         LinearLayout.LayoutParams params1;
         if (null == right.getLayoutParams()) {
-            params1 = new LinearLayout.LayoutParams(-1, -1);
+            params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params1.weight = 1.0f;
         } else {
             params1 = (LinearLayout.LayoutParams) right.getLayoutParams();

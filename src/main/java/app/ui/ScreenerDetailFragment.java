@@ -578,7 +578,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         int desiredHeight = rowHeight * (rowCount + 1);
         int minHeight = Math.min(desiredHeight, availableSpace);
         // -1 is MATCH_PARENT for the width.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, minHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, minHeight);
         this.screenerTable.setLayoutParams(params);
     }
 

@@ -138,7 +138,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
                 Context context = gridCellInfo.getContext();
                 StreamingTextView streamingTextView = new StreamingTextView(context);
                 view2 = streamingTextView;
-                view2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 streamingTextView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DB-Helvethaica-X-v3.2.ttf"));
                 streamingTextView.setMaxLines(2);
                 streamingTextView.setLineSpacing(0.0f, 0.6f);
@@ -186,7 +186,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
                 LinearLayout linearLayout = (LinearLayout) rowLayout;
                 symbolRowView.label = label;
                 symbolRowView.selectBox = checkBox;
-                view2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 view2.setBackground(gridCellInfo.getContext().getResources().getDrawable(R.drawable.std_border_line));
                 Typeface typeface = Typeface.createFromAsset(gridCellInfo.getContext().getAssets(),
                         "fonts/DB-Helvethaica-X-v3.2.ttf");
@@ -236,7 +236,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
         if (view == null) {
             TextView textView = new TextView(gridCellInfo.getContext());
             view2 = textView;
-            view2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view2.setPadding(dpToPx(6, gridCellInfo.getContext()), dpToPx(6, gridCellInfo.getContext()), dpToPx(6, gridCellInfo.getContext()), dpToPx(6, gridCellInfo.getContext()));
 
             view2.setBackground(gridCellInfo.getContext().getResources().getDrawable(R.drawable.std_border_line));

@@ -376,8 +376,8 @@ public class QuoteFragment
         }
         // The symbol is set to the largest size with a weighted zero width, so the posted work
         // sees the width the row gives it. fitSymbolText then measures against that width.
-        symbol.setTextSize(0, getResources().getDimension(R.dimen.font_size_xxxxbig));
-        symbol.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+        symbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_xxxxbig));
+        symbol.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(this, 14));
       }
     }
@@ -584,7 +584,7 @@ public class QuoteFragment
     }
     // Switches back to wrap-content after the fitted size is measured against the weighted width
     // set in the QuoteDetail handler.
-    quotefragment.symbol.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    quotefragment.symbol.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     quotefragment.symbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, fixFontSize);
     // Only labels the QuoteDetail handler marked INVISIBLE (text present) are revealed. GONE
     // labels stay gone.
