@@ -6,15 +6,15 @@ import com.brabetix.streaming.util.ApiRequest;
 public final class ApiService {
 
     public static boolean isLoggedIn() {
-        return com.bumptech.glide.manager.f_2.l();
+        return com.bumptech.glide.manager.f_2.isLoggedIn();
     }
 
     public static String getBaseUrl() {
-        return com.bumptech.glide.manager.f_2.c();
+        return com.bumptech.glide.manager.f_2.gatewayBaseUrl();
     }
 
     /** GET {gateway}/api/dca/v3/{brokerId}/accounts/{accountNo}/policies. */
     public ApiRequest createDcaDataRequest(String accountNo) {
-        return new com.bumptech.glide.manager.f_2().m(accountNo);
+        return new com.bumptech.glide.manager.f_2().dcaPoliciesRequest(accountNo);
     }
 }

@@ -51,7 +51,7 @@ import trade.conditional.SingleConditionOrder;
         // find the account the order was made for
         final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getAccountNo());
         // Reports it when this check fails, so no request is built or sent.
-        if (!com.bumptech.glide.manager.f_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
            this.fragment.onTextResult("Pls login!");
            return;
         }
@@ -66,7 +66,7 @@ import trade.conditional.SingleConditionOrder;
         // "A1" the path becomes /api/dgw/v3/u1/cond/accounts/A1/stop-order, appended to the base
         // URL.
         String urlPath = "/api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/stop-order";
-        requestMessage.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
+        requestMessage.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders(urlPath, param2);
 
 
         requestMessage.method = HttpMethod.POST;
@@ -94,7 +94,7 @@ import trade.conditional.SingleConditionOrder;
     public final void placeTrailingOrder(final SingleConditionOrder order) {
         // find the account the order was made for
         final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getAccountNo());
-        if (!com.bumptech.glide.manager.f_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
            this.fragment.onTextResult("Pls login!");
            return;
         }
@@ -106,7 +106,7 @@ import trade.conditional.SingleConditionOrder;
 
         ApiRequest requestMessage = new ClientInfoParams();
         String urlPath = "/api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/trailing-order";
-        requestMessage.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
+        requestMessage.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders(urlPath, param2);
 
 
         requestMessage.method = HttpMethod.POST;

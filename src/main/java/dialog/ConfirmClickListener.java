@@ -48,7 +48,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         Session session = Session.getInstance();
         AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
-        if (!com.bumptech.glide.manager.f_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
             confirmationDialog.presenter.callback.showError("Pls login!");
             return;
         }
@@ -87,7 +87,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         }
 
         ApiRequest request = new ApiRequest();
-        request.url = com.bumptech.glide.manager.f_2.c()
+        request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
         request.method = HttpMethod.POST;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.place.order."));

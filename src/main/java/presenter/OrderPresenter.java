@@ -82,7 +82,7 @@ public final class OrderPresenter implements JsonCallbackListener {
 
     public final void loadOrders() {
         AccountInfo account = Session.getInstance().getDefaultInstrument();
-        if (!account.isValid() || !com.bumptech.glide.manager.f_2.l()) {
+        if (!account.isValid() || !com.bumptech.glide.manager.f_2.isLoggedIn()) {
             return;
         }
         ClientInfoParams request = new ClientInfoParams();
@@ -99,7 +99,7 @@ public final class OrderPresenter implements JsonCallbackListener {
      */
     public final void cancelOrders(String pin, List<ItemModel> items) {
         AccountInfo account = Session.getInstance().getDefaultInstrument();
-        if (!account.isValid() || !com.bumptech.glide.manager.f_2.l()) {
+        if (!account.isValid() || !com.bumptech.glide.manager.f_2.isLoggedIn()) {
             return;
         }
         if (pin == null || pin.isEmpty()) {
@@ -133,7 +133,7 @@ public final class OrderPresenter implements JsonCallbackListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
-        return com.bumptech.glide.manager.f_2.c()
+        return com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}" + path, params);
     }
 

@@ -98,7 +98,7 @@ public final class StatusResponseCallback extends JsonCallback<String> {
         params.put("{accountNo}", account.accountNo);
         params.put("{policyNo}", policyNo);
         ClientInfoParams request = new ClientInfoParams();
-        request.url = com.bumptech.glide.manager.f_2.c()
+        request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}/orders", params);
         request.method = HttpMethod.GET;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));

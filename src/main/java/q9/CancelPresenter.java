@@ -46,7 +46,7 @@ public class CancelPresenter implements JsonCallbackListener {
 
     /** PATCH {gateway}/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel {pin, policies}. */
     public void cancel(String pin, ArrayList<j9.CancelRequest> orders) {
-        if (!com.bumptech.glide.manager.f_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
             view.showError("Pls login!");
             return;
         }
@@ -63,7 +63,7 @@ public class CancelPresenter implements JsonCallbackListener {
         body.setPin(pin);
         body.setCancelRequests(policies);
         ApiRequest request = new ApiRequest();
-        request.url = com.bumptech.glide.manager.f_2.c()
+        request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", params);
         request.method = HttpMethod.PATCH;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.cancel.order."));

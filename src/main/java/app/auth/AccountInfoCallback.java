@@ -68,7 +68,7 @@ public final class AccountInfoCallback extends ApiCallback {
         List countryItemList = (List) holder.e;
         // The number view shows handler.telNo, while pendingTelNo keeps the raw telNo from the
         // response.
-        TwoFaNetworkHandler handler = com.bumptech.glide.manager.f_2.o(telNo, countryItemList);
+        TwoFaNetworkHandler handler = com.bumptech.glide.manager.f_2.splitPhoneNumber(telNo, countryItemList);
         Country country = (Country) handler.value;
         // With no country the code view is cleared. Otherwise, code "XX" with calling code "12"
         // shows "XX +12".

@@ -69,7 +69,7 @@ public final class DeviceTokenCallback extends ApiCallback {
         if (Strings.isEmptyOrWhitespace(token)) {
             callback.onError("Device token not found!");
         } else {
-            String otp = com.bumptech.glide.manager.f_2.h(serverTime, token);
+            String otp = com.bumptech.glide.manager.f_2.deviceOtp(serverTime, token);
             DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest();
             // Method DEVICE_OTP, with the device id read from the "uid2Fa" setting.
             deviceRegisterRequest.setMethodType("DEVICE_OTP");

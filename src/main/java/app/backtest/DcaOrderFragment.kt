@@ -429,7 +429,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
         // When not logged in, the request is skipped. The listeners registered above stay
         // registered.
-        if (!com.bumptech.glide.manager.f_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
             return
         }
 

@@ -82,7 +82,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 			AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
 			// This returns before any request is built, so nothing is sent and the PIN dialog stays
 			// open.
-			if (!com.bumptech.glide.manager.f_2.l()) {
+			if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
 				return;
 			}
 			// The keys include the braces and must match the placeholders in the path template
@@ -102,7 +102,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 			cancelOrder.setPin(accountInfo.getPin());
 			cancelOrder.setCancelRequests(list);
 			ApiRequest request = new ApiRequest();
-			request.url = com.bumptech.glide.manager.f_2.c()
+			request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
 					+ SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", map);
 			request.method = HttpMethod.PATCH;
 			request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.cancel.order."));

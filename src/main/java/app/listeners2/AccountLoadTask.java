@@ -82,7 +82,7 @@ public final class AccountLoadTask implements Runnable {
             // them.
             activity.getApplicationContext();
             OkHttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
-            TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.i(currentClient);
+            TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.fetchTradeAccounts(currentClient);
             // When the trade request fails, its own message replaces any account lookup error.
             if (tradeInfo.failed) {
                 message = tradeInfo.failure.message;

@@ -56,7 +56,7 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
                 if (this.otp.equals(registerData.deviceId)) {
                     // The value sent as otp comes from the session nonce together with the PIN,
                     // not from the PIN alone.
-                    String encryptedPin = com.bumptech.glide.manager.f_2.h(twoFaLoginData.serverTime, pin);
+                    String encryptedPin = com.bumptech.glide.manager.f_2.deviceOtp(twoFaLoginData.serverTime, pin);
                     DeviceRegisterRequest request = new DeviceRegisterRequest();
                     request.setMethodType("DEVICE_OTP");
                     request.setDeviceId(this.otp);

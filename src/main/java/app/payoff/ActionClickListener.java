@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // does nothing.
                 if (toggleState != ToggleState.ENABLE) {
                     if (toggleState == ToggleState.DISABLE) {
-                        String detail = com.bumptech.glide.manager.f_2.j(twoFaData, confirmTelNoFragment.getString(R.string.twofa_change_tel_no_detail));
+                        String detail = com.bumptech.glide.manager.f_2.contactBrokerMessage(twoFaData, confirmTelNoFragment.getString(R.string.twofa_change_tel_no_detail));
                         TwoFaData twoFaData2 = confirmTelNoFragment.twoFaData;
                         String websiteUrl = twoFaData2 != null ? twoFaData2.websiteUrl : null;
                         // A go-to-website button is offered only when a non-empty URL exists;
@@ -334,7 +334,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Session session = Session.getInstance();
                     AccountEquityInfo account = session.getFutureInfo(session.getAccount().accountNo);
                     // The click reports it rather than sending when this check fails.
-                    if (!com.bumptech.glide.manager.f_2.l()) {
+                    if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
                         dcaOrderFragment2.onTextResult("Pls login!");
                         break;
                     }
@@ -346,7 +346,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String recursion = dcaItem.getDcaType().toUpperCase();
                     String sessionName = dcaItem.getSession().toUpperCase();
                     ApiRequest request = new ClientInfoParams();
-                    request.url = com.bumptech.glide.manager.f_2.c()
+                    request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                             + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/count-transaction", pathParams);
                     request.method = HttpMethod.GET;
                     String duration = dcaItem.getDuration();

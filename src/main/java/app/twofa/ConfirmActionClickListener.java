@@ -140,7 +140,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                     view.alertDialog.setCancelable(false);
                 } catch (Exception ignored) {
                 }
-                if (!com.bumptech.glide.manager.f_2.l()) {
+                if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
                     view.onTextResult("Pls login!");
                     return;
                 }
@@ -149,7 +149,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 params.put("{accountNo}", account.accountNo);
                 String template = "/api/cond/v3/{brokerId}/accounts/{accountNo}/orders";
                 ClientInfoParams request = new ClientInfoParams();
-                request.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(template, params);
+                request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders(template, params);
                 request.method = HttpMethod.POST;
                 request.tag = com.google.firebase.c_2.a(new StringBuilder("condiseos.place.order."));
                 PlaceOrderRequest oesRequest = new PlaceOrderRequest(detail);

@@ -164,7 +164,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
                                         // from value, and the local number, taken from target.
                                         // Both are then shown for editing.
                                         if (editTelNoData.mode == 1) {
-                                            TwoFaNetworkHandler networkHandler = f_2.o(editTelNoData.telNo, twoFaData.countries);
+                                            TwoFaNetworkHandler networkHandler = f_2.splitPhoneNumber(editTelNoData.telNo, twoFaData.countries);
                                             Country phone = (Country) networkHandler.value;
                                             countryCodeText.setText(formatPhone(phone));
                                             phoneInput.setText((String) networkHandler.target);

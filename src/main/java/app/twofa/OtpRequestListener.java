@@ -30,7 +30,7 @@ public final class OtpRequestListener implements DeviceRegistrationPresenter.Otp
         fragment.otpTarget = str;
         fragment.otpDestination = str2;
         // The target is passed through the mask rules before it appears in the message.
-        String displayMask = f_2.n(f_2.o(str, maskRules));
+        String displayMask = f_2.formatPhoneNumber(f_2.splitPhoneNumber(str, maskRules));
         Object[] messageArgs = {fragment.otpDestination, displayMask};
         String message = fragment.getString(R.string.info_verify_otp, messageArgs);
         // The destination is bolded where it occurs in the formatted message.

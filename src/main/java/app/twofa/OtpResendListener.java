@@ -30,7 +30,7 @@ public final class OtpResendListener implements DeviceRegistrationPresenter.OtpC
         frag.dismissProgress();
         frag.phoneNumber = phoneNumber;
 
-        String otpRefFormatted = f_2.n(f_2.o(refNumber, otpRefs));
+        String otpRefFormatted = f_2.formatPhoneNumber(f_2.splitPhoneNumber(refNumber, otpRefs));
         String message = frag.getString(R.string.info_verify_otp, frag.phoneNumber, otpRefFormatted);
 
         frag.titleText.setText(OtpVerifyFragment.boldSubstring(frag, message, frag.phoneNumber));

@@ -39,7 +39,7 @@ public final class OtpSentCallback implements DeviceRegistrationPresenter.OtpCal
         fragment.otpDestination = maskedPhone;
         // The reason is matched against brokerList to get the name shown in the message. The
         // masked phone number is bolded inside that text.
-        String vendor = com.bumptech.glide.manager.f_2.n(com.bumptech.glide.manager.f_2.o(reason, brokerList));
+        String vendor = com.bumptech.glide.manager.f_2.formatPhoneNumber(com.bumptech.glide.manager.f_2.splitPhoneNumber(reason, brokerList));
         String formatted = fragment.getString(R.string.info_verify_otp, new Object[]{fragment.otpDestination, vendor});
         fragment.messageView.setText(VerifyOtpFragment.buildBoldSpan(fragment, formatted, fragment.otpDestination));
         VerifyOtpFragment.startResendTimer(fragment, expiresAt);

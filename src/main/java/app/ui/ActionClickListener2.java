@@ -168,7 +168,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With 2FA disabled, the phone number is neither checked nor sent. Only an
                 // information dialog appears.
                 if (fragment3.twoFaData.toggleState == ToggleState.DISABLE) {
-                    final String message5 = com.bumptech.glide.manager.f_2.j(fragment3.twoFaData, fragment3.getString(R.string.twofa_change_tel_no_detail));
+                    final String message5 = com.bumptech.glide.manager.f_2.contactBrokerMessage(fragment3.twoFaData, fragment3.getString(R.string.twofa_change_tel_no_detail));
 
                     String url = null;
                     if (fragment3.twoFaData != null && fragment3.twoFaData.websiteUrl != null) {

@@ -194,7 +194,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 if (fragment.twoFaData.toggleState == ToggleState.ENABLE) {
                     fragment.host.navigateTo(EditTelNoFragment.newInstance(fragment.twoFaData, new EditTelNoData(fragment.otpTarget, false)));
                 } else if (fragment.twoFaData.toggleState == ToggleState.DISABLE) {
-                    String message = com.bumptech.glide.manager.f_2.j(fragment.twoFaData, fragment.getString(R.string.twofa_change_tel_no_detail));
+                    String message = com.bumptech.glide.manager.f_2.contactBrokerMessage(fragment.twoFaData, fragment.getString(R.string.twofa_change_tel_no_detail));
                     TwoFaData data = fragment.twoFaData;
                     String url = null;
                     if (data != null) {

@@ -198,7 +198,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             ConfirmTelNoFragment confirmFrag = (ConfirmTelNoFragment) target;
             List countryList = confirmFrag.twoFaData.countries;
             // The number is checked against the country list before the empty check runs.
-            if (com.bumptech.glide.manager.f_2.o(confirmFrag.pendingTelNo, countryList).value == null) {
+            if (com.bumptech.glide.manager.f_2.splitPhoneNumber(confirmFrag.pendingTelNo, countryList).value == null) {
                 confirmFrag.onError("Invalid phone no. format: Please edit to re-enter proper country code");
             } else if (Strings.isEmptyOrWhitespace(confirmFrag.pendingTelNo)) {
                 confirmFrag.onError("Please enter phone no.");

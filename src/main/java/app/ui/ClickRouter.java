@@ -207,7 +207,7 @@ public final class ClickRouter implements View.OnClickListener {
                     AccountEquityInfo futureInfo = session.getFutureInfo(session.getDefaultInstrument().accountNo);
                     // The request is built only when this check passes; otherwise the click reports
                     // it instead of sending.
-                    if (!com.bumptech.glide.manager.f_2.l()) {
+                    if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
                         dcaBacktestFragment.onTextResult("Pls login!");
                         break;
                     }
@@ -217,7 +217,7 @@ public final class ClickRouter implements View.OnClickListener {
                     dataMap.put("{brokerId}", SessionUtils.getUserName());
                     dataMap.put("{accountNo}", futureInfo.accountNo);
                     ClientInfoParams clientInfoParams = new ClientInfoParams();
-                    clientInfoParams.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/backtest", dataMap);
+                    clientInfoParams.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/backtest", dataMap);
                     clientInfoParams.method = HttpMethod.GET;
                     clientInfoParams.params.put("symbol", portfolioItem.getSymbol());
                     clientInfoParams.params.put("amount", String.valueOf(portfolioItem.getAmount()));

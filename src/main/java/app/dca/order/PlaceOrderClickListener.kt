@@ -50,8 +50,8 @@ class PlaceOrderClickListener(
             Session.getInstance().getFutureInfo(Session.getInstance().defaultInstrument.accountNo)
         accountInfo.setFullAccountType(equity.otherType)
         accountInfo.isNVDR = Session.getInstance().settings.nvdr
-        // Reported when f_2.l() is false, before any URL or body is built.
-        if (!f_2.l()) {
+        // Reported when f_2.isLoggedIn() is false, before any URL or body is built.
+        if (!f_2.isLoggedIn()) {
             presenter.view.onTextResult("Pls login!")
             return
         }
@@ -105,7 +105,7 @@ class PlaceOrderClickListener(
 
         val apiRequest: ApiRequest = ClientInfoParams()
         apiRequest.url =
-            f_2.c() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", map)
+            f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", map)
         apiRequest.method =  HttpMethod.POST
         apiRequest.tag = c_2.a(StringBuilder("dca.place.order."))
         apiRequest.setBody(Gson().toJson(request))

@@ -215,8 +215,8 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             val accountNo = future.accountNo
 
 
-            // If f_2.l() returns false, a message is shown and no request is built.
-            if (!f_2.l()) {
+            // If f_2.isLoggedIn() returns false, a message is shown and no request is built.
+            if (!f_2.isLoggedIn()) {
                 Toast.makeText(view.context, "Pls login!", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -227,7 +227,7 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             map.put("{brokerId}", brokerId)
             map.put("{accountNo}", accountNo)
             map.put("{policyNo}", policyNo)
-            val baseUrl = f_2.c()
+            val baseUrl = f_2.gatewayBaseUrl()
             var resource = "/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}"
             resource = SessionUtils.replacePlaceholders(resource, map as Map<String, String>)
 

@@ -2477,7 +2477,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         String seed = a_2.l(tokenData != null ? tokenData.getIv() : null, tokenData != null ? tokenData.getCipherText() : null);
         if (!Strings.isEmptyOrWhitespace(seed) && TwoFaUtils.hasDevice(deviceList, deviceId)) {
             // The OTP is built from the seed and the server's time, not the device clock.
-            String otp = com.bumptech.glide.manager.f_2.h(data.getServerTime(), seed);
+            String otp = com.bumptech.glide.manager.f_2.deviceOtp(data.getServerTime(), seed);
             DeviceRegisterRequest request = new DeviceRegisterRequest();
             request.setMethodType("DEVICE_OTP");
             request.setDeviceId(deviceId);

@@ -54,7 +54,7 @@ public interface RequestFactory {
 
     /** The request for an account's DCA plans (the same GET the DCA screen sends). */
     static ApiRequest newUserDetailRequest(String accountNumber) {
-        return new com.bumptech.glide.manager.f_2().m(accountNumber);
+        return new com.bumptech.glide.manager.f_2().dcaPoliciesRequest(accountNumber);
     }
 
     /** A typed price or volume as the legacy order forms send it: commas removed, not parsed. */

@@ -16,12 +16,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class f_2 implements AppEvent {
     /** True once a login has stored the user's connection in the session. */
-    public static boolean l() {
+    public static boolean isLoggedIn() {
         return Session.getInstance().connection != null;
     }
 
     /** The gateway base URL: https:// and the session's gateway host. */
-    public static String c() {
+    public static String gatewayBaseUrl() {
         return "https://" + SessionUtils.getSessionAccount();
     }
 
@@ -30,7 +30,7 @@ public final class f_2 implements AppEvent {
      * device token, UTF-8), of the decimal nonce (the server time), as lowercase hex. The server holds the
      * same secret and recomputes it.
      */
-    public static String h(long nonce, String secret) {
+    public static String deviceOtp(long nonce, String secret) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
@@ -46,12 +46,12 @@ public final class f_2 implements AppEvent {
     }
 
     /** The DCA plans (policies) of an account: GET {gateway}/api/dca/v3/{brokerId}/accounts/{accountNo}/policies. */
-    public com.brabetix.streaming.util.ClientInfoParams m(String accountNo) {
+    public com.brabetix.streaming.util.ClientInfoParams dcaPoliciesRequest(String accountNo) {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
         com.brabetix.streaming.util.ClientInfoParams request = new com.brabetix.streaming.util.ClientInfoParams();
-        request.url = c() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
+        request.url = gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
         request.method = app.http.HttpMethod.GET;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.user.policies."));
         return request;
@@ -61,7 +61,7 @@ public final class f_2 implements AppEvent {
      * The user's trade accounts: POST https://{host}{fvGetAccountDetailURL} (form platform, clientVersion), read as
      * the legacy text reply of app.response2.TradeResponse. A failed call or I/O error gives a failed reply.
      */
-    public static app.response2.TradeResponse i(okhttp3.OkHttpClient client) {
+    public static app.response2.TradeResponse fetchTradeAccounts(okhttp3.OkHttpClient client) {
         Session session = Session.getInstance();
         android.content.Context context = (android.content.Context) appcontext.AppContextHolder.getInstance().context;
         okhttp3.FormBody body = new okhttp3.FormBody.Builder()
@@ -91,7 +91,7 @@ public final class f_2 implements AppEvent {
      * a leading "+" ignored) goes in value, and the rest of the number in target. With no such country, value
      * stays null and target holds telNo as given.
      */
-    public static com.brabetix.streaming.twofa.model.TwoFaNetworkHandler o(String telNo, java.util.List countries) {
+    public static com.brabetix.streaming.twofa.model.TwoFaNetworkHandler splitPhoneNumber(String telNo, java.util.List countries) {
         com.brabetix.streaming.twofa.model.TwoFaNetworkHandler split = new com.brabetix.streaming.twofa.model.TwoFaNetworkHandler();
         split.target = telNo;
         if (telNo == null || countries == null) {
@@ -111,7 +111,7 @@ public final class f_2 implements AppEvent {
     }
 
     /** A split number as shown: "+", the calling code, a space and the rest; without a country, the number alone. */
-    public static String n(com.brabetix.streaming.twofa.model.TwoFaNetworkHandler split) {
+    public static String formatPhoneNumber(com.brabetix.streaming.twofa.model.TwoFaNetworkHandler split) {
         app.broker.Country country = (app.broker.Country) split.value;
         return country == null ? (String) split.target : "+" + country.getCallingCode() + " " + split.target;
     }
@@ -120,7 +120,7 @@ public final class f_2 implements AppEvent {
      * The 2FA pages' contact-your-broker message: the detail text, then the broker's phone number and e-mail that
      * the login gave, each on its own line when present.
      */
-    public static String j(app.twofa.data.TwoFaData data, String detail) {
+    public static String contactBrokerMessage(app.twofa.data.TwoFaData data, String detail) {
         StringBuilder sb = new StringBuilder(detail);
         if (data.brokerPhone != null && !data.brokerPhone.isEmpty()) sb.append('\n').append(data.brokerPhone);
         if (data.brokerEmail != null && !data.brokerEmail.isEmpty()) sb.append('\n').append(data.brokerEmail);

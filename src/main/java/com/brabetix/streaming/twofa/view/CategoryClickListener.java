@@ -28,7 +28,7 @@ public final class CategoryClickListener implements OtpPresenter.ResendOtpListen
         fragment.hideProgress();
         fragment.referenceCode = referenceCode;
         fragment.maskedContact = maskedContact;
-        String contact = com.bumptech.glide.manager.f_2.n(com.bumptech.glide.manager.f_2.o(referenceCode, countries));
+        String contact = com.bumptech.glide.manager.f_2.formatPhoneNumber(com.bumptech.glide.manager.f_2.splitPhoneNumber(referenceCode, countries));
         String info = fragment.getString(R.string.info_verify_otp, maskedContact, contact);
         fragment.textInfo.setText(VerifyOtpRegisterFragment.highlightText(fragment, info, maskedContact));
         VerifyOtpRegisterFragment.startResendCountdown(fragment, seconds);

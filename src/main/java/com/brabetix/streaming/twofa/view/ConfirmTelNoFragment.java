@@ -138,7 +138,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements TelNoView 
             EditTelNoData editTelNoData = new EditTelNoData(telNo, true);
             navigator.openFragment(EditTelNoFragment.newInstance(twoFaData, editTelNoData));
         } else if (twoFaAction == TwoFaAction.DISABLE) {
-            String msg = com.bumptech.glide.manager.f_2.j(twoFaData, getString(R.string.twofa_change_tel_no_detail));
+            String msg = com.bumptech.glide.manager.f_2.contactBrokerMessage(twoFaData, getString(R.string.twofa_change_tel_no_detail));
             String websiteUrl = twoFaData != null ? twoFaData.websiteUrl : null;
             // The "go to website" button is offered only when a non-empty URL exists. Otherwise a
             // plain info dialog is shown.
@@ -163,7 +163,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements TelNoView 
 
         // The format check runs before the emptiness check, so for an empty or null number the
         // message shown depends on what splitTelNo returns for it.
-        if (com.bumptech.glide.manager.f_2.o(telNo, countryCodes).value == null) {
+        if (com.bumptech.glide.manager.f_2.splitPhoneNumber(telNo, countryCodes).value == null) {
             showError("Invalid phone no. format: Please edit to re-enter proper country code");
             return;
         }

@@ -139,7 +139,7 @@ public class EditTelNoFragment extends ProgressFragment implements TelNoView {
             List<Country> countries = twoFaData.countries;
             // Splits the stored full number into its country entry and local part. For example, a
             // stored "66812345678" could give that country and "812345678".
-            TwoFaNetworkHandler countryAndNumberPair = com.bumptech.glide.manager.f_2.o(editTelNoData.telNo, countries);
+            TwoFaNetworkHandler countryAndNumberPair = com.bumptech.glide.manager.f_2.splitPhoneNumber(editTelNoData.telNo, countries);
             Country selected = (Country) countryAndNumberPair.value;
             String telNo = (String) countryAndNumberPair.target;
             textCountryCode.setText(formatCountryCode(selected));
@@ -221,7 +221,7 @@ public class EditTelNoFragment extends ProgressFragment implements TelNoView {
         // For DISABLE, no request is sent. The user only sees the detail message, plus a website
         // button when a URL is present.
         if (action == TwoFaAction.DISABLE) {
-            String message = com.bumptech.glide.manager.f_2.j(twoFaData, getString(R.string.twofa_change_tel_no_detail));
+            String message = com.bumptech.glide.manager.f_2.contactBrokerMessage(twoFaData, getString(R.string.twofa_change_tel_no_detail));
             String websiteUrl = this.twoFaData.websiteUrl;
             // A null or empty URL gets a plain alert, so the website button never opens an empty
             // address.

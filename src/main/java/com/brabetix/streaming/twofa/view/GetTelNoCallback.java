@@ -26,7 +26,7 @@ public final class GetTelNoCallback {
         }
         fragment.hideLoading();
         fragment.telNo = telNo;
-        TwoFaNetworkHandler split = com.bumptech.glide.manager.f_2.o(telNo, countries);
+        TwoFaNetworkHandler split = com.bumptech.glide.manager.f_2.splitPhoneNumber(telNo, countries);
         fragment.textCountryCode.setText(EditTelNoFragment.formatPhone((Country) split.value));
         fragment.textTelNo.setText((String) split.target);
     }

@@ -310,7 +310,7 @@ public class VerifyOtpMigrationFragment extends ProgressFragment implements TelN
                 }
                 fragment.hideProgress();
                 fragment.referenceCode = reference;
-                String displayContact = f_2.n(f_2.o(contact, countryCodes));
+                String displayContact = f_2.formatPhoneNumber(f_2.splitPhoneNumber(contact, countryCodes));
                 String infoText = fragment.getString(R.string.info_verify_otp, fragment.referenceCode, displayContact);
                 fragment.textInfo.setText(VerifyOtpMigrationFragment.highlightText(fragment, infoText, fragment.referenceCode));
                 VerifyOtpMigrationFragment.startResendCountdown(fragment, seconds);

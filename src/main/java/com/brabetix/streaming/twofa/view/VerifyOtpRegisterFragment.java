@@ -236,7 +236,7 @@ public class VerifyOtpRegisterFragment extends ProgressFragment implements TelNo
             listener.replaceFragment(EditTelNoFragment.newInstance(twoFaData, editTelNoData));
 
         } else if (twoFaEvent == TwoFaAction.DISABLE) {
-            String alertMessage = f_2.j(twoFaData, getString(R.string.twofa_change_tel_no_detail));
+            String alertMessage = f_2.contactBrokerMessage(twoFaData, getString(R.string.twofa_change_tel_no_detail));
 
             // The local named brokerTel holds brokerWebsite. When it is null or empty, a plain
             // alert with no website button is shown.
@@ -348,7 +348,7 @@ public class VerifyOtpRegisterFragment extends ProgressFragment implements TelNo
                 fragment.hideProgress();
                 fragment.referenceCode = referenceCode;
                 fragment.maskedContact = maskedContact;
-                String displayContact = f_2.n(f_2.o(referenceCode, countryCodes));
+                String displayContact = f_2.formatPhoneNumber(f_2.splitPhoneNumber(referenceCode, countryCodes));
                 String infoText = fragment.getString(R.string.info_verify_otp, fragment.maskedContact, displayContact);
                 fragment.textInfo.setText(VerifyOtpRegisterFragment.highlightText(fragment, infoText, fragment.maskedContact));
                 VerifyOtpRegisterFragment.startResendCountdown(fragment, seconds);

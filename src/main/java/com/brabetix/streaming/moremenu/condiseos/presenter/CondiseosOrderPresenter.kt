@@ -125,14 +125,14 @@ class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder
         }
 
         // This check is separate from isLoggedIn above and reports it before returning.
-        if (!com.bumptech.glide.manager.f_2.l()) { callback!!.onTextResult("Pls login!"); return }
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) { callback!!.onTextResult("Pls login!"); return }
         val params = ListingHashMap().apply {
             put("{brokerId}", SessionUtils.getUserName())
             put("{accountNo}", tradeSession.accountNo)
         }
         val request = ClientInfoParams().run {
             // {brokerId} and {accountNo} in the path are filled from params.
-            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params as Map<String, String>)
+            url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params as Map<String, String>)
             method = HttpMethod.PATCH
             tag = com.google.firebase.c_2.a(StringBuilder("condiseos.cancel.orders."))
             setBody(Gson().toJson(CancelOrdersRequest(orderBatch)))
@@ -155,13 +155,13 @@ class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder
         val tradeSession = Session.getInstance().getFutureInfo(sessionToken.accountNo)
         val callback = handler as CondiSeosOrderStatusFragment?
 
-        if (!com.bumptech.glide.manager.f_2.l()) { callback!!.onTextResult("Pls login!"); return }
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) { callback!!.onTextResult("Pls login!"); return }
         val params = HashMap<String, String>()
         params.put("{brokerId}", SessionUtils.getUserName())
         params.put("{accountNo}", tradeSession.accountNo)
 
         val request = ClientInfoParams().run {
-            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
+            url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
             method = HttpMethod.GET
             tag = com.google.firebase.c_2.a(StringBuilder("condiseos.order.status."))
             this

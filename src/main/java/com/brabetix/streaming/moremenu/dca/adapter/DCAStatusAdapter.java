@@ -185,7 +185,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                 Session session = Session.getInstance();
                 AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
                 // Requires a logged-in session; otherwise the tap reports it.
-                if (!com.bumptech.glide.manager.f_2.l()) {
+                if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
                     statusFragment.showError("Pls login!");
                     return;
                 }
@@ -193,7 +193,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                 ApiRequest request = new ApiRequest();
                 // The placeholders are filled from PathParams built with the account and the
                 // policy number.
-                request.url = com.bumptech.glide.manager.f_2.c() + UrlTemplate.expand("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}", pathParams);
+                request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + UrlTemplate.expand("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}", pathParams);
                 request.method = HttpMethod.GET;
                 request.tag = RequestTagFactory.create(new StringBuilder("dca.status.detail."));
                 ((RealtimeDispatcher) presenter.owner.httpClient).send(request,

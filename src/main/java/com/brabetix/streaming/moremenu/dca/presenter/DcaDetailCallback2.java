@@ -155,9 +155,9 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 AccountEquityInfo equityInfo = (AccountEquityInfo) target;
                 String policyNo = (String) argument;
 
-                // The orders request is built only when f_2.l() returns true. Otherwise this
+                // The orders request is built only when f_2.isLoggedIn() returns true. Otherwise this
                 // throws and nothing is sent.
-                if (!com.bumptech.glide.manager.f_2.l()) {
+                if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
                     throw new IllegalStateException("Pls login!");
                 }
 
@@ -171,7 +171,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 path = SessionUtils.replacePlaceholders(path, params);
 
                 ApiRequest request = new ClientInfoParams();
-                request.url = com.bumptech.glide.manager.f_2.c() + path;
+                request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + path;
                 request.method = HttpMethod.GET;
                 request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));
 

@@ -110,7 +110,7 @@ public final class DcaOrderResultCallback extends JsonCallback {
         Session session2 = Session.getInstance();
         session2.getFutureInfo(session2.getDefaultInstrument().accountNo);
         
-        ClientInfoParams clientInfo = new com.bumptech.glide.manager.f_2().m(accountNo);
+        ClientInfoParams clientInfo = new com.bumptech.glide.manager.f_2().dcaPoliciesRequest(accountNo);
         
         
         ((RealtimeDispatcher) presenter3.detailService.helper).dispatchAsync(clientInfo,

@@ -57,7 +57,7 @@ public final class DcaStatusPresenter {
                     Session session2 = Session.getInstance();
                     session2.getFutureInfo(session2.getDefaultInstrument().accountNo);
                     
-                    ClientInfoParams clientInfo = new com.bumptech.glide.manager.f_2().m(accountNo);
+                    ClientInfoParams clientInfo = new com.bumptech.glide.manager.f_2().dcaPoliciesRequest(accountNo);
                     
                     
                     ((RealtimeDispatcher) dcaPresenter.statusClient.helper).dispatchAsync(clientInfo,

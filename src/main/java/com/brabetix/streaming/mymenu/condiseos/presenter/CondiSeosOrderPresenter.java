@@ -133,7 +133,7 @@ public final class CondiSeosOrderPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
-        return com.bumptech.glide.manager.f_2.c()
+        return com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}" + path, params);
     }
 

@@ -61,7 +61,7 @@ public class DCAInitialDataPresenter implements JsonCallbackListener {
      * amounts, the PIN and the NVDR setting. Reports it when no one is logged in.
      */
     public void submit(DCAPlaceOrderRequest order) {
-        if (!com.bumptech.glide.manager.f_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.isLoggedIn()) {
             listener.showError("Pls login!");
             return;
         }
@@ -103,7 +103,7 @@ public class DCAInitialDataPresenter implements JsonCallbackListener {
         params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", order.accountNumber);
         ApiRequest request = new ApiRequest();
-        request.url = com.bumptech.glide.manager.f_2.c()
+        request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
         request.method = HttpMethod.POST;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.place.order."));
