@@ -62,7 +62,7 @@ public final class DeviceTokenCallback extends ApiCallback {
         String deviceId = AppConfig.getValue(activity2, "uid2Fa");
         // The stored token is looked up by both keys. If there is no record, nulls are passed on.
         SavedCredential encryptedToken = StoragePrefs.loadCredential(activity2, firstKey, secondKey);
-        String token = com.bumptech.glide.manager.a_2.l(
+        String token = com.bumptech.glide.manager.a_2.openDeviceToken(
                 encryptedToken != null ? encryptedToken.getIv() : null,
                 encryptedToken != null ? encryptedToken.getCipherText() : null);
         // A missing, empty or blank token stops here with an error, and no request is sent.

@@ -54,7 +54,7 @@ public final class SaveDeviceCallback extends ApiCallback {
         String username = local.userRef;
         String token = outcome.getDeviceToken();
         Activity context = local.activity;
-        ResultHandler cred = com.bumptech.glide.manager.a_2.m(token);
+        ResultHandler cred = com.bumptech.glide.manager.a_2.sealDeviceToken(token);
         // The credential is saved only when one could be derived from the token. Otherwise saving
         // is skipped and navigation still happens.
         if (cred != null) {

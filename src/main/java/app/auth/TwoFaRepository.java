@@ -394,7 +394,7 @@ public final class TwoFaRepository extends TwoFaRequests {
                String resttUsername = repos.username;
                String streamingUsername = repos.getSttUsername();
                String deviceToken = token.getDeviceToken();
-               ResultHandler credential = com.bumptech.glide.manager.a_2.m(deviceToken);
+               ResultHandler credential = com.bumptech.glide.manager.a_2.sealDeviceToken(deviceToken);
                if (credential != null) {
                   StoragePrefs.saveCredential(repo, restUsername, resttUsername, streamingUsername, credential);
                }

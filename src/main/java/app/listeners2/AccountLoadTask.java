@@ -73,7 +73,7 @@ public final class AccountLoadTask implements Runnable {
                 errorMessage = ErrorResponse.parse(res).getMessage();
             }
         } catch (Exception e) {
-            Sentry.captureException(e, com.bumptech.glide.manager.a_2.o("lookupAccounts"));
+            Sentry.captureException(e, com.bumptech.glide.manager.a_2.tagStep("lookupAccounts"));
             e.printStackTrace();
             errorMessage = "System error Get Account Login Process";
         }
@@ -111,7 +111,7 @@ public final class AccountLoadTask implements Runnable {
                 message = errorMessage;
             }
         } catch (Exception e) {
-            Sentry.captureException(e, com.bumptech.glide.manager.a_2.o("loadAccounts"));
+            Sentry.captureException(e, com.bumptech.glide.manager.a_2.tagStep("loadAccounts"));
             e.printStackTrace();
         }
         // The result is always posted to the main looper, whichever step failed, so the loading

@@ -48,7 +48,7 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
         // Credentials are looked up by device id and login name. When none are saved, null iv and
         // cipher text are passed on.
         SavedCredential secureCache = StoragePrefs.loadCredential(twoFaRepository.activity, deviceId, str2);
-        String pin = com.bumptech.glide.manager.a_2.l(secureCache != null ? secureCache.getIv() : null, secureCache != null ? secureCache.getCipherText() : null);
+        String pin = com.bumptech.glide.manager.a_2.openDeviceToken(secureCache != null ? secureCache.getIv() : null, secureCache != null ? secureCache.getCipherText() : null);
         // A missing or blank PIN skips the direct path and falls through to the 2FA flow below.
         if (!Strings.isEmptyOrWhitespace(pin)) {
             // Only a device already registered for this account can sign in with its stored PIN

@@ -68,7 +68,7 @@ public final class ThemeDownloader
                         download3rdSuccess = true;
                     }
                 } catch (Exception exp) {
-                    t3_2.a(exp, com.bumptech.glide.manager.a_2.o("Load3rd"));
+                    t3_2.a(exp, com.bumptech.glide.manager.a_2.tagStep("Load3rd"));
                     Log.e("ZipDownload", String.valueOf(exp.getMessage()));
                 }
             }
@@ -88,7 +88,7 @@ public final class ThemeDownloader
                     break;
                 }
             } catch (Exception e) {
-                t3_2.a(e, com.bumptech.glide.manager.a_2.o("LoadMenu"));
+                t3_2.a(e, com.bumptech.glide.manager.a_2.tagStep("LoadMenu"));
                 Log.e("ZipDownload", String.valueOf(e.getMessage()));
             }
         }

@@ -58,7 +58,7 @@ object ApiClient {
             // I/O errors are not rethrown. They go to t3_2.a and become a failed JsonResponse
             // whose message is the exception's message, which may be null.
             e.printStackTrace()
-            t3_2.a(e, a_2.o("getEquityAccountInfo"))
+            t3_2.a(e, a_2.tagStep("getEquityAccountInfo"))
             val message = e.message
             jsonResponse = JsonResponse()
             jsonResponse.failed = true

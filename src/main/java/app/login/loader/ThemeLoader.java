@@ -118,7 +118,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
             }
         }
         catch (IOException ex) {
-            t3_2.a(ex, com.bumptech.glide.manager.a_2.o("getThemeFromServer"));
+            t3_2.a(ex, com.bumptech.glide.manager.a_2.tagStep("getThemeFromServer"));
             theme = new MainMenu();
             MainMenu.loadThemeLogo(activity, this.brokerId);
             theme.loadTabIcons(activity, this.brokerId);

@@ -2474,7 +2474,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         String brokerId = data.getBrokerId();
         String username = data.getUsername();
         SavedCredential tokenData = StoragePrefs.loadCredential(flow.context, brokerId, username);
-        String seed = a_2.l(tokenData != null ? tokenData.getIv() : null, tokenData != null ? tokenData.getCipherText() : null);
+        String seed = a_2.openDeviceToken(tokenData != null ? tokenData.getIv() : null, tokenData != null ? tokenData.getCipherText() : null);
         if (!Strings.isEmptyOrWhitespace(seed) && TwoFaUtils.hasDevice(deviceList, deviceId)) {
             // The OTP is built from the seed and the server's time, not the device clock.
             String otp = com.bumptech.glide.manager.f_2.deviceOtp(data.getServerTime(), seed);

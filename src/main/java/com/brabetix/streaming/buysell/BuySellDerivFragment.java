@@ -1134,7 +1134,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
         } catch (Exception e) {
             e.printStackTrace();
-            io.sentry.Sentry.captureException(e, com.bumptech.glide.manager.a_2.o("BUY_SELL_DERIV_RESUME_STATE"));
+            io.sentry.Sentry.captureException(e, com.bumptech.glide.manager.a_2.tagStep("BUY_SELL_DERIV_RESUME_STATE"));
         }
         try {
             boolean pinSaved = userSettings.savePin;
@@ -1148,7 +1148,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
         } catch (Exception e) {
             e.printStackTrace();
-            io.sentry.Sentry.captureException(e, com.bumptech.glide.manager.a_2.o("BUY_SELL_DERIV_LOAD_PIN"));
+            io.sentry.Sentry.captureException(e, com.bumptech.glide.manager.a_2.tagStep("BUY_SELL_DERIV_LOAD_PIN"));
         }
         symbolInput.getAdapter().loadHistory(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(symbolInput));
         stopOrderSymbol.getAdapter().loadHistory(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(stopOrderSymbol));

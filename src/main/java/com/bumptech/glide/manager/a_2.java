@@ -1,7 +1,8 @@
 // Helper that the code calls under this library package but that the served Glide does not have (it sits here
 // because the code names it here; it needs app classes, so it is not under stubs/). As an object it is the event
 // that the deal-summary screens publish when a load has finished (only its type matters). Its static members keep
-// the 2FA device token sealed in AndroidKeyStore (m seals, l opens) and name the failing step for Sentry (o).
+// the 2FA device token sealed in AndroidKeyStore (sealDeviceToken, openDeviceToken) and name the failing
+// step for Sentry (tagStep).
 package com.bumptech.glide.manager;
 
 import android.util.Base64;
@@ -25,7 +26,7 @@ public class a_2 implements AppEvent {
      * Seals the device token: state is the Base64 IV and helper the Base64 cipher text, as
      * StoragePrefs.saveCredential stores them. Null when there is no token or the key store cannot seal it.
      */
-    public static ResultHandler m(String token) {
+    public static ResultHandler sealDeviceToken(String token) {
         if (token == null || token.isEmpty()) return null;
         try {
             Cipher cipher = KeyStoreCipher.createEncryptCipher(DEVICE_TOKEN_KEY);
@@ -37,8 +38,8 @@ public class a_2 implements AppEvent {
         }
     }
 
-    /** Opens a token that m sealed; null when either part is missing or it cannot be opened. */
-    public static String l(String iv, String cipherText) {
+    /** Opens a token that sealDeviceToken sealed; null when either part is missing or it cannot be opened. */
+    public static String openDeviceToken(String iv, String cipherText) {
         if (iv == null || cipherText == null) return null;
         try {
             Cipher cipher = KeyStoreCipher.createDecryptCipher(DEVICE_TOKEN_KEY, iv);
@@ -49,7 +50,7 @@ public class a_2 implements AppEvent {
     }
 
     /** Tags the captured exception with the step that failed (e.g. "loadAccounts"). */
-    public static ScopeCallback o(String step) {
+    public static ScopeCallback tagStep(String step) {
         return scope -> scope.setTag("step", step);
     }
 }
