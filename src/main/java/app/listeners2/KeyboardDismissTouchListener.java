@@ -59,7 +59,7 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
                 }
                 // On ACTION_UP (1), every input loses focus and the keyboard is hidden using the
                 // touched view's window token.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     buySellDerivFragment.symbolInput.clearFocus();
                     buySellDerivFragment.volume.clearFocus();
                     buySellDerivFragment.price.clearFocus();

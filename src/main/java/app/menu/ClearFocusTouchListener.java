@@ -16,9 +16,8 @@ public final class ClearFocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         HostRef host = this.host;
-        // 0 is MotionEvent.ACTION_DOWN, so search focus is cleared once, at the start of each
-        // touch.
-        if (host != null && motionEvent.getAction() == 0) {
+        // Search focus is cleared once, at the start of each touch.
+        if (host != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ((PageMenuFragment) host.target).searchView.clearFocus();
             view.performClick();
         }

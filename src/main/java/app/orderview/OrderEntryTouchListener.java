@@ -32,9 +32,9 @@ public final class OrderEntryTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN, so only the first touch opens a dialog. Other actions
+        // Only the first touch opens a dialog. Other actions
         // return false and are not consumed.
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         Context context = this.quoteView.getContext();

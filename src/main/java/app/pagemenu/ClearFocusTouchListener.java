@@ -24,9 +24,9 @@ public final class ClearFocusTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 PageMenuFragment pageMenuFragment = (PageMenuFragment) this.owner;
-                // Action 0 is ACTION_DOWN. Returning false leaves the gesture to the view, so
+                // Returning false leaves the gesture to the view, so
                 // scrolling still works.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     pageMenuFragment.searchView.clearFocus();
                     view.performClick();
                 }
@@ -34,7 +34,7 @@ public final class ClearFocusTouchListener implements View.OnTouchListener {
             default:
                 ConditionalOrderFragment conditionalOrderFragment = (ConditionalOrderFragment) this.owner;
                 conditionalOrderFragment.getClass();
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     conditionalOrderFragment.dismissInputs();
                 }
                 return false;

@@ -23,7 +23,7 @@ public final class PageTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 PageMenuFragment pageMenuFragment = (PageMenuFragment) this.target;
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     pageMenuFragment.searchView.clearFocus();
                     view.performClick();
                 }
@@ -33,7 +33,7 @@ public final class PageTouchListener implements View.OnTouchListener {
                 // false.
                 CommunityShareActivity communityShareActivity = (CommunityShareActivity) this.target;
                 int i = CommunityShareActivity.SHARE_STATE;
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     communityShareActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return false;

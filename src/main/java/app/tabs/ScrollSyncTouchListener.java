@@ -21,8 +21,8 @@ public final class ScrollSyncTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int defaultPaddingStartRes = TableOptionSummaryView.DEFAULT_INDEX;
-        // 0 is ACTION_DOWN; stopScroll() runs on all three lists at the start of each gesture.
-        if (event.getAction() == 0) {
+        // stopScroll() runs on all three lists at the start of each gesture.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.firstList.stopScroll();
             this.secondList.stopScroll();
             this.thirdList.stopScroll();

@@ -21,8 +21,8 @@ public final class ScrollSyncTouchListenerAlt implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int defaultPaddingStartRes = TableOptionSummaryView.DEFAULT_INDEX;
-        // 0 is ACTION_DOWN, so this runs once per gesture start.
-        if (event.getAction() == 0) {
+        // This runs once per gesture start.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.firstList.stopScroll();
             this.secondList.stopScroll();
             this.thirdList.stopScroll();

@@ -24,14 +24,13 @@ public final class ImageTintTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Any other action
-        // leaves the image as it is.
-        if (event.getAction() == 0) {
+        // Any other action leaves the image as it is.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.imageView.setImageResource(this.pressedResId);
             ImageView imageView = this.imageView;
             ThemeManager.getInstance().getClass();
             imageView.setColorFilter(Color.parseColor(ThemeManager.resolveColorHex(ThemeManager.UiColor.imageTintColor.toString())));
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.imageView.setImageResource(this.normalResId);
             ImageView imageView = this.imageView;
             ThemeManager.getInstance().getClass();
