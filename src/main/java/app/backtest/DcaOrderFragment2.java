@@ -490,9 +490,9 @@ public class DcaOrderFragment2 extends BaseFragment
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Both key down and key up are consumed. Clearing focus
+        // Both key down and key up are consumed. Clearing focus
         // triggers onFocusChange, which hides the keyboard.
-        if (event.getKeyCode() == 66) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             this.pinInput.clearFocus();
             return true;
         } else {

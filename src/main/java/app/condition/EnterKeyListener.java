@@ -18,7 +18,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         boolean handled;
         // Key code 66 is Enter. Returning true consumes both its down and up events, so Enter
         // never reaches the field.
-        if (event.getKeyCode() == 66) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             this.row.owner.hideKeyboardAndDropdown();
             handled = true;
         } else {

@@ -21,8 +21,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @SuppressLint("GestureBackNavigation")
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         MainActivity activity = this.activity;
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if(keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP){
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
             activity.clearSession(null);
         }
         return true;

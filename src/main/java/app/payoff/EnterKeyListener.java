@@ -24,10 +24,10 @@ public final class EnterKeyListener implements View.OnKeyListener {
             case 0:
                 AddSimulateDialog dialog = (AddSimulateDialog) fragment;
                 dialog.getClass();
-                // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down event acts; the key-up is consumed.
-                if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_DOWN) {
+                // Only the key-down event acts; the key-up is consumed.
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
                     handled = true;
-                } else if (event.getKeyCode() == 66) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // The text is trimmed and upper-cased and written back before selection, e.g.
                     // " s50h24 " becomes "S50H24".
                     String symbol = dialog.symbolInput.getText().toString().trim().toUpperCase();
@@ -49,7 +49,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 event.getKeyCode();
                 // On the order screen, Enter only clears focus from derivPin. The key is consumed
                 // so no other handler receives it.
-                if (event.getKeyCode() == 66) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     fragment2.derivPin.clearFocus();
                     handled = true;
                 } else {

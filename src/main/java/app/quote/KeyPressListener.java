@@ -29,8 +29,7 @@ public final class KeyPressListener implements View.OnKeyListener {
             case 0:
                 QuoteFragment f = (QuoteFragment) owner;
 
-                // 66 is KeyEvent.KEYCODE_ENTER.
-                if (event.getKeyCode() == 66) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // The search goes on the key's down event; its up event finds the box cleared
                     // and would submit the first suggestion in place of the typed symbol.
                     if (event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -61,7 +60,7 @@ public final class KeyPressListener implements View.OnKeyListener {
                 BuySellDerivFragment g = (BuySellDerivFragment) owner;
 
                 // In this branch, keys other than Enter are left unconsumed.
-                if (event.getKeyCode() == 66) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() != KeyEvent.ACTION_DOWN) {
                         return true;
                     }

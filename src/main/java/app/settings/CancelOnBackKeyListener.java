@@ -14,7 +14,7 @@ public final class CancelOnBackKeyListener implements DialogInterface.OnKeyListe
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // 4 is the back key
-        if (keyEvent.getKeyCode() == 4) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.dialog.cancel();
             return true;
         }

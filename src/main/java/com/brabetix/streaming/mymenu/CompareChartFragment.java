@@ -171,9 +171,8 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
         symbolInput1.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // 66 is KeyEvent.KEYCODE_ENTER and 0 is ACTION_DOWN, so this block runs once per
-                // Enter press.
-                if ((keyEvent.getKeyCode() == 66) && (keyEvent.getAction() == 0)) {
+                // This block runs once per Enter press.
+                if ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     String symbol = symbolInput1.getText().toString().trim().toUpperCase();
                     // Text that is not an exact code is replaced by the first filtered suggestion,
                     // if there is one.
@@ -232,7 +231,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
         symbolInput2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if ((keyEvent.getKeyCode() == 66) && (keyEvent.getAction() == 0)) {
+                if ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     String symbol = symbolInput2.getText().toString().trim().toUpperCase();
                     if (!allSymbols.contains(symbol) && symbolInput2.getAdapter().getCount() > 0) {
                         hideKeyboard(symbolInput2);

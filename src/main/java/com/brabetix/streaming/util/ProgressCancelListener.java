@@ -16,7 +16,7 @@ public final class ProgressCancelListener implements DialogInterface.OnKeyListen
     * The Back key (code 4) cancels the dialog and consumes the event. Other keys pass through.
     */
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      if(event.getKeyCode() == 4) {
+      if(event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
          this.progressDialog.cancel();
          return true;
       } else {

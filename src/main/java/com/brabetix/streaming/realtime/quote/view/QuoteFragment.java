@@ -508,7 +508,7 @@ public class QuoteFragment
   {
     // Keycode 66 is Enter. Other keys refresh the suggestion list and return false, so the text
     // field still handles the key.
-    if (keyevent.getKeyCode() != 66)
+    if (keyevent.getKeyCode() != KeyEvent.KEYCODE_ENTER)
     {
       quotefragment.searchAdapter.notifyDataSetChanged();
       quotefragment.searchInput.showDropDown();
