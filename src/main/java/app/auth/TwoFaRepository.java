@@ -308,7 +308,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       }
 
       ClientInfoParams challengeReq = TwoFaRequests.startVerification(repos.brokerId, req);
-      ((RealtimeDispatcher) this.handler.helper).postAsync(challengeReq, new TwoFaLoginCallback2(this, this.activity, challengeView, repos, challengeView, error, callback));
+      ((RealtimeDispatcher) this.handler.helper).postAsync(challengeReq, new StartVerificationCallback(this, this.activity, challengeView, repos, challengeView, error, callback));
    }
 
    /**

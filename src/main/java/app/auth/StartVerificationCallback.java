@@ -16,14 +16,14 @@ import app.nav.ApiCallback;
  * Handles the first 2FA verify call. It maps server errors to challenge-view actions. On success
  * it starts the challenge with the first available method.
  */
-public final class TwoFaLoginCallback2 extends ApiCallback {
+public final class StartVerificationCallback extends ApiCallback {
     public final TwoFaRepository loginManager;
     public final LastFavoriteItem session;
     public final TwoFaRepository.TwoFaChallengeView challengeView;
     public final boolean retryAllowed;
     public final TwoFaRepository.PasswordRetryView fallbackHandler;
 
-    public TwoFaLoginCallback2(TwoFaRepository loginManager, Activity activity, TwoFaRepository.TwoFaChallengeView listener, LastFavoriteItem session, TwoFaRepository.TwoFaChallengeView challengeView, boolean retryAllowed, TwoFaRepository.PasswordRetryView fallbackHandler) {
+    public StartVerificationCallback(TwoFaRepository loginManager, Activity activity, TwoFaRepository.TwoFaChallengeView listener, LastFavoriteItem session, TwoFaRepository.TwoFaChallengeView challengeView, boolean retryAllowed, TwoFaRepository.PasswordRetryView fallbackHandler) {
         super(activity, VerifyResponse.class, "LOGIN-%cF001", listener);
         this.loginManager = loginManager;
         this.session = session;
