@@ -67,9 +67,9 @@ public final class DispatchRunnable implements Runnable {
         // response.
         switch (i) {
             case 0:
-                PortInfoCallback2 portInfoCallback2 = (PortInfoCallback2) obj;
+                WatchPortInfoCallback portInfoCallback = (WatchPortInfoCallback) obj;
                 ArrayList arrayList = (ArrayList) obj2;
-                RealtimeWatchFragment watchFragment = portInfoCallback2.owner;
+                RealtimeWatchFragment watchFragment = portInfoCallback.owner;
                 // If the fragment no longer needs an update, the result is dropped and the loading
                 // state is left unchanged.
                 if (watchFragment.dataPending) {

@@ -617,7 +617,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             final ApiRequest accRequest2 = ApiRequestFactory.selectEndpoints(accInfo2).portfolioRequest(accInfo2);
             // Recorded so that a later cancelRequests includes this request.
             this.activeRequests.add(accRequest2.tag);
-            ((RealtimeDispatcher)this.resultHandler.helper).dispatchAsync(accRequest2, new PortInfoCallback2(this, accRequest2, accInfo2));
+            ((RealtimeDispatcher)this.resultHandler.helper).dispatchAsync(accRequest2, new WatchPortInfoCallback(this, accRequest2, accInfo2));
         }
         else if (item.isSubItem && item.resolvedSubData != null) {
             this.postSymbols(item.resolvedSubData);

@@ -21,7 +21,7 @@ class ResultRunnable(val taskType: Int, val target: Any?, val argument: Any?) : 
     override fun run() {
         when {
             taskType == 0 -> {
-                val callback = target as PortInfoCallback2
+                val callback = target as WatchPortInfoCallback
                 val exception = argument as IOException
                 if (callback.owner.dataPending) {
                     val message = exception.message

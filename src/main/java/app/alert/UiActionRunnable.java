@@ -44,7 +44,7 @@ public final class UiActionRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((PortInfoCallback2) obj).owner.setLoading(false);
+                ((WatchPortInfoCallback) obj).owner.setLoading(false);
                 return;
             case 1:
                 FirebaseMessaging.i((FirebaseMessaging) obj);

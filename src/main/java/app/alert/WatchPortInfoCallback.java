@@ -25,12 +25,12 @@ import java.util.Iterator;
  * HTTP callback for the watch list's port info. It runs off the main thread and posts UI work to
  * the main looper.
  */
-public final class PortInfoCallback2 implements ki.e_2 {
+public final class WatchPortInfoCallback implements ki.e_2 {
     public final RealtimeWatchFragment owner;
     public final ApiRequest request;
     public final DerivativesAccountInfo session;
 
-    public PortInfoCallback2(RealtimeWatchFragment realtimeWatchFragment, ApiRequest apiRequest, DerivativesAccountInfo derivativesAccountInfo) {
+    public WatchPortInfoCallback(RealtimeWatchFragment realtimeWatchFragment, ApiRequest apiRequest, DerivativesAccountInfo derivativesAccountInfo) {
         this.owner = realtimeWatchFragment;
         this.request = apiRequest;
         this.session = derivativesAccountInfo;
