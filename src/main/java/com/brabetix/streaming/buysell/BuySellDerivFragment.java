@@ -1533,7 +1533,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         hasStopOrder.setOnCheckedChangeListener(new app.payoff.FragmentCheckListener2(this, 5));
         stopOrderSymbol.setThreshold(1);
         stopOrderSymbol.setOnKeyListener(new app.buysell.SearchEnterListener(this));
-        stopOrderSymbol.setOnItemClickListener(new app.buysell.SearchItemClickListener2(this));
+        stopOrderSymbol.setOnItemClickListener(new app.buysell.StopSymbolItemClickListener(this));
         stopOrderSymbol.setOnFocusChangeListener(new app.buysell.SearchFocusListener(this));
         quickStopPriceDialog.attachTo(stopPrice, getActivity(), "bs_outer_deriv");
         quickStopPriceDialog.setMode(3);

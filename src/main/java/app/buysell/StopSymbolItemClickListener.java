@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 import app.analytics.RecentQuoteSymbols;
 
-public final class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class StopSymbolItemClickListener implements AdapterView.OnItemClickListener {
     public final BuySellDerivFragment owner;
 
-    public SearchItemClickListener2(BuySellDerivFragment owner) {
+    public StopSymbolItemClickListener(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
