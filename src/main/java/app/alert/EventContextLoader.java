@@ -18,8 +18,8 @@ import rx.functions.Action1;
 public final class EventContextLoader implements Action1, com.google.gson.internal.ObjectConstructor, g6.k_2.a_2, o4.q_2.a_2 {
     public final int kind;
 
-    public EventContextLoader(int i) {
-        this.kind = i;
+    public EventContextLoader(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -10,8 +10,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final int mode;
     public final BuySellEquityFragment fragment;
 
-    public DialogClickListener2(BuySellEquityFragment fragment, int i2) {
-        this.mode = i2;
+    public DialogClickListener2(BuySellEquityFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

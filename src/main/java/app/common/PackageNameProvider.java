@@ -11,8 +11,8 @@ public final class PackageNameProvider implements b6.b_2 {
 
     public final Object contextProvider;
 
-    public PackageNameProvider(Object obj) {
-        this.contextProvider = obj;
+    public PackageNameProvider(Object contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     public PackageNameProvider() {

@@ -10,8 +10,8 @@ public final class LinkClickListener implements DialogInterface.OnClickListener 
     public final String url;
     public final MainActivity activity;
 
-    public LinkClickListener(String str, MainActivity mainActivity) {
-        this.url = str;
+    public LinkClickListener(String url, MainActivity mainActivity) {
+        this.url = url;
         this.activity = mainActivity;
     }
 

@@ -38,9 +38,9 @@ public final class DebugInfoHelper {
     public final Object primary;
     public final Object secondary;
 
-    public DebugInfoHelper(Object obj, Object obj2) {
-        this.primary = obj;
-        this.secondary = obj2;
+    public DebugInfoHelper(Object primary, Object secondary) {
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public void logActivation() {

@@ -15,11 +15,11 @@ public final class DeviceRegisterContext implements ErrorListener {
     public final String username;
     public final String otp;
 
-    public DeviceRegisterContext(LoginActivity loginActivity, LastFavoriteItem session, String str, String str2) {
+    public DeviceRegisterContext(LoginActivity loginActivity, LastFavoriteItem session, String username, String otp) {
         this.activity = loginActivity;
         this.session = session;
-        this.username = str;
-        this.otp = str2;
+        this.username = username;
+        this.otp = otp;
     }
 
     @Override // app.nav.ErrorListener

@@ -22,9 +22,9 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
     public final String username;
     public final LastFavoriteItem session;
 
-    public DeviceRegistrationCallback(LoginActivity loginActivity, String str, LastFavoriteItem session) {
+    public DeviceRegistrationCallback(LoginActivity loginActivity, String username, LastFavoriteItem session) {
         this.activity = loginActivity;
-        this.username = str;
+        this.username = username;
         this.session = session;
     }
 

@@ -12,10 +12,10 @@ public final class DismissLoadingRunnable implements Runnable {
     public final Session session;
     public final String error;
 
-    public DismissLoadingRunnable(AccountLoadTask accountLoadTask, Session session, String str) {
+    public DismissLoadingRunnable(AccountLoadTask accountLoadTask, Session session, String error) {
         this.task = accountLoadTask;
         this.session = session;
-        this.error = str;
+        this.error = error;
     }
 
     /**

@@ -15,11 +15,11 @@ public final class LoginFailureCallback implements ErrorListener {
     public final String userId;
     public final long requestId;
 
-    public LoginFailureCallback(long j, LoginActivity loginActivity, LastFavoriteItem pendingItem, String userId) {
+    public LoginFailureCallback(long requestId, LoginActivity loginActivity, LastFavoriteItem pendingItem, String userId) {
         this.activity = loginActivity;
         this.callbackTarget = pendingItem;
         this.userId = userId;
-        this.requestId = j;
+        this.requestId = requestId;
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class LoginStorageRunnable implements Runnable {
     public final String pinKey;
     public final boolean rememberMe;
 
-    public LoginStorageRunnable(LoginActivity loginActivity, okhttp3.OkHttpClient httpClient, String str, String str2, String str3, boolean z) {
+    public LoginStorageRunnable(LoginActivity loginActivity, okhttp3.OkHttpClient httpClient, String brokerId, String accountId, String pinKey, boolean rememberMe) {
         this.activity = loginActivity;
         this.client = httpClient;
-        this.brokerId = str;
-        this.accountId = str2;
-        this.pinKey = str3;
-        this.rememberMe = z;
+        this.brokerId = brokerId;
+        this.accountId = accountId;
+        this.pinKey = pinKey;
+        this.rememberMe = rememberMe;
     }
 
     public final void run() {

@@ -13,9 +13,9 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
     public final LoginActivity activity;
     public final String url;
 
-    public OpenUrlDialogListener(LoginActivity loginActivity, String str) {
+    public OpenUrlDialogListener(LoginActivity loginActivity, String url) {
         this.activity = loginActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

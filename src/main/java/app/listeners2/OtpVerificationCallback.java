@@ -28,11 +28,11 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
     public final String username;
     public final String otp;
 
-    public OtpVerificationCallback(LoginActivity loginActivity, LastFavoriteItem session, String str, String str2) {
+    public OtpVerificationCallback(LoginActivity loginActivity, LastFavoriteItem session, String username, String otp) {
         this.activity = loginActivity;
         this.session = session;
-        this.username = str;
-        this.otp = str2;
+        this.username = username;
+        this.otp = otp;
     }
 
     @Override // app.auth.TwoFaRepository.VerificationView

@@ -18,11 +18,11 @@ public final class RegisterDeviceClickListener implements DialogInterface.OnClic
     public final ArrayList deviceList;
     public final String otp;
 
-    public RegisterDeviceClickListener(DeviceRegisterContext deviceRegisterContext, int i, ArrayList arrayList, String str) {
+    public RegisterDeviceClickListener(DeviceRegisterContext deviceRegisterContext, int requestCode, ArrayList arrayList, String otp) {
         this.pendingRequest = deviceRegisterContext;
-        this.requestCode = i;
+        this.requestCode = requestCode;
         this.deviceList = arrayList;
-        this.otp = str;
+        this.otp = otp;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

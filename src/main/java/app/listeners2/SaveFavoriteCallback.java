@@ -17,11 +17,11 @@ public final class SaveFavoriteCallback implements ki.e_2 {
     public final LastSelection lastSelection;
     public final String favoriteName;
 
-    public SaveFavoriteCallback(MainActivity activity, ClientInfoParams clientInfoParams, LastSelection lastSelection, String str) {
+    public SaveFavoriteCallback(MainActivity activity, ClientInfoParams clientInfoParams, LastSelection lastSelection, String favoriteName) {
         this.activity = activity;
         this.params = clientInfoParams;
         this.lastSelection = lastSelection;
-        this.favoriteName = str;
+        this.favoriteName = favoriteName;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class TaskKey {
     public final int code;
     public final String tag;
 
-    public TaskKey(String str, int i) {
-        this.tag = str;
-        this.code = i;
+    public TaskKey(String tag, int code) {
+        this.tag = tag;
+        this.code = code;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 	public final Activity activity;
 	public final OrderDialogHelper.OrderCallback callback;
 
-	public ConfirmClickListener(OrderDialogHelper owner, OrderRequestHolder orderRequestHolder, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
+	public ConfirmClickListener(OrderDialogHelper owner, OrderRequestHolder orderRequestHolder, String pageId, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.owner = owner;
 		this.account = orderRequestHolder;
-		this.pageId = str;
+		this.pageId = pageId;
 		this.activity = activity;
 		this.callback = orderCallback;
 	}

@@ -31,13 +31,13 @@ public final class PlaceOrderTask implements Runnable {
 	public final Activity activity;
 	public final OrderDialogHelper.OrderCallback callback;
 
-	public PlaceOrderTask(DerivOrderCallback derivOrderCallback, HttpResponse response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
+	public PlaceOrderTask(DerivOrderCallback derivOrderCallback, HttpResponse response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String pageId, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.parent = derivOrderCallback;
 		this.response = response;
 		this.session = response2;
 		this.payload = bytes;
 		this.account = placeOrderRequest;
-		this.pageId = str;
+		this.pageId = pageId;
 		this.activity = activity;
 		this.callback = orderCallback;
 	}

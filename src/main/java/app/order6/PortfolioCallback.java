@@ -30,12 +30,12 @@ public final class PortfolioCallback implements e_2 {
 	public final AccountEquityInfo request;
 	public final String key;
 
-	public PortfolioCallback(PortfolioCache cache, FragmentActivity activity, BuySellEquityFragment.PortfolioQueryListener portfolioListener, AccountEquityInfo accountEquityInfo, String str) {
+	public PortfolioCallback(PortfolioCache cache, FragmentActivity activity, BuySellEquityFragment.PortfolioQueryListener portfolioListener, AccountEquityInfo accountEquityInfo, String key) {
 		this.cache = cache;
 		this.activity = activity;
 		this.callback = portfolioListener;
 		this.request = accountEquityInfo;
-		this.key = str;
+		this.key = key;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 	public final Activity activity;
 	public final OrderDialogHelper.OrderCallback callback;
 
-	public RetryClickListener(OrderDialogHelper owner, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
+	public RetryClickListener(OrderDialogHelper owner, PlaceOrderRequest placeOrderRequest, String pageId, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.owner = owner;
 		this.account = placeOrderRequest;
-		this.pageId = str;
+		this.pageId = pageId;
 		this.activity = activity;
 		this.callback = orderCallback;
 	}

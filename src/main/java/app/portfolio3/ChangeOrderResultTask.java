@@ -22,10 +22,10 @@ public final class ChangeOrderResultTask implements Runnable {
     public final ErrorResponse response;
     public final DerivativesAccountInfo order;
 
-    public ChangeOrderResultTask(ChangeOrderCallback changeOrderCallback, AlertDialog alertDialog, int i, ErrorResponse errorResponse, DerivativesAccountInfo derivativesAccountInfo) {
+    public ChangeOrderResultTask(ChangeOrderCallback changeOrderCallback, AlertDialog alertDialog, int responseCode, ErrorResponse errorResponse, DerivativesAccountInfo derivativesAccountInfo) {
         this.callback = changeOrderCallback;
         this.dialog = alertDialog;
-        this.responseCode = i;
+        this.responseCode = responseCode;
         this.response = errorResponse;
         this.order = derivativesAccountInfo;
     }

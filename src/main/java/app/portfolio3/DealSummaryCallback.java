@@ -34,11 +34,11 @@ public final class DealSummaryCallback implements HttpCallback {
     public final AccountEquityInfo holding;
     public final String accountFilter;
 
-    public DealSummaryCallback(DealSumFragment fragment, ApiRequest clientInfoParams, AccountEquityInfo holdingInfo, String str) {
+    public DealSummaryCallback(DealSumFragment fragment, ApiRequest clientInfoParams, AccountEquityInfo holdingInfo, String accountFilter) {
         this.fragment = fragment;
         this.request = clientInfoParams;
         this.holding = holdingInfo;
-        this.accountFilter = str;
+        this.accountFilter = accountFilter;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class ScreenerDetailDataStore {
     /**
      * id and type are fixed at construction; only title may change later.
      */
-    public ScreenerDetailDataStore(String str, int i, String str2) {
-        this.id = str;
-        this.type = i;
-        this.title = str2;
+    public ScreenerDetailDataStore(String id, int type, String title) {
+        this.id = id;
+        this.type = type;
+        this.title = title;
     }
 
     /**

@@ -18,9 +18,9 @@ public final class GradientRunnable implements Runnable {
 	public final int color;
 	public final Handler handler;
 
-	public GradientRunnable(BounceScrollView scrollView, int i, Handler handler2) {
+	public GradientRunnable(BounceScrollView scrollView, int color, Handler handler2) {
 		this.scrollView = scrollView;
-		this.color = i;
+		this.color = color;
 		this.handler = handler2;
 	}
 

@@ -98,9 +98,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
      * The caller must pair each index with a target of the matching type. Any index without its
      * own case (negative or above 23) runs the default branch, which needs a SecuritySettingsPage.
      */
-    public ActionClickListener3(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener3(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

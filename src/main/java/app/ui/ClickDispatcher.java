@@ -20,9 +20,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
      * kind picks the branch in onClick, and target must be of the type that branch casts to. A
      * mismatch only fails, with a ClassCastException, when the view is clicked.
      */
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

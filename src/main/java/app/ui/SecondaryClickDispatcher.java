@@ -18,9 +18,9 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
      * kind picks the branch in onClick, and target must be of the type that branch casts to. A
      * mismatch only fails, with a ClassCastException, on click.
      */
-    public SecondaryClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SecondaryClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

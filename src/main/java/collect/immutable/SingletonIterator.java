@@ -7,8 +7,8 @@ public final class SingletonIterator extends UnmodifiableListIterator<Object> {
     public boolean consumed;
     public final Object element;
 
-    public SingletonIterator(Object obj) {
-        this.element = obj;
+    public SingletonIterator(Object element) {
+        this.element = element;
     }
 
     @Override
