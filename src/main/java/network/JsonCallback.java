@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.payoff.ResetViewTask;
 
-import com.google.firebase.perf.session.a_2;
+import com.google.firebase.perf.session.IoErrorTask;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public abstract class JsonCallback<T> implements Callback {
   @Override
   public void onFailure(Call call, IOException e) {
     // Failures are posted to the UI thread rather than handled on the calling thread.
-    activity.runOnUiThread(new a_2(this, call, e, 1));
+    activity.runOnUiThread(new IoErrorTask(this, call, e, 1));
   }
 
   @Override

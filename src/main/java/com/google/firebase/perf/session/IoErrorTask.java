@@ -10,13 +10,13 @@ import okhttp3.Call;
  * code builds): on the UI thread it hands the failed call's request and its exception to the
  * callback's onIoError.
  */
-public final class a_2 implements Runnable {
+public final class IoErrorTask implements Runnable {
     public final Object target;
     public final Object call;
     public final Object exception;
     public final int kind;
 
-    public a_2(Object target, Object call, Object exception, int kind) {
+    public IoErrorTask(Object target, Object call, Object exception, int kind) {
         this.target = target;
         this.call = call;
         this.exception = exception;
