@@ -55,7 +55,7 @@ public final class OrderCallback implements e_2 {
 			// is shown and the body is closed unread.
 			final byte[] body = response.o.f();
 			new Handler(Looper.getMainLooper()).post(
-					new com.google.firebase.perf.session.gauges.b_2(this, body, request, 1));
+					new com.google.firebase.perf.session.gauges.DerivCancelReplyTask(this, body, request, 1));
 		} else {
 			response.o.close();
 			// Show pop-up dialog

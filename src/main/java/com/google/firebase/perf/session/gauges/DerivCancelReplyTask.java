@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * text reply format, shows "Cancel Order Submitted" or each entry's error, and then reloads the
  * account's orders and publishes a refresh, as the JSON cancel reply does.
  */
-public final class b_2 implements Runnable {
+public final class DerivCancelReplyTask implements Runnable {
     public final Object target;
     public final byte[] body;
     public final Object account;
     public final int kind;
 
-    public b_2(Object target, byte[] body, Object account, int kind) {
+    public DerivCancelReplyTask(Object target, byte[] body, Object account, int kind) {
         this.target = target;
         this.body = body;
         this.account = account;
