@@ -88,7 +88,7 @@ abstract class ApiCallback<T : Any>(
     }
 
     override fun onFailure(call: HttpCall, e: IOException) {
-        activity.runOnUiThread(com.google.firebase.perf.transport.b_2(this, call, e, 1))
+        activity.runOnUiThread(com.google.firebase.perf.transport.CallFailureTask(this, call, e, 1))
     }
 
     override fun onResponse(call: HttpCall, response: HttpResponse) {

@@ -7,13 +7,13 @@ package com.google.firebase.perf.transport;
 
 import app.nav.ApiCallback;
 
-public final class b_2 implements Runnable {
+public final class CallFailureTask implements Runnable {
     private final Object a;
     private final Object b;
     private final Object c;
     private final int mode;
 
-    public b_2(Object a, Object b, Object c, int mode) {
+    public CallFailureTask(Object a, Object b, Object c, int mode) {
         this.a = a;
         this.b = b;
         this.c = c;
