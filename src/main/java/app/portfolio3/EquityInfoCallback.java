@@ -45,7 +45,7 @@ public final class EquityInfoCallback implements HttpCallback {
         byte[] data = response.body.bytes();
         // A failed response posts an extra task. EquityInfoTask is posted in every case.
         if (!response.successful) {
-            new Handler(Looper.getMainLooper()).post(new com.google.firebase.perf.transport.d_2(3, data, this, adapter));
+            new Handler(Looper.getMainLooper()).post(new com.google.firebase.perf.transport.EquityOrdersErrorTask(3, data, this, adapter));
         }
         new Handler(Looper.getMainLooper()).post(new EquityInfoTask(this, order, data, adapter));
 

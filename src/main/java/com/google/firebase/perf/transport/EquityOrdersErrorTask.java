@@ -14,13 +14,13 @@ import errors.ErrorResponse;
 
 import com.brabetix.streaming.R;
 
-public final class d_2 implements Runnable {
+public final class EquityOrdersErrorTask implements Runnable {
     private final int mode;
     private final Object a;
     private final Object b;
     private final Object c;
 
-    public d_2(int mode, Object a, Object b, Object c) {
+    public EquityOrdersErrorTask(int mode, Object a, Object b, Object c) {
         this.mode = mode;
         this.a = a;
         this.b = b;
