@@ -34,7 +34,7 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // The join with distinct returns each transport context that has at least one event
         // exactly once. Contexts with no events are left out.
-        return (List) g6.k_2.s(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new com.google.gson.internal.b_2(1));
+        return (List) g6.k_2.s(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new com.google.gson.internal.TransportContextsReader(1));
     }
 
     @Override // rx.functions.Action1

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 import g6.k_2;
 
-public final class b_2 implements k_2.a_2 {
+public final class TransportContextsReader implements k_2.a_2 {
     public final int kind;
 
-    public b_2(int kind) {
+    public TransportContextsReader(int kind) {
         this.kind = kind;
     }
 
