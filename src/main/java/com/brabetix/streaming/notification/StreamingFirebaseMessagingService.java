@@ -157,7 +157,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                     // Interruption or a task failure leaves isActive false, so a system
                     // notification is posted instead.
                     isActive = (Boolean) BackgroundExecutor.executor.submit(
-                            new com.google.firebase.installations.c_2(this, 1)).get();
+                            new com.google.firebase.installations.ForegroundCheck(this, 1)).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }

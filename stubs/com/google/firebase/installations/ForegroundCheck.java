@@ -1,5 +1,5 @@
 // Stand-in for a shrunk Firebase helper task (not served by the registries here), written from its one caller:
-// StreamingFirebaseMessagingService submits c_2(service, 1) to a background executor and reads the result as
+// StreamingFirebaseMessagingService submits ForegroundCheck(service, 1) to a background executor and reads the result as
 // whether the app is in the foreground (then the message goes to the in-app listeners, else to the system tray).
 package com.google.firebase.installations;
 
@@ -9,10 +9,10 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class c_2 implements Callable<Boolean> {
+public final class ForegroundCheck implements Callable<Boolean> {
     private final Context context;
 
-    public c_2(Context context, int kind) {
+    public ForegroundCheck(Context context, int kind) {
         this.context = context;
     }
 
