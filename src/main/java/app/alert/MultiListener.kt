@@ -75,7 +75,7 @@ class MultiListener(val data: Any?) :
         val dialog = EditColumnsDialogFragment()
         dialog.visibleColumns = visibleCols
         dialog.hiddenColumns = invisibleCols
-        dialog.gson = com.google.gson.internal.e_2(fragment)
+        dialog.gson = com.google.gson.internal.OptionSummaryHolder(fragment)
         dialog.show(fragment.childFragmentManager, "OptionSummarySelectColumnDialog")
     }
 

@@ -37,7 +37,7 @@ public class EditColumnsDialogFragment extends DialogFragment implements StatDat
     public RecyclerView columnRecycler;
     public ActionClient repository;
     public AlertStatFactory config;
-    public com.google.gson.internal.e_2 gson;
+    public com.google.gson.internal.OptionSummaryHolder gson;
     public ArrayList<OptionSummaryField> visibleColumns;
     public List<OptionSummaryField> hiddenColumns;
     public final SelectColumnAdapter columnAdapter = new SelectColumnAdapter();

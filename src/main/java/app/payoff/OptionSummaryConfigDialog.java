@@ -17,7 +17,7 @@ import androidx.emoji2.text.o_2;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.OptionSummaryHolder;
 import com.brabetix.r2d2.message.StatusMessage3;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.TextUtils2;
@@ -48,7 +48,7 @@ import app.ui.SecondaryClickListener;
  * is stored.
  */
 public class OptionSummaryConfigDialog extends BottomSheetDialogFragment implements LocalizedNameProvider, StatData {
-    public e_2 jsonParser;
+    public OptionSummaryHolder jsonParser;
     public BottomSheetDialog dialog;
 
     public FixedSpreadCallback presenter;

@@ -152,7 +152,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 OptionSummaryFragment f = (OptionSummaryFragment) this.target;
                 OptionSummaryConfigDialog d = new OptionSummaryConfigDialog();
                 d.params = f.request;
-                d.jsonParser = new com.google.gson.internal.e_2(f);
+                d.jsonParser = new com.google.gson.internal.OptionSummaryHolder(f);
                 d.show(f.getChildFragmentManager(), "OptionSummaryConfigDialog");
                 break;
             }

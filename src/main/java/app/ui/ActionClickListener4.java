@@ -75,7 +75,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     // columns did not change.
                     app.analytics2.ApiEvent senseEvent = analytics.StatBuilderFactory.buildSenseApi("OPTIONS_INFO_EDIT_COLUMN", "OPTIONS_INFORMATION-EDIT_COLUMNS", map, extras);
                     editColumnsDialogFragment.repository.recordEvent(senseEvent);
-                    app.payoff.OptionSummaryFragment optionSummaryFragment = (app.payoff.OptionSummaryFragment) editColumnsDialogFragment.gson.kind;
+                    app.payoff.OptionSummaryFragment optionSummaryFragment = (app.payoff.OptionSummaryFragment) editColumnsDialogFragment.gson.screen;
                     // List equality compares elements in order, so picking the same columns in the
                     // same order saves nothing and sends no new request.
                     if (!java.util.Objects.equals(optionSummaryFragment.fields, columns)) {

@@ -171,7 +171,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             alertStatFactory.getClass();
                             ApiEvent event = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_APPLY_THEORICAL", "OPTIONS_INFORMATION-THEORETICAL_CAL", attributes, filter);
                             dialog.config.recordEvent(event);
-                            OptionSummaryFragment summaryFragment = (OptionSummaryFragment)dialog.jsonParser.kind;
+                            OptionSummaryFragment summaryFragment = (OptionSummaryFragment)dialog.jsonParser.screen;
                             summaryFragment.request = newParams;
                             TableOptionSummaryView tab = summaryFragment.summaryView;
                             // Each table side is cleared only if its model exists, so month data
