@@ -12,7 +12,7 @@ import app.session2.Session;
 import app.twofa.DeleteDeviceDialog;
 import app.twofa.data.TwoFaRegisterData;
 
-import com.google.firebase.remoteconfig.internal.f_2;
+import com.google.firebase.remoteconfig.internal.DeleteDeviceAction;
 import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 import com.brabetix.streaming.twofa.model.TaggedResult;
 
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DeleteDeviceDialog dialog = new DeleteDeviceDialog();
                 dialog.setArguments(bundle);
 
-                dialog.confirmAction = new f_2(fragment, twoFaData);
+                dialog.confirmAction = new DeleteDeviceAction(fragment, twoFaData);
                 dialog.show(fragment.getParentFragmentManager(), "DeleteDeviceDialogFragment");
                 break;
             }

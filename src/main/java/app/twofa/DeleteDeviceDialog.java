@@ -32,7 +32,7 @@ public class DeleteDeviceDialog extends DialogFragment {
     public AutofitTextView modelText;
     public TextView appText;
     public TextView dateText;
-    public com.google.firebase.remoteconfig.internal.f_2 confirmAction;
+    public com.google.firebase.remoteconfig.internal.DeleteDeviceAction confirmAction;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

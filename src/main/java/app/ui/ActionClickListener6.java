@@ -142,14 +142,14 @@ public final class ActionClickListener6 implements View.OnClickListener {
             case 5: {
                 DeleteDeviceDialog dialog = (DeleteDeviceDialog) target;
                 dialog.dismiss();
-                com.google.firebase.remoteconfig.internal.f_2 holder = dialog.confirmAction;
+                com.google.firebase.remoteconfig.internal.DeleteDeviceAction holder = dialog.confirmAction;
                 // The dialog is dismissed first in every case; the move to OTP verification
                 // happens only when a confirm action was set, and the holder's fields must hold
                 // the cast types.
                 if (holder != null) {
-                    AddDeviceFragment fragment = (AddDeviceFragment) holder.d;
+                    AddDeviceFragment fragment = (AddDeviceFragment) holder.fragment;
                     // The reference code from registration is carried into the OTP step.
-                    VerifyOtpRegisterData data = new VerifyOtpRegisterData(((TwoFaRegisterData) holder.e).deviceId);
+                    VerifyOtpRegisterData data = new VerifyOtpRegisterData(((TwoFaRegisterData) holder.registerData).deviceId);
                     FragmentNavigator navigator = fragment.callbacks;
                     Bundle args = new Bundle();
                     args.putSerializable("TWO_FA_DATA", fragment.twoFaData);
