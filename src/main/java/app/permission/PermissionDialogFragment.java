@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import com.google.firebase.remoteconfig.internal.h_2;
+import com.google.firebase.remoteconfig.internal.PendingScreenCapture;
 import com.brabetix.streaming.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PermissionDialogFragment extends DialogFragment {
 
-    public h_2 captureRequest;
+    public PendingScreenCapture captureRequest;
 
 
 
@@ -38,9 +38,9 @@ public class PermissionDialogFragment extends DialogFragment {
     public final void onPermissionResult(boolean granted) {
         if (captureRequest != null) {
 
-            FragmentActivity activity = (FragmentActivity) captureRequest.d;
-            View view = (View) captureRequest.e;
-            String filePrefix = (String) captureRequest.f;
+            FragmentActivity activity = (FragmentActivity) captureRequest.activity;
+            View view = (View) captureRequest.view;
+            String filePrefix = (String) captureRequest.alertText;
 
             if (granted) {
                 activity.runOnUiThread(new com.google.firebase.perf.transport.a_2(view, activity, filePrefix, 1));

@@ -105,8 +105,8 @@ public final class ScreenCaptureHelper {
 
             PermissionDialogFragment capturePermissionDialog = new PermissionDialogFragment();
             capturePermissionDialog.setArguments(args);
-            com.google.firebase.remoteconfig.internal.h_2 captureRequest =
-                    new com.google.firebase.remoteconfig.internal.h_2(activity, view, alertText);
+            com.google.firebase.remoteconfig.internal.PendingScreenCapture captureRequest =
+                    new com.google.firebase.remoteconfig.internal.PendingScreenCapture(activity, view, alertText);
             capturePermissionDialog.captureRequest = captureRequest;
             capturePermissionDialog.show(activity.getSupportFragmentManager(),
                     "CaptureScreenDialogFragment");
