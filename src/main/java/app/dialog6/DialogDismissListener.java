@@ -6,7 +6,7 @@ import app.message.ResultHandler;
 import app.popup2.PopupPresenter;
 import app.util2.ViewStyleHolder;
 
-import com.google.firebase.remoteconfig.internal.i_2;
+import com.google.firebase.remoteconfig.internal.AfterAnnouncementStep;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final com.google.gson.internal.c_2 config;
@@ -20,8 +20,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Marks the popup seen first, then runs the follow-up; the double cast throws
-        // ClassCastException unless config.e is both a PopupTag and an i_2.
+        // ClassCastException unless config.e is both a PopupTag and an AfterAnnouncementStep.
         new ViewStyleHolder(this.session).markPopupSeen();
-        ((i_2) (PopupPresenter.PopupTag) this.config.e).a();
+        ((AfterAnnouncementStep) (PopupPresenter.PopupTag) this.config.e).proceed();
     }
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 
-import com.google.firebase.remoteconfig.internal.i_2;
+import com.google.firebase.remoteconfig.internal.AfterAnnouncementStep;
 import com.google.gson.internal.c_2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -161,11 +161,11 @@ public final class PopupPresenter {
                 settings.announcementPopupShown = true;
                 // Stored on the activity before any popup starts. Both the dialog's dismiss
                 // listener and the no-content branch go through it.
-                i_2 remoteConfig = new i_2(this, callback);
+                AfterAnnouncementStep remoteConfig = new AfterAnnouncementStep(this, callback);
                 MainActivity activity = ((MainEmptyCallback) callback).activity;
                 activity.remoteConfig = remoteConfig;
 
-                // The image takes priority over the message. With neither, remoteConfig.a() is
+                // The image takes priority over the message. With neither, remoteConfig.proceed() is
                 // called without showing anything.
                 if (config.getImageUrl() != null) {
                     Intent intent = new Intent(activity, PopupAnnouncementImageActivity.class);
@@ -176,7 +176,7 @@ public final class PopupPresenter {
                     ResultHandler resultHandler = activity.serviceLocator;
                     String announcementText = config.getMessage();
                     String linkUrl = config.getLink();
-                    i_2 feature = activity.remoteConfig;
+                    AfterAnnouncementStep feature = activity.remoteConfig;
                     Objects.requireNonNull(feature);
                     c_2 listener = new c_2(feature, 3);
 
@@ -194,7 +194,7 @@ public final class PopupPresenter {
 
                     dialogBuilder.show();
                 } else {
-                    activity.remoteConfig.a();
+                    activity.remoteConfig.proceed();
                 }
             } else {
                 showAnnouncements(null, null, callback);

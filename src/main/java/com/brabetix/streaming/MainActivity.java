@@ -39,7 +39,7 @@ import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.widget.StreamingWidget;
 import com.brabetix.streaming.notification.data.Notification2;
-import com.google.firebase.remoteconfig.internal.i_2;
+import com.google.firebase.remoteconfig.internal.AfterAnnouncementStep;
 import com.google.protobuf.TwoFaRequests;
 import io.sentry.o_2;
 
@@ -178,7 +178,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
     public WebView webView;
     public ValueCallback<Uri[]> fileChooserCallback;
     /** Post-login popup chain: continued when the popup activities return. */
-    public i_2 remoteConfig;
+    public AfterAnnouncementStep remoteConfig;
     public PendingPopupState pendingResult;
     /** True while the screen is held in portrait (see CallbackAdapter). */
     public boolean isFirstResume;
@@ -337,7 +337,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 break;
             case ANNOUNCEMENT_IMAGE_REQUEST:
                 if (remoteConfig != null) {
-                    remoteConfig.a();
+                    remoteConfig.proceed();
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 // Callback that the code names under this library package but that the served Gson does not have (it sits here
 // because the code names it here, beside d_2). e is the owner it acts for, kind which job it does: 3 is the
-// end of the announcement popup, whose dismiss listener (DialogDismissListener) goes on through e (an i_2);
+// end of the announcement popup, whose dismiss listener (DialogDismissListener) goes on through e (an AfterAnnouncementStep);
 // 4 (side list of a ConditionalOrderFragment) and 5 (trigger list of its StopOrderSection) are list-pick
 // callbacks of their screens.
 package com.google.gson.internal;
