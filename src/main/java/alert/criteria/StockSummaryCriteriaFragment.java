@@ -78,7 +78,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
      * Set after the first indicatorColors call so the saved alerts are loaded into the adapter
      * only once.
      */
-    public boolean dataLoaded5;
+    public boolean itemsLoaded;
 
     @Override
     public final String getType() {
@@ -162,7 +162,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
     @Override
     public final void indicatorColors() {
         super.indicatorColors();
-        if (!this.dataLoaded5) {
+        if (!this.itemsLoaded) {
             if (getActivity() != null) {
                 List<StockSummaryAlert> alerts = Session.getInstance().dataCache.getNotificationMobileSetting().getStockSummaryAlerts();
                 // A null alerts list from the cache becomes an empty list, so the adapter always
@@ -175,7 +175,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
 
             // Set even when no activity was attached, so a later call will not load the items
             // then.
-            this.dataLoaded5 = true;
+            this.itemsLoaded = true;
         }
 
         SubscriptionBook book = Session.getInstance().catalog;
