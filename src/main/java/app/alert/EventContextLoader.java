@@ -23,10 +23,10 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
     }
 
     /**
-     * Builds the descriptor with protobuf tag i attached as a property.
+     * Builds the descriptor with the given protobuf tag attached as a property.
      */
-    public static FieldDescriptor tagField(int i, FieldDescriptor.Builder builder) {
-        return builder.withProperty(AtProtobuf.builder().tag(i).build()).build();
+    public static FieldDescriptor tagField(int tag, FieldDescriptor.Builder builder) {
+        return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
     }
 
     @Override
