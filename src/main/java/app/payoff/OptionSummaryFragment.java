@@ -614,7 +614,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                                 // value.
                                 if (!Objects.equals(cellList.get(fieldIndex), newCell)) {
                                     cellList.set(fieldIndex, newCell);
-                                    if ((SummaryAdapter) table.leftList.getAdapter() != null) {
+                                    if (table.leftList.getAdapter() != null) {
                                         RecyclerView.ViewHolder holder = table.leftList.findViewHolderForAdapterPosition(rowIndex);
                                         if (holder instanceof SummaryAdapter.SummaryViewHolder) {
                                             SummaryAdapter.SummaryViewHolder vh = (SummaryAdapter.SummaryViewHolder) holder;
@@ -638,7 +638,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                                 ArrayList<CellValue> cellList = rightRows.get(rowIndex).cells;
                                 if (!Objects.equals(cellList.get(fieldIndex), newCell)) {
                                     cellList.set(fieldIndex, newCell);
-                                    if ((SummaryAdapter) table.rightList.getAdapter() != null) {
+                                    if (table.rightList.getAdapter() != null) {
                                         RecyclerView.ViewHolder holder = table.rightList.findViewHolderForAdapterPosition(rowIndex);
                                         if (holder instanceof SummaryAdapter.SummaryViewHolder) {
                                             SummaryAdapter.SummaryViewHolder vh = (SummaryAdapter.SummaryViewHolder) holder;
