@@ -30,8 +30,7 @@ public class TimeFormatter {
         Date date = new Date(roundedSecond * 1000L);
         DateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String tz = dateFormat.format(date);
-        return tz;
+        return dateFormat.format(date);
 
     }
 

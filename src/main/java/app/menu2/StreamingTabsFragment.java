@@ -69,7 +69,6 @@ public class StreamingTabsFragment extends BaseTabFragment
     public final ViewPager findViewPager()
     {
         // Valid only after inflateBinding has set binding.
-        ViewPager result = ((PagerBinding) this.binding).pager;
-        return result;
+        return ((PagerBinding) this.binding).pager;
     }
 }

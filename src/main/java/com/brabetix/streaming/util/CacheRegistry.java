@@ -11,10 +11,8 @@ public final class CacheRegistry {
         if (sh == null) {
             StateHolder sh2 = new StateHolder();
             this.cache.put(str, sh2);
-            StateHolder sh3 = sh2;
-            return sh3;
+            return sh2;
         }
-        StateHolder sh4 = sh;
-        return sh4;
+        return sh;
     }
 }

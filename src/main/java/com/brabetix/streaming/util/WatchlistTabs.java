@@ -115,8 +115,7 @@ public final class WatchlistTabs {
             defaultListName = "Favourite 1";
          }
 
-         DataItem found = findListing(tabName, defaultListName);
-         return found;
+         return findListing(tabName, defaultListName);
       } else {
          return null;
       }

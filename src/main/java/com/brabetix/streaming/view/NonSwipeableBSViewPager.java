@@ -115,8 +115,7 @@ public class NonSwipeableBSViewPager extends ViewPager {
                     return false;
             } else {
 
-                boolean ret = super.onInterceptTouchEvent(event);
-                return ret;
+                return super.onInterceptTouchEvent(event);
             }
         } else {
             // On any other internal tab, touches are never intercepted and stay with the children.

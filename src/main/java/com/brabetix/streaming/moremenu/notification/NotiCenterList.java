@@ -178,8 +178,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
 
 
     public final FragmentActivity getHostActivity() {
-        FragmentActivity hostActivity = this.fragment.getActivity();
-        return hostActivity;
+        return this.fragment.getActivity();
     }
 
 

@@ -317,8 +317,7 @@ public class VolumeByPriceChart extends View {
         Rect bounds = new Rect();
         measure.getTextBounds(text, 0, text.length(), bounds);
         // add a little extra space
-        float width = bounds.width() + dpToPx(3);
-        return width;
+        return bounds.width() + dpToPx(3);
     }
 
     public float priceToY(long v) {
@@ -432,8 +431,7 @@ public class VolumeByPriceChart extends View {
 
     public final float dpToPx(float dp) {
         Resources r = getResources();
-        float px = dp * r.getDisplayMetrics().density;
-        return px;
+        return dp * r.getDisplayMetrics().density;
     }
 
     public void updateBarWidth(float width) {

@@ -664,8 +664,7 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
      */
     private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
 
     // --------------- API ---------------------
