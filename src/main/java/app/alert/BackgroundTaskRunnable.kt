@@ -12,10 +12,10 @@ import com.amar.library.ui.StickyScrollView
 import com.google.firebase.perf.transport.TransportManager
 import com.google.protobuf.TwoFaRequests
 import com.brabetix.streaming.template.TopMenuFragment
-import io.sentry.SentryLevel as e5_2
-import io.sentry.SamplingContext as g3_2
-import io.sentry.TracesSamplingDecision as l6_2
-import io.sentry.TransactionContext as m6_2
+import io.sentry.SentryLevel
+import io.sentry.SamplingContext
+import io.sentry.TracesSamplingDecision
+import io.sentry.TransactionContext
 import io.sentry.q5_2
 import io.sentry.t3_2
 import io.sentry.u3_2
@@ -75,7 +75,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                         // It logs at INFO and then stops.
                         if (!sentry.isStartProfilerOnAppStart() && !sentry.isTracingEnabled()) {
                             sentry.getLogger().log(
-                                e5_2.INFO,
+                                SentryLevel.INFO,
                                 "Tracing is disabled and app start profiling will not start."
                             )
                             return
@@ -88,13 +88,13 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
 
                         // The traces sampler is consulted only when app start profiling is
                         // enabled. Otherwise a fixed decision of false is used.
-                        val appLaunchSamplingDecision: l6_2 =
+                        val appLaunchSamplingDecision: TracesSamplingDecision =
                             if (sentry.isEnableAppStartProfiling()) {
-                                val context = m6_2("app.launch", io.sentry.protocol.TransactionNameSource.CUSTOM, "profile", null)
-                                val samplingContext = g3_2(context, null)
+                                val context = TransactionContext("app.launch", io.sentry.protocol.TransactionNameSource.CUSTOM, "profile", null)
+                                val samplingContext = SamplingContext(context, null)
                                 sentry.internalTracesSampler.a((samplingContext))
                             } else {
-                                l6_2(false, null)
+                                TracesSamplingDecision(false, null)
                             }
 
                         val appStartProfiler = u3_2(sentry, appLaunchSamplingDecision)
@@ -109,7 +109,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                     } catch (th: Throwable) {
                         // Any failure, including I/O, is logged at ERROR and not rethrown.
                         sentry.getLogger().log(
-                            e5_2.ERROR,
+                            SentryLevel.ERROR,
                             "Unable to create app start profiling config file. ",
                             th
                         )

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task
 import com.brabetix.streaming.view.WireFrameTab
 import io.sentry.android.core.ActivityLifecycleIntegration
 import io.sentry.android.core.e_2
-import io.sentry.ITransaction as b1_2
+import io.sentry.ITransaction
 import io.sentry.j3_2
 import io.sentry.q0_2
 import java.util.ArrayList
@@ -19,7 +19,7 @@ import kotlinx.coroutines.tasks.TasksKt
 
 /**
  * kind picks the role. onComplete treats 0 as a DebugInfoHelper and anything else as a
- * CompletableDeferred. g treats 4 as b1_2, 5 as io.sentry.android.core.q0_2 and anything else as
+ * CompletableDeferred. g treats 4 as ITransaction, 5 as io.sentry.android.core.q0_2 and anything else as
  * Ref.ObjectRef. The other overrides cast target without checking kind.
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
@@ -29,7 +29,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * The integration argument is not kept; only hub is stored, with kind 4.
      */
-    constructor(integration: ActivityLifecycleIntegration, hub: b1_2) : this(hub, 4)
+    constructor(integration: ActivityLifecycleIntegration, hub: ITransaction) : this(hub, 4)
 
     override fun onTabSelected(position: Int) {
         val parent = target as PriceInputPanel
@@ -92,7 +92,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun g(scope: q0_2) {
         when (kind) {
             4 -> {
-                val hub = target as b1_2
+                val hub = target as ITransaction
                 scope.G(e_2(hub, scope))
             }
 

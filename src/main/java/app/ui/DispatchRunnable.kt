@@ -25,8 +25,8 @@ import com.brabetix.streaming.template.TopMenuFragment
 import com.brabetix.streaming.view.text.AutofitTextView
 import app.crashguard.CrashGuard
 import io.netty.channel.DefaultChannelPipeline
-import io.sentry.SentryOptions as q5_2
-import io.sentry.Sentry as t3_2
+import io.sentry.SentryOptions
+import io.sentry.Sentry
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -187,8 +187,8 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             }
             6 -> (target as DefaultChannelPipeline).fireChannelWritabilityChanged()
             7 -> {
-                val flushTimeoutMillis = (target as q5_2).flushTimeoutMillis
-                t3_2.flush(flushTimeoutMillis)
+                val flushTimeoutMillis = (target as SentryOptions).flushTimeoutMillis
+                Sentry.flush(flushTimeoutMillis)
             }
             8 -> {
                 val activity    = (target as DvRequestCallback).activity
