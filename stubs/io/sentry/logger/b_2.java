@@ -3,8 +3,8 @@
 package io.sentry.logger;
 
 import io.sentry.q5_2;
-import io.sentry.y3_2;
+import io.sentry.ISentryClient;
 
 public interface b_2 {
-    a_2 a(q5_2 options, y3_2 client);
+    a_2 a(q5_2 options, ISentryClient client);
 }

@@ -3,13 +3,13 @@
 package io.sentry.android.core;
 
 import io.sentry.q5_2;
-import io.sentry.y3_2;
+import io.sentry.ISentryClient;
 
 public final class k_2 implements io.sentry.logger.a_2 {
     public final q5_2 options;
-    public final y3_2 client;
+    public final ISentryClient client;
 
-    public k_2(q5_2 options, y3_2 client) {
+    public k_2(q5_2 options, ISentryClient client) {
         this.options = options;
         this.client = client;
     }
