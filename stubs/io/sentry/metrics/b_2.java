@@ -2,9 +2,9 @@
 // batch processor for the given options and client.
 package io.sentry.metrics;
 
-import io.sentry.q5_2;
+import io.sentry.SentryOptions;
 import io.sentry.ISentryClient;
 
 public interface b_2 {
-    a_2 a(q5_2 options, ISentryClient client);
+    a_2 a(SentryOptions options, ISentryClient client);
 }

@@ -25,7 +25,7 @@ import com.brabetix.streaming.util.ApiRequest
 import com.google.zxing.common.BitMatrix as BitGrid
 import com.google.zxing.common.BitArray as BitList
 import image.pipeline.Key
-import io.sentry.q5_2
+import io.sentry.SentryOptions
 import io.sentry.ISentryClient
 import java.io.DataInputStream
 import java.io.File
@@ -136,7 +136,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         return null
     }
 
-    override fun a(options: q5_2, scope: ISentryClient): io.sentry.logger.a_2 {
+    override fun a(options: SentryOptions, scope: ISentryClient): io.sentry.logger.a_2 {
         return io.sentry.logger.c_2(options, scope)
     }
 

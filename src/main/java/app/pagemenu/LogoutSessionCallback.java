@@ -9,7 +9,7 @@ import com.brabetix.streaming.util.AppConfig;
 
 import io.sentry.j3_2;
 import io.sentry.q0_2;
-import io.sentry.q5_2;
+import io.sentry.SentryOptions;
 import io.sentry.util.p_2;
 import io.sentry.util.q_2;
 
@@ -47,7 +47,7 @@ public final class LogoutSessionCallback implements LogoutDialogFragment.LogoutL
     @Override
     public void g(q0_2 iHub) {
         final q_2.a_2 resultHolder = (q_2.a_2) this.fragment;
-        final q5_2 sentryConfig = (q5_2) this.activity;
+        final SentryOptions sentryConfig = (SentryOptions) this.activity;
         resultHolder.a = io.sentry.util.TracingUtils.maybeUpdateBaggage(iHub.scope, sentryConfig);
     }
 }

@@ -2,14 +2,14 @@
 // sentry-android-core 7.14.0): it keeps the options and client it was built for; nothing is batched or sent.
 package io.sentry.android.core;
 
-import io.sentry.q5_2;
+import io.sentry.SentryOptions;
 import io.sentry.ISentryClient;
 
 public final class m_2 implements io.sentry.metrics.a_2 {
-    public final q5_2 options;
+    public final SentryOptions options;
     public final ISentryClient client;
 
-    public m_2(q5_2 options, ISentryClient client) {
+    public m_2(SentryOptions options, ISentryClient client) {
         this.options = options;
         this.client = client;
     }

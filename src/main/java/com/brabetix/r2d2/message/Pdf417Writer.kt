@@ -14,7 +14,7 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpResponse
 import io.sentry.android.core.AppStateListeners as AppState
-import io.sentry.q5_2
+import io.sentry.SentryOptions
 import io.sentry.ISentryClient
 import app.model2.NewsItem
 import app.model2.NavItem
@@ -67,7 +67,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
 
     private fun ignoreResponse(call: HttpCall, response: HttpResponse) {}
 
-    override fun a(options: q5_2, client: ISentryClient): io.sentry.metrics.a_2 {
+    override fun a(options: SentryOptions, client: ISentryClient): io.sentry.metrics.a_2 {
         val processor = io.sentry.android.core.m_2(options, client)
         AppState.m.f(processor)
         return processor

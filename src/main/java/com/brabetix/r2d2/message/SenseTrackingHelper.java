@@ -12,7 +12,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import io.sentry.android.core.AppStateListeners;
 import io.sentry.c5_2;
-import io.sentry.q5_2;
+import io.sentry.SentryOptions;
 import io.sentry.ISentryClient;
 import layout.LayoutElement;
 import app.session2.PortEqStats;
@@ -99,7 +99,7 @@ public class SenseTrackingHelper implements io.sentry.logger.b_2, Callback {
     }
 
     @Override
-    public io.sentry.logger.a_2 a(q5_2 settings, ISentryClient target) {
+    public io.sentry.logger.a_2 a(SentryOptions settings, ISentryClient target) {
         io.sentry.android.core.k_2 processor = new io.sentry.android.core.k_2(settings, target);
         AppStateListeners.m.f(processor);
         return processor;
