@@ -16,7 +16,7 @@ import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeFiles;
 
-import io.sentry.t3_2;
+import io.sentry.Sentry;
 
 import java.io.File;
 
@@ -68,7 +68,7 @@ public final class ThemeDownloader
                         download3rdSuccess = true;
                     }
                 } catch (Exception exp) {
-                    t3_2.a(exp, com.bumptech.glide.manager.a_2.tagStep("Load3rd"));
+                    Sentry.captureException(exp, com.bumptech.glide.manager.a_2.tagStep("Load3rd"));
                     Log.e("ZipDownload", String.valueOf(exp.getMessage()));
                 }
             }
@@ -88,7 +88,7 @@ public final class ThemeDownloader
                     break;
                 }
             } catch (Exception e) {
-                t3_2.a(e, com.bumptech.glide.manager.a_2.tagStep("LoadMenu"));
+                Sentry.captureException(e, com.bumptech.glide.manager.a_2.tagStep("LoadMenu"));
                 Log.e("ZipDownload", String.valueOf(e.getMessage()));
             }
         }

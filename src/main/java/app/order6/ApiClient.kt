@@ -7,7 +7,7 @@ import app.response2.JsonResponse
 import com.bumptech.glide.manager.a_2
 import com.brabetix.streaming.R
 import app.twofa.data.LastFavoriteItem
-import io.sentry.t3_2
+import io.sentry.Sentry
 import java.io.IOException
 import java.net.HttpCookie
 import okhttp3.FormBody
@@ -55,10 +55,10 @@ object ApiClient {
                 jsonResponse = JsonResponse(responseBody)
             }
         } catch (e: IOException) {
-            // I/O errors are not rethrown. They go to t3_2.a and become a failed JsonResponse
+            // I/O errors are not rethrown. They go to Sentry.captureException and become a failed JsonResponse
             // whose message is the exception's message, which may be null.
             e.printStackTrace()
-            t3_2.a(e, a_2.tagStep("getEquityAccountInfo"))
+            Sentry.captureException(e, a_2.tagStep("getEquityAccountInfo"))
             val message = e.message
             jsonResponse = JsonResponse()
             jsonResponse.failed = true

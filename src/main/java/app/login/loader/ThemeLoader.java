@@ -16,7 +16,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.ThemeFiles;
 
-import io.sentry.t3_2;
+import io.sentry.Sentry;
 
 import java.io.IOException;
 
@@ -109,7 +109,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
                 long resLoadEnd = System.currentTimeMillis();
             } else {
                 // A non-success status is only logged. The user continues with the default menu.
-                t3_2.d().u("getThemeFromServer: Error code " + response.code());
+                Sentry.captureMessage("getThemeFromServer: Error code " + response.code());
                 response.close();
                 theme = new MainMenu();
                 MainMenu.loadThemeLogo(activity, this.brokerId);
@@ -118,7 +118,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
             }
         }
         catch (IOException ex) {
-            t3_2.a(ex, com.bumptech.glide.manager.a_2.tagStep("getThemeFromServer"));
+            Sentry.captureException(ex, com.bumptech.glide.manager.a_2.tagStep("getThemeFromServer"));
             theme = new MainMenu();
             MainMenu.loadThemeLogo(activity, this.brokerId);
             theme.loadTabIcons(activity, this.brokerId);
