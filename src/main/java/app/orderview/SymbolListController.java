@@ -9,7 +9,7 @@ import adapters.PortfolioAdapter2;
 import listener.ActivityRef;
 import app.condition.ItemClickListener;
 import com.brabetix.streaming.view.listview.RefreshListView;
-import io.sentry.android.replay.capture.r_2;
+import io.sentry.android.replay.capture.PortDvListBinding;
 import app.pin.OrderRow;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class SymbolListController implements ActivityRef {
 
     public SymbolListController(FragmentActivity activity, View view) {
         this.activity = activity;
-        this.listView = (RefreshListView) r_2.b(view).e;
+        this.listView = (RefreshListView) PortDvListBinding.bind(view).listView;
         this.listView.setOnItemClickListener(new ItemClickListener(this, 1));
         this.listView.setOnItemLongClickListener(new SymbolLongClickListener(this));
         this.adapter = new PortfolioAdapter2();

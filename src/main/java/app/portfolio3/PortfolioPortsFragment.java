@@ -484,8 +484,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                             missingId = R.id.dv_list;
                             View dvListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dv_list);
                             if (dvListView != null) {
-                                io.sentry.android.replay.capture.r_2 dvListBinding =
-                                        io.sentry.android.replay.capture.r_2.b(dvListView);
+                                io.sentry.android.replay.capture.PortDvListBinding dvListBinding =
+                                        io.sentry.android.replay.capture.PortDvListBinding.bind(dvListView);
                                 // For eq_list, total_ac and total_pie, missingId is set in the
                                 // else branch rather than before the lookup, so the exception
                                 // still names the right view.
@@ -558,7 +558,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 sortByLabel = sortByLabelView;
                                                                                                 sortByLayout = sortByLayoutView;
                                                                                                 eqList = (LinearLayout) eqListBinding.rootView;
-                                                                                                dvList = (LinearLayout) dvListBinding.d;
+                                                                                                dvList = (LinearLayout) dvListBinding.rootView;
                                                                                                 consolidateList = consolidateBinding.rootView;
                                                                                                 totalLayout = totalBinding.rootView;
                                                                                                 totalAcLayout = (RelativeLayout) totalAcBinding.root;
@@ -569,7 +569,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 portfolioPagePath = totalFlipperView;
                                                                                                 consolidateLayout = consolidateBinding.portConsolidateLoading;
                                                                                                 eqEmptyView = (RelativeLayout) eqListBinding.portEqLoading;
-                                                                                                dvEmptyView = (RelativeLayout) dvListBinding.f;
+                                                                                                dvEmptyView = (RelativeLayout) dvListBinding.portDvLoading;
                                                                                                 detailExpand = detailExpandView;
 
                                                                                                 backLabelView.setOnClickListener(new SecondaryClickListener(this, 17));

@@ -11,25 +11,25 @@ import com.brabetix.streaming.view.listview.RefreshListView;
 
 import androidx.viewbinding.ViewBindings;
 
-public final class r_2 {
-    public final LinearLayout d;
-    public final RefreshListView e;
-    public final RelativeLayout f;
+public final class PortDvListBinding {
+    public final LinearLayout rootView;
+    public final RefreshListView listView;
+    public final RelativeLayout portDvLoading;
 
-    public r_2(LinearLayout d, RefreshListView e, RelativeLayout f) {
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    public PortDvListBinding(LinearLayout rootView, RefreshListView listView, RelativeLayout portDvLoading) {
+        this.rootView = rootView;
+        this.listView = listView;
+        this.portDvLoading = portDvLoading;
     }
 
-    public static r_2 b(View view) {
+    public static PortDvListBinding bind(View view) {
         int id = R.id.listView;
         RefreshListView listView = ViewBindings.findChildViewById(view, id);
         if (listView != null) {
             id = R.id.port_dv_loading;
             RelativeLayout loading = ViewBindings.findChildViewById(view, id);
             if (loading != null) {
-                return new r_2((LinearLayout) view, listView, loading);
+                return new PortDvListBinding((LinearLayout) view, listView, loading);
             }
         }
         String missingId = view.getResources().getResourceName(id);
