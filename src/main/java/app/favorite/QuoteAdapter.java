@@ -68,7 +68,7 @@ import app.quotemodel.PriceCellModel;
 import app.quotedata.QuoteItem;
 import app.model.DealSummaryBinding;
 
-import io.sentry.p6_2;
+import io.sentry.DealSumAcListBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -1175,7 +1175,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                     }
 
                     RelativeLayout container = (RelativeLayout) rootView;
-                    p6_2 binding = new p6_2(container, buyButton, sellButton, 2);
+                    DealSumAcListBinding binding = new DealSumAcListBinding(container, buyButton, sellButton, 2);
                     // buySellListener is read at creation, so it must be set before this row is
                     // first inflated.
                     return new TradeButtonsHolder(binding, this.buySellListener);

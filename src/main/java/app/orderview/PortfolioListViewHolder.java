@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
 import adapters.AccountDetailAdapter;
-import io.sentry.p6_2;
+import io.sentry.DealSumAcListBinding;
 
 public final class PortfolioListViewHolder {
     public final AccountDetailAdapter adapter;
@@ -18,7 +18,7 @@ public final class PortfolioListViewHolder {
      * holder owns its own adapter.
      */
     public PortfolioListViewHolder(View rootView) {
-        p6_2 bind = p6_2.a(rootView);
+        DealSumAcListBinding bind = DealSumAcListBinding.bind(rootView);
         this.root = (RelativeLayout) bind.f;
         this.listView = (RefreshListView) bind.l;
         rootView.getContext();

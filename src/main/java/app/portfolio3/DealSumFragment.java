@@ -54,7 +54,7 @@ import adapters.EqDealSumAdapter;
 
 import com.brabetix.streaming.util.ApiRequest;
 
-import io.sentry.p6_2;
+import io.sentry.DealSumAcListBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -156,7 +156,7 @@ public class DealSumFragment extends BaseFragment implements
         // matching else branch, so the exception below names the first missing view.
         View viewById = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ac_list);
         if (viewById != null) {
-            p6_2 binding = p6_2.a(viewById);
+            DealSumAcListBinding binding = DealSumAcListBinding.bind(viewById);
             id = R.id.back_label;
             StreamingTextView backLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.back_label);
             if (backLabel != null) {

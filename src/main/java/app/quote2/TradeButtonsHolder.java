@@ -6,7 +6,7 @@ import app.quote.SearchCallbackA;
 
 import com.brabetix.streaming.view.text.StreamingButton;
 
-import io.sentry.p6_2;
+import io.sentry.DealSumAcListBinding;
 
 /** RecyclerView holder that renders quick buy and sell trade buttons. */
 public final class TradeButtonsHolder extends BaseHolder {
@@ -18,7 +18,7 @@ public final class TradeButtonsHolder extends BaseHolder {
   /**
    * The root is payload.e as a RelativeLayout, and the buy and sell buttons are f and l.
    */
-  public TradeButtonsHolder(p6_2 payload, SearchCallbackA fragment) {
+  public TradeButtonsHolder(DealSumAcListBinding payload, SearchCallbackA fragment) {
     super((RelativeLayout) payload.e);
     // The fragment is stored as the TradeListener, and ClickHandler later casts it back.
     callback = fragment;

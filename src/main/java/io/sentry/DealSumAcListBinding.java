@@ -10,13 +10,13 @@ import com.brabetix.streaming.view.listview.RefreshListView;
 
 import androidx.viewbinding.ViewBindings;
 
-public final class p6_2 {
+public final class DealSumAcListBinding {
     public final Object e;
     public final Object f;
     public final Object l;
     public final int kind;
 
-    public p6_2(Object e, Object f, Object l, int kind) {
+    public DealSumAcListBinding(Object e, Object f, Object l, int kind) {
         this.e = e;
         this.f = f;
         this.l = l;
@@ -24,14 +24,14 @@ public final class p6_2 {
     }
 
     /** Binds the account list: e is the root, f the loading view, l the list. */
-    public static p6_2 a(View view) {
+    public static DealSumAcListBinding bind(View view) {
         int id = R.id.listView;
         RefreshListView listView = ViewBindings.findChildViewById(view, id);
         if (listView != null) {
             id = R.id.dealsum_ac_loading;
             RelativeLayout loading = ViewBindings.findChildViewById(view, id);
             if (loading != null) {
-                return new p6_2(view, loading, listView, 0);
+                return new DealSumAcListBinding(view, loading, listView, 0);
             }
         }
         String missingId = view.getResources().getResourceName(id);
