@@ -39,7 +39,7 @@ public final class ExtendedInfoMessage implements TypedMessage {
             boolean hasExtraSection = (segmentIndex & 0x02) > 0;
             boolean hasHeader = (segmentIndex & 0x01) > 0;
 
-            if (hasExtraSection) io.sentry.config.b_2.m(in, msg);
+            if (hasExtraSection) io.sentry.config.ExtraSectionReader.skip(in, msg);
             if (hasHeader) MessageUtils.readHeader(in, msg);
 
             return msg;
