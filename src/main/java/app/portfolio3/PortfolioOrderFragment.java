@@ -250,7 +250,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                                 refreshListViews.add(eqListView);
                                 for (final RefreshListView listView : refreshListViews)
                                 {
-                                    listView.setRefreshListener(new io.sentry.android.core.d_2(PortfolioOrderFragment.this, listView));
+                                    listView.setRefreshListener(new io.sentry.android.core.PortfolioOrderRefreshListener(PortfolioOrderFragment.this, listView));
                                 }
                                 activity = (MainActivity) this.getActivity();
                                 // -1 marks that no selection count has been recorded yet.
