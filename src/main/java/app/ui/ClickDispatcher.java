@@ -188,7 +188,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 maxDate.add(5, 180);
                 // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker
                 // opens on the parsed or fallback date.
-                app.data.DatePickerDialogFragment datePicker = app.data.DatePickerDialogFragment.newInstance(new io.sentry.instrumentation.file.e_2(conditionalOrderFragment, stopOrder), calendar.get(1), calendar.get(2), calendar.get(5));
+                app.data.DatePickerDialogFragment datePicker = app.data.DatePickerDialogFragment.newInstance(new io.sentry.instrumentation.file.ValidTilDateListener(conditionalOrderFragment, stopOrder), calendar.get(1), calendar.get(2), calendar.get(5));
                 datePicker.prepare();
                 app.datepicker.DatePickerConfig datePickerConfig = datePicker.config;
                 // The minimum is a separate copy of today passed through clearTime, so today and

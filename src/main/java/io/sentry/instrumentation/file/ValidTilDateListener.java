@@ -13,11 +13,11 @@ import picker.DateDialog;
  * the picked day becomes the stop order's note, in the dd/MM/yyy form that app.ui.ClickDispatcher
  * parses back when the picker opens again, and the combo's text.
  */
-public final class e_2 implements DateDialog.DateSetListener {
+public final class ValidTilDateListener implements DateDialog.DateSetListener {
     public final ConditionalOrderFragment fragment;
     public final StopOrder stopOrder;
 
-    public e_2(ConditionalOrderFragment fragment, StopOrder stopOrder) {
+    public ValidTilDateListener(ConditionalOrderFragment fragment, StopOrder stopOrder) {
         this.fragment = fragment;
         this.stopOrder = stopOrder;
     }
