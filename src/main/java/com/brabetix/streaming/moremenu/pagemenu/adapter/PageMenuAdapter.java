@@ -91,7 +91,7 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The badge is visible only when this check returns true for the item. Otherwise it is
         // GONE and takes no space.
-        boolean showBadge = io.sentry.android.core.internal.util.b_2.w(menuHolder.badgeTextView.getContext(), item);
+        boolean showBadge = com.google.protobuf.TwoFaRequests.hasUnseenBadge(menuHolder.badgeTextView.getContext(), item);
         menuHolder.badgeTextView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
 
         // The listener captures the position at bind time, so it matches the list only until the
