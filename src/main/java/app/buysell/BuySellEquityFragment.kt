@@ -102,7 +102,7 @@ import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView
 import com.brabetix.streaming.view.text.CustomEditText
 import com.brabetix.streaming.view.text.StreamingButton
 import fingerprint.CancelListener
-import io.sentry.util.p_2
+import io.sentry.util.SellTypeTabListener
 import kotlin.jvm.internal.j
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -2012,7 +2012,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
                 // selects tab 0.
                 selectedTab.setSelected(itemIndex)
             }
-            (this.wireFrameHolder!!.fragment as WireFrameTab).setWireFrameTabListener(p_2(this, info))
+            (this.wireFrameHolder!!.fragment as WireFrameTab).setWireFrameTabListener(SellTypeTabListener(this, info))
             return
         }
         wireFrameLayout.visibility = View.GONE

@@ -10,7 +10,6 @@ import com.brabetix.streaming.util.AppConfig;
 import io.sentry.j3_2;
 import io.sentry.q0_2;
 import io.sentry.SentryOptions;
-import io.sentry.util.p_2;
 import io.sentry.util.q_2;
 
 import logout.LogoutDialogFragment;
