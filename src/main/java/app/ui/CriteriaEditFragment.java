@@ -30,7 +30,7 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
 import io.sentry.android.core.internal.debugmeta.a_2;
-import io.sentry.util.network.e_2;
+import io.sentry.util.network.CriteriaHelper;
 import screener.prefs.ScreenerPrefs;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class CriteriaEditFragment extends BaseFragment {
     public TextView unit1Text;
     public TextView unit2Text;
     public AutofitTextView titleCriteria;
-    public e_2 criteriaHelper;
+    public CriteriaHelper criteriaHelper;
     public Criterion criteria;
     public MainActivity activity;
     public WireFrameTab booleanTab;
@@ -235,9 +235,9 @@ public class CriteriaEditFragment extends BaseFragment {
         // Must run before settingsStore is built, which needs the activity's base context.
         activity = (MainActivity) getActivity();
         formatter = new ConditionFormatter();
-        e_2 helper = new e_2();
-        helper.b = this;
-        helper.c = new ConditionFormatter();
+        CriteriaHelper helper = new CriteriaHelper();
+        helper.fragment = this;
+        helper.formatter = new ConditionFormatter();
         criteriaHelper = helper;
         settingsStore = new ScreenerPrefs(activity.getBaseContext());
         // TRUE is tab 0 and FALSE is tab 1. indicatorColors selects value ^ 1, so "1" selects tab
@@ -295,11 +295,11 @@ public class CriteriaEditFragment extends BaseFragment {
         // The handover key is consumed at once. A later call finds it absent and restores the
         // criterion kept from an earlier call, leaving the inputs as they were.
         settingsStore.prefs.removeKey("STOCK_SCREENER" + ".CRITERIA");
-        e_2 criteriaHelper = this.criteriaHelper;
+        CriteriaHelper criteriaHelper = this.criteriaHelper;
         Criterion criteria = this.criteria;
-        CriteriaEditFragment fragment = (CriteriaEditFragment) criteriaHelper.b;
+        CriteriaEditFragment fragment = (CriteriaEditFragment) criteriaHelper.fragment;
         if (criteria == null) {
-            fragment.criteria = (Criterion) criteriaHelper.d;
+            fragment.criteria = (Criterion) criteriaHelper.criterion;
         } else {
             // Clears every input first so values from a previously shown criterion do not linger
             // under another data type.
@@ -309,10 +309,10 @@ public class CriteriaEditFragment extends BaseFragment {
             fragment.dateDialog.setText("");
             fragment.dateCriteria.setText("");
             fragment.currentValue = null;
-            fragment.criteriaHelper.d = fragment.criteria;
+            fragment.criteriaHelper.criterion = fragment.criteria;
             fragment.titleCriteria.setText(fragment.criteria.getShortName());
             fragment.criteriaDescription.setText(fragment.criteria.getDescription());
-            CriteriaEditFragment fragment2 = (CriteriaEditFragment) fragment.criteriaHelper.b;
+            CriteriaEditFragment fragment2 = (CriteriaEditFragment) fragment.criteriaHelper.fragment;
             Criterion criteria2 = fragment.criteria;
             if ("DECIMAL".equals(criteria2.getDataType())) {
                 fragment2.decimalGroup.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class CriteriaEditFragment extends BaseFragment {
                 fragment2.unit1Text.setText(fragment2.criteria.getUnit());
                 fragment2.unit2Text.setText(fragment2.criteria.getUnit());
                 fragment2.currentValue = fragment2.criteria.getValue1();
-                setTextKeepingWatcher(fragment2.decimalValue1, fragment2.criteriaHelper.a(fragment2.currentValue));
+                setTextKeepingWatcher(fragment2.decimalValue1, fragment2.criteriaHelper.formatValue(fragment2.currentValue));
                 operator = fragment2.criteria.getOperation();
                 fragment2.operator = operator;
                 String operatorSymbol = ConditionFormatter.operatorSymbol(operator);
@@ -332,7 +332,7 @@ public class CriteriaEditFragment extends BaseFragment {
                 } else {
                     fragment2.decimalDialog.setTextSize(22.0f);
                 }
-                fragment2.criteriaHelper.b(fragment2.operator, fragment2.criteria.getValue2());
+                fragment2.criteriaHelper.showSecondValue(fragment2.operator, fragment2.criteria.getValue2());
             } else if ("TIMESTAMP".equals(criteria2.getDataType())) {
                 String value1;
                 fragment2.decimalGroup.setVisibility(View.GONE);

@@ -37,23 +37,23 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 // removed, so "1,250.5" becomes "1250.5". Other types keep the values already
                 // stored on the fragment.
                 if ("DECIMAL".equals(criteriaEditFragment.criteria.getDataType())) {
-                    criteriaEditFragment.currentValue = criteriaEditFragment.criteriaHelper.a(criteriaEditFragment.decimalValue1.getText().toString()).replaceAll(",", "");
-                    io.sentry.util.network.e_2 decimalHelper = criteriaEditFragment.criteriaHelper;
+                    criteriaEditFragment.currentValue = criteriaEditFragment.criteriaHelper.formatValue(criteriaEditFragment.decimalValue1.getText().toString()).replaceAll(",", "");
+                    io.sentry.util.network.CriteriaHelper decimalHelper = criteriaEditFragment.criteriaHelper;
                     java.lang.String secondText = criteriaEditFragment.decimalValue2.getText().toString();
                     java.lang.String rangeOperator = criteriaEditFragment.operator;
                     // The second value is only kept for the "BT" operator
-                    java.lang.String formattedSecond = "BT".equals(rangeOperator) ? decimalHelper.a(secondText).replaceAll(",", "") : "";
-                    ((app.ui.CriteriaEditFragment) decimalHelper.b).secondValue = formattedSecond;
+                    java.lang.String formattedSecond = "BT".equals(rangeOperator) ? decimalHelper.formatValue(secondText).replaceAll(",", "") : "";
+                    ((app.ui.CriteriaEditFragment) decimalHelper.fragment).secondValue = formattedSecond;
                 }
-                io.sentry.util.network.e_2 criteriaHelper = criteriaEditFragment.criteriaHelper;
+                io.sentry.util.network.CriteriaHelper criteriaHelper = criteriaEditFragment.criteriaHelper;
                 java.lang.String operator = criteriaEditFragment.operator;
                 java.lang.String firstValue = criteriaEditFragment.currentValue;
                 java.lang.String secondValue = criteriaEditFragment.secondValue;
-                ((app.model6.Criterion) criteriaHelper.d).setValue2(secondValue != null ? secondValue : "");
-                ((app.model6.Criterion) criteriaHelper.d).setOperation(operator);
-                ((app.model6.Criterion) criteriaHelper.d).setValue1(firstValue);
-                app.ui.CriteriaEditFragment ownerFragment = (app.ui.CriteriaEditFragment) criteriaHelper.b;
-                app.model6.Criterion criterion = (app.model6.Criterion) criteriaHelper.d;
+                ((app.model6.Criterion) criteriaHelper.criterion).setValue2(secondValue != null ? secondValue : "");
+                ((app.model6.Criterion) criteriaHelper.criterion).setOperation(operator);
+                ((app.model6.Criterion) criteriaHelper.criterion).setValue1(firstValue);
+                app.ui.CriteriaEditFragment ownerFragment = (app.ui.CriteriaEditFragment) criteriaHelper.fragment;
+                app.model6.Criterion criterion = (app.model6.Criterion) criteriaHelper.criterion;
                 // The criterion is saved under "STOCK_SCREENER.CRITERIA" before the page change,
                 // so the shown page can read it.
                 ownerFragment.settingsStore.prefs.saveObject(criterion, "STOCK_SCREENER.CRITERIA");
