@@ -32,7 +32,7 @@ import com.brabetix.streaming.util.ApiRequestFactory;
 
 import fa.NotificationActions;
 
-import io.sentry.g3_2;
+import io.sentry.SenseQuery;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -258,10 +258,10 @@ public final class NotificationActionHandler extends BaseAdapter implements Noti
     }
 
     private static String senseUrl(String symbol, String contentId, String source) {
-        g3_2 query = new g3_2();
-        query.d = symbol;
-        query.f = contentId;
-        query.e = source;
+        SenseQuery query = new SenseQuery();
+        query.symbol = symbol;
+        query.contentId = contentId;
+        query.sourceId = source;
         return ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, query).buildUrl();
     }
 }

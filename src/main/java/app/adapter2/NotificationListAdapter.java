@@ -64,7 +64,7 @@ import app.payoff.ActionClickListener;
 
 import features.FeatureNames;
 
-import io.sentry.g3_2;
+import io.sentry.SenseQuery;
 
 import alert.criteria.MessageWebViewClient;
 import alert.criteria.NotificationCenterController;
@@ -382,10 +382,10 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
       // sense data request), the action's link URL, the item's urlLink for IAA and feedback items,
       // a sense request built from the item's own fields, and finally an empty string.
       if (action != null && action.getContentId() != null) {
-         g3_2 senseQuery = new g3_2();
-         senseQuery.d = action.getSymbol();
-         senseQuery.f = action.getContentId();
-         senseQuery.e = action.getSourceId();
+         SenseQuery senseQuery = new SenseQuery();
+         senseQuery.symbol = action.getSymbol();
+         senseQuery.contentId = action.getContentId();
+         senseQuery.sourceId = action.getSourceId();
          ApiRequest buildSenseDataRequest = ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, senseQuery);
          buildSenseDataRequest.buildUrl();
          str = buildSenseDataRequest.buildUrl();
@@ -394,10 +394,10 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
       } else if (note.category == Notification2.Category.iaa_consensus || note.category == Notification2.Category.feedback_rating_face) {
          str = note.urlLink;
       } else if (note.type == Notification2.Type2.sense) {
-         g3_2 senseQuery2 = new g3_2();
-         senseQuery2.d = note.symbol;
-         senseQuery2.f = note.contentId;
-         senseQuery2.e = note.senseType;
+         SenseQuery senseQuery2 = new SenseQuery();
+         senseQuery2.symbol = note.symbol;
+         senseQuery2.contentId = note.contentId;
+         senseQuery2.sourceId = note.senseType;
          ApiRequest buildSenseDataRequest2 = ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, senseQuery2);
          buildSenseDataRequest2.buildUrl();
          str = buildSenseDataRequest2.buildUrl();

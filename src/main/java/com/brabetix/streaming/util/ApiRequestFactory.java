@@ -38,7 +38,7 @@ import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.data.model.um.SystemIdRequest;
 import com.brabetix.streaming.twofa.model.LoginCredentials;
 
-import io.sentry.g3_2;
+import io.sentry.SenseQuery;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -636,7 +636,7 @@ public final class ApiRequestFactory {
      * request fields are cast to String, so any other type throws ClassCastException. Four theme
      * colours are sent as hex strings from ThemeManager.
      */
-    public static ApiRequest buildSenseDataRequest(Context context, g3_2 request) {
+    public static ApiRequest buildSenseDataRequest(Context context, SenseQuery request) {
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Please Re-Login");
         }
@@ -644,10 +644,10 @@ public final class ApiRequestFactory {
         apiRequest.url = context.getString(R.string.url_https)
                 + Session.getInstance().streamHandler.getHost()
                 + context.getString(R.string.url_sense_detail);
-        String symbolID = (String) request.d;
+        String symbolID = (String) request.symbol;
         apiRequest.params.put("symbol", symbolID);
-        apiRequest.params.put("contentID", Uri.encode((String) request.f));
-        apiRequest.params.put("sourceID", (String) request.e);
+        apiRequest.params.put("contentID", Uri.encode((String) request.contentId));
+        apiRequest.params.put("sourceID", (String) request.sourceId);
         apiRequest.params.put("defaultText", ThemeManager.getInstance().getRgbHex("defaultText"));
         apiRequest.params.put("mainBg", ThemeManager.getInstance().getRgbHex("mainBg"));
         apiRequest.params.put("newsTitle", ThemeManager.getInstance().getRgbHex("newsTitle"));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appcontext.AppContextHolder;
 
-import io.sentry.g3_2;
+import io.sentry.SenseQuery;
 
 import com.brabetix.streaming.content.model.SenseContentData;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
@@ -36,10 +36,10 @@ public final class SenseUrlBuilder {
 
     /** The sense detail request for the content data's symbol, content id and source id. */
     public static ApiRequest create(Context context, SenseContentData contentData) {
-        g3_2 query = new g3_2();
-        query.d = contentData.symbol;
-        query.e = contentData.sourceId;
-        query.f = contentData.contentId;
+        SenseQuery query = new SenseQuery();
+        query.symbol = contentData.symbol;
+        query.sourceId = contentData.sourceId;
+        query.contentId = contentData.contentId;
         return ApiRequestFactory.buildSenseDataRequest(context, query);
     }
 }
