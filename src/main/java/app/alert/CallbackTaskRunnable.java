@@ -23,7 +23,7 @@ public final class CallbackTaskRunnable implements Runnable {
     public app.pagemenu.ActivityResultCallback sso;
     public b1.AppContextHolder ssoResult;
     /** Kind 4 only: the main screen's account-info callback whose reply could not be read. */
-    public io.sentry.o_2 accountCallback;
+    public io.sentry.MainAccountInfoListener accountCallback;
 
     public CallbackTaskRunnable(int kind, FundPortfolioCallback callback, IOException exception) {
         this.kind = kind;
@@ -65,7 +65,7 @@ public final class CallbackTaskRunnable implements Runnable {
     }
 
     /** Kind 4: an account-info reply could not be read or parsed; a system error is shown. */
-    public CallbackTaskRunnable(int kind, io.sentry.o_2 accountCallback, app.http.HttpResponse response) {
+    public CallbackTaskRunnable(int kind, io.sentry.MainAccountInfoListener accountCallback, app.http.HttpResponse response) {
         this(kind, (FundPortfolioCallback) null, null);
         this.accountCallback = accountCallback;
     }
@@ -73,7 +73,7 @@ public final class CallbackTaskRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            accountCallback.e("System error, Please try again");
+            accountCallback.showError("System error, Please try again");
             return;
         }
         if (kind == 1) {

@@ -10,10 +10,10 @@ import errors.ErrorResponse;
 public final class ResponseFailureRunnable implements Runnable {
     public final int mode;
     public final byte[] body;
-    public final io.sentry.o_2 callback;
+    public final io.sentry.MainAccountInfoListener callback;
     public final HttpResponse response;
 
-    public ResponseFailureRunnable(int mode, byte[] body, io.sentry.o_2 callback, HttpResponse response) {
+    public ResponseFailureRunnable(int mode, byte[] body, io.sentry.MainAccountInfoListener callback, HttpResponse response) {
         this.mode = mode;
         this.body = body;
         this.callback = callback;
@@ -24,6 +24,6 @@ public final class ResponseFailureRunnable implements Runnable {
     public void run() {
         ErrorResponse error = ErrorResponse.parse(body);
         String message = error != null ? error.getMessage() : null;
-        callback.e(message != null ? message : "System error, Please try again");
+        callback.showError(message != null ? message : "System error, Please try again");
     }
 }

@@ -13,7 +13,7 @@ import app.ui.TaskRunnable;
 import com.brabetix.r2d2.message.QueryResponse;
 import com.brabetix.streaming.util.DispatchRunnable;
 
-import io.sentry.o_2;
+import io.sentry.MainAccountInfoListener;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -26,11 +26,11 @@ public final class AccountInfoCallback
 {
     public final AccountInfoCache cache;
     public final Activity activity;
-    public final o_2 callback;
+    public final MainAccountInfoListener callback;
     public final AccountEquityInfo accountKey;
     public final String key;
 
-    public AccountInfoCallback(AccountInfoCache cache, Activity activity, o_2 callback, AccountEquityInfo accountKey, String key)
+    public AccountInfoCallback(AccountInfoCache cache, Activity activity, MainAccountInfoListener callback, AccountEquityInfo accountKey, String key)
     {
         this.cache = cache;
         this.activity = activity;
@@ -50,7 +50,7 @@ public final class AccountInfoCallback
     public void onResponse(HttpCall call, HttpResponse response)
     {
         AccountInfoCache cache = this.cache;
-        o_2 callback = this.callback;
+        MainAccountInfoListener callback = this.callback;
         Activity activity = this.activity;
         try
         {

@@ -36,7 +36,7 @@ class PositionViewHolder(val action: Int, val target: Any?, val argument: Any?) 
     /**
      * Builds action 6 with the callback as target and the call as argument.
      */
-    constructor(callback: io.sentry.o_2, call: HttpCall, error: IOException) : this(6, callback, call)
+    constructor(callback: io.sentry.MainAccountInfoListener, call: HttpCall, error: IOException) : this(6, callback, call)
 
     override fun run() {
         when(action) {
@@ -118,7 +118,7 @@ class PositionViewHolder(val action: Int, val target: Any?, val argument: Any?) 
             6 -> {
                 // Resets the account summary to its disconnected state: error message, default
                 // labels, hidden summary and an empty portfolio.
-                val activity = (target as io.sentry.o_2).e as MainActivity
+                val activity = (target as io.sentry.MainAccountInfoListener).activity as MainActivity
                 androidx.concurrent.futures.b_2.d(
                     "Cannot connect to server. Please check your internet connection.",
                     activity.serviceLocator.dispatcher as RealtimeDispatcher

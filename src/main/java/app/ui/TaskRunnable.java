@@ -19,7 +19,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     /** Kind 6: the main screen's account-info request could not reach the server. */
-    public TaskRunnable(io.sentry.o_2 callback, app.http.HttpCall call, java.io.IOException error) {
+    public TaskRunnable(io.sentry.MainAccountInfoListener callback, app.http.HttpCall call, java.io.IOException error) {
         this(6, callback, call);
     }
 
@@ -42,8 +42,8 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 // The account summary goes back to its disconnected state: error message, default
                 // labels, hidden summary and an empty portfolio.
-                com.brabetix.streaming.MainActivity activity = (com.brabetix.streaming.MainActivity) ((io.sentry.o_2) target).e;
-                ((io.sentry.o_2) target).e("Cannot connect to server. Please check your internet connection.");
+                com.brabetix.streaming.MainActivity activity = (com.brabetix.streaming.MainActivity) ((io.sentry.MainAccountInfoListener) target).activity;
+                ((io.sentry.MainAccountInfoListener) target).showError("Cannot connect to server. Please check your internet connection.");
                 activity.tvAccountLineLabel.setText(activity.getString(com.brabetix.streaming.R.string.main_acc_info_line_ava));
                 activity.tvCashBalanceLabel.setText(activity.getString(com.brabetix.streaming.R.string.main_acc_info_cash_bal));
                 activity.accountSummaryView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import com.brabetix.streaming.widget.StreamingWidget;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.google.firebase.remoteconfig.internal.AfterAnnouncementStep;
 import com.google.protobuf.TwoFaRequests;
-import io.sentry.o_2;
+import io.sentry.MainAccountInfoListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -780,7 +780,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 AccountInfoCache.instance = new AccountInfoCache();
             }
             dispatcher.dispatchAsync(ApiRequestFactory.tradingSessionHelper.accountRequest(info), new AccountInfoCallback(
-                    AccountInfoCache.instance, this, new o_2(this, info), info, info.accountNo + "|" + info.frontType));
+                    AccountInfoCache.instance, this, new MainAccountInfoListener(this, info), info, info.accountNo + "|" + info.frontType));
         } else if (selected.isDerivativeMarket()) {
             DerivativesAccountInfo info = session.getSymbolInfo(selected.accountNo);
             ApiRequest request = new AccountApiImpl().accountInfoRequest(info);

@@ -55,10 +55,10 @@ public final class DispatchRunnable implements Runnable {
                 anrIntegration.register(io.sentry.HubAdapter.getInstance(), userOptions);
                 return;
             case 4:
-                io.sentry.o_2 logger = (io.sentry.o_2) target;
+                io.sentry.MainAccountInfoListener logger = (io.sentry.MainAccountInfoListener) target;
                 HttpResponse response = (HttpResponse) argument;
                 int code = response.code;
-                logger.e("System error, Please try again");
+                logger.showError("System error, Please try again");
                 return;
             default:
                 DealSummaryCallback2 callback = (DealSummaryCallback2) this.target;

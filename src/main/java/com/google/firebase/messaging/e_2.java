@@ -48,9 +48,9 @@ public final class e_2 implements Runnable {
             case 4: {
                 // The main screen's equity account summary (AccountInfoCallback): its figures go to the header
                 // and the detail sheet under the labels the widget gives the account's front type.
-                MainActivity activity = (MainActivity) ((io.sentry.o_2) p).e;
+                MainActivity activity = (MainActivity) ((io.sentry.MainAccountInfoListener) p).activity;
                 AccountSummary s = ((QueryResponse) q).accountSummary;
-                AccountEquityInfo account = ((io.sentry.o_2) p).f;
+                AccountEquityInfo account = ((io.sentry.MainAccountInfoListener) p).account;
                 if (account.isDgw()) {
                     activity.showAccountFigures(activity.getString(R.string.main_acc_info_cred_limit), s.cash, activity.getString(
                             account.isCreditBalance() ? R.string.main_acc_info_exc_eqi : R.string.main_acc_type_purc_pow), s.credit);
