@@ -2,7 +2,7 @@ package gestures;
 
 import io.sentry.ITransaction;
 import io.sentry.Scope;
-import io.sentry.q0_2;
+import io.sentry.IScope;
 
 /**
  * Clears the scope's transaction when it is the one the gesture listener started, so a finished
@@ -10,9 +10,9 @@ import io.sentry.q0_2;
  */
 public final class GestureScopeCallback implements Scope.IWithTransaction {
     private final io.sentry.android.core.internal.gestures.c_2 listener;
-    private final q0_2 scope;
+    private final IScope scope;
 
-    public GestureScopeCallback(io.sentry.android.core.internal.gestures.c_2 listener, q0_2 scope) {
+    public GestureScopeCallback(io.sentry.android.core.internal.gestures.c_2 listener, IScope scope) {
         this.listener = listener;
         this.scope = scope;
     }
@@ -20,7 +20,7 @@ public final class GestureScopeCallback implements Scope.IWithTransaction {
     @Override
     public void accept(ITransaction transaction) {
         if (transaction == listener.a) {
-            scope.scope.clearTransaction();
+            scope.clearTransaction();
         }
     }
 }

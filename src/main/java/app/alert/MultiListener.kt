@@ -26,7 +26,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import io.sentry.Scope
-import io.sentry.q0_2
+import io.sentry.IScope
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -240,9 +240,9 @@ class MultiListener(val data: Any?) :
     }
 
     override fun accept(error: EventPayload) {
-        val observer = data as q0_2
+        val observer = data as IScope
         // The incoming error is not used. A fresh EventPayload is passed on instead.
-        observer.D(EventPayload())
+        observer.setPropagationContext(EventPayload())
     }
 
     override fun onBundleResult(data: Bundle?, error: RequestException?) {

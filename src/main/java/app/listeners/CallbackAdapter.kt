@@ -10,8 +10,8 @@ import com.brabetix.streaming.view.WireFrameTab
 import io.sentry.android.core.ActivityLifecycleIntegration
 import io.sentry.android.core.e_2
 import io.sentry.ITransaction
-import io.sentry.j3_2
-import io.sentry.q0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
@@ -19,12 +19,12 @@ import kotlinx.coroutines.tasks.TasksKt
 
 /**
  * kind picks the role. onComplete treats 0 as a DebugInfoHelper and anything else as a
- * CompletableDeferred. g treats 4 as ITransaction, 5 as io.sentry.android.core.q0_2 and anything else as
+ * CompletableDeferred. run treats 4 as ITransaction, 5 as io.sentry.android.core.q0_2 and anything else as
  * Ref.ObjectRef. The other overrides cast target without checking kind.
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnCompleteListener<String>, CancelSignal.OnCancelListener, io.sentry.util.g_2.a_2,
-    j3_2, WireFrameTab.OnTabSelectedListener {
+    ScopeCallback, WireFrameTab.OnTabSelectedListener {
 
     /**
      * The integration argument is not kept; only hub is stored, with kind 4.
@@ -89,22 +89,22 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun g(scope: q0_2) {
+    override fun run(scope: IScope) {
         when (kind) {
             4 -> {
                 val hub = target as ITransaction
-                scope.G(e_2(hub, scope))
+                scope.withTransaction(e_2(hub, scope))
             }
 
             5 -> {
                 val ref = (target as io.sentry.android.core.q0_2).d
 
-                // Zero means unset. The value is recorded once, from the first scope where q() and
-                // its c() are both non-null; later calls leave it alone.
+                // Zero means unset. The value is recorded once, from the first scope where session and
+                // its started are both non-null; later calls leave it alone.
                 if (ref.get() == 0L) {
-                    val now = scope.q()
-                    if (now != null && now.c() != null) {
-                        ref.set(now.c().time)
+                    val now = scope.session
+                    if (now != null && now.started != null) {
+                        ref.set(now.started!!.time)
                     }
                 }
             }
@@ -113,7 +113,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val holder = target as Ref.ObjectRef<Any?>
                 // The ArrayList copy keeps holder.element from changing when the scope's own list
                 // changes later.
-                holder.element = ArrayList(scope.r())
+                holder.element = ArrayList(scope.breadcrumbs)
             }
         }
     }

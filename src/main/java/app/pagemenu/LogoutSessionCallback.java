@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.brabetix.streaming.SplashActivity;
 import com.brabetix.streaming.util.AppConfig;
 
-import io.sentry.j3_2;
-import io.sentry.q0_2;
+import io.sentry.ScopeCallback;
+import io.sentry.IScope;
 import io.sentry.SentryOptions;
 import io.sentry.util.q_2;
 
@@ -18,7 +18,7 @@ import logout.LogoutDialogFragment;
  * Two unrelated callbacks share this class, and the roles of the two fields depend on which method
  * is called. The pair passed in must match that method, or the casts throw.
  */
-public final class LogoutSessionCallback implements LogoutDialogFragment.LogoutListener, j3_2 {
+public final class LogoutSessionCallback implements LogoutDialogFragment.LogoutListener, ScopeCallback {
     public final Object fragment;
     public final Object activity;
 
@@ -44,9 +44,9 @@ public final class LogoutSessionCallback implements LogoutDialogFragment.LogoutL
     }
 
     @Override
-    public void g(q0_2 iHub) {
+    public void run(IScope scope) {
         final q_2.a_2 resultHolder = (q_2.a_2) this.fragment;
         final SentryOptions sentryConfig = (SentryOptions) this.activity;
-        resultHolder.a = io.sentry.util.TracingUtils.maybeUpdateBaggage(iHub.scope, sentryConfig);
+        resultHolder.a = io.sentry.util.TracingUtils.maybeUpdateBaggage(scope, sentryConfig);
     }
 }

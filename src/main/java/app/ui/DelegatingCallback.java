@@ -22,8 +22,8 @@ import app.message.ResultHandler;
 import app.retry.RequestSource;
 import notification.NotificationListener;
 
-import io.sentry.a6_2;
-import io.sentry.j3_2;
+import io.sentry.Session;
+import io.sentry.ScopeCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +38,7 @@ public final class DelegatingCallback implements
         WireFrameTab.OnTabSelectedListener, OnSuccessListener,
         Continuation, com.google.gson.internal.ObjectConstructor,
         RequestSource, NotificationListener,
-        j3_2, DialogHelper.ItemSelectListener,
+        ScopeCallback, DialogHelper.ItemSelectListener,
         Action1 {
 
     public final Object owner;
@@ -85,12 +85,12 @@ public final class DelegatingCallback implements
     }
 
     @Override
-    public void g(io.sentry.q0_2 sentryEvent) {
+    public void run(io.sentry.IScope scope) {
         AtomicBoolean flag = (AtomicBoolean) owner;
-        a6_2 throwable = sentryEvent.q();
-        // Sets the flag only for an event whose throwable and its c() are both non-null; it never
+        Session session = scope.getSession();
+        // Sets the flag only for an scope whose session and its start time are both non-null; it never
         // clears a flag already set.
-        if (throwable == null || throwable.c() == null) {
+        if (session == null || session.getStarted() == null) {
             return;
         }
         flag.set(true);

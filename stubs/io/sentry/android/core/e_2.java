@@ -4,13 +4,13 @@ package io.sentry.android.core;
 
 import io.sentry.ITransaction;
 import io.sentry.Scope;
-import io.sentry.q0_2;
+import io.sentry.IScope;
 
 public final class e_2 implements Scope.IWithTransaction {
     private final ITransaction transaction;
-    private final q0_2 scope;
+    private final IScope scope;
 
-    public e_2(ITransaction transaction, q0_2 scope) {
+    public e_2(ITransaction transaction, IScope scope) {
         this.transaction = transaction;
         this.scope = scope;
     }
@@ -18,7 +18,7 @@ public final class e_2 implements Scope.IWithTransaction {
     @Override
     public void accept(ITransaction scopeTransaction) {
         if (scopeTransaction == null) {
-            scope.scope.setTransaction(transaction);
+            scope.setTransaction(transaction);
         }
     }
 }

@@ -21,8 +21,8 @@ import store.ItemStore
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.j3_2
-import io.sentry.q0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 
 import java.io.File
 import java.io.IOException
@@ -37,7 +37,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
         TableOptionSummaryView.OnBindCallback,
         ItemSource.Provider,
         io.sentry.l1_2.b_2,
-        j3_2,
+        ScopeCallback,
         io.sentry.util.g_2.a_2,
         Action1<Any>,
         io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions> {
@@ -133,18 +133,18 @@ class CallbackAdapter(val target: Any?, val kind: Int):
         return WindowInsetsWrapper.CONSUMED
     }
 
-    override fun g(scope: q0_2) {
+    override fun run(scope: IScope) {
         // Kind 4 means target is a gesture listener; every other kind treats target as a replay
         // capture strategy.
         when (kind) {
             4 -> {
                 val listener = target as io.sentry.android.core.internal.gestures.c_2
-                scope.G(GestureScopeCallback(listener, scope))
+                scope.withTransaction(GestureScopeCallback(listener, scope))
             }
             else -> {
                 val strategy: io.sentry.android.replay.capture.a_2 = target as io.sentry.android.replay.capture.c0_2
-                scope.j(strategy.d())
-                val screen = scope.F()
+                scope.setReplayId(strategy.d())
+                val screen = scope.screen
                 val newScreen = if (screen != null) screen.substringAfterLast('.', screen) else null
                 val delegate = strategy.l
                 // The atomic swap makes sure only an actual screen change queues the task, so
