@@ -8,7 +8,7 @@ import app.quote.QuoteFragment;
 import app.quotedata.InfoLink;
 import app.session2.Session;
 
-import com.google.firebase.perf.config.b_2;
+import com.google.firebase.perf.config.ScreenHolder;
 import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 
 /**
@@ -33,9 +33,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 MoreInfoAdapter adapter = (MoreInfoAdapter) target;
                 InfoLink linkItem = (InfoLink) item;
 
-                b_2 listener = adapter.favoriteManager;
+                ScreenHolder listener = adapter.favoriteManager;
                 if (listener != null) {
-                    MoreInfoDialog dialog = (MoreInfoDialog) listener.e;
+                    MoreInfoDialog dialog = (MoreInfoDialog) listener.screen;
 
                     // Without a dialog listener nothing happens. Otherwise the dialog is dismissed
                     // before the link's url opens in the QuoteFragment.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quotedata.InfoLink;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.firebase.perf.config.b_2;
+import com.google.firebase.perf.config.ScreenHolder;
 import com.brabetix.streaming.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class MoreInfoAdapter extends RecyclerView.Adapter {
 
     public ArrayList<InfoLink> items;
-    public b_2 favoriteManager;
+    public ScreenHolder favoriteManager;
 
     @Override
     public final int getItemCount() {

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.firebase.perf.config.b_2;
+import com.google.firebase.perf.config.ScreenHolder;
 import com.brabetix.streaming.R;
 
 import app.favorite.MoreInfoAdapter;
@@ -115,7 +115,7 @@ public class MoreInfoDialog extends DialogFragment {
 
         // Set up RecyclerView with adapter
         recyclerView.setAdapter(adapter);
-        adapter.favoriteManager = new b_2(this, 5);
+        adapter.favoriteManager = new ScreenHolder(this, 5);
 
         // Set up button listeners
         closeButton.setOnClickListener(new ClickDispatcher2(this, 4));

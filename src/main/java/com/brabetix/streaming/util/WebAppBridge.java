@@ -55,10 +55,10 @@ import java.util.Locale;
 public final class WebAppBridge {
     public Context context;
     public androidx.fragment.app.FragmentActivity fragmentActivity;
-    public com.google.firebase.perf.config.b_2 settingsHolder;
+    public com.google.firebase.perf.config.ScreenHolder settingsHolder;
     public WebView webView;
-    public com.google.firebase.perf.config.b_2 autoAcceptHolder;
-    public com.google.firebase.perf.config.b_2 autoDenyHolder;
+    public com.google.firebase.perf.config.ScreenHolder autoAcceptHolder;
+    public com.google.firebase.perf.config.ScreenHolder autoDenyHolder;
     public DisclaimerActivity disclaimer;
     public ResultHandler controller;
     public boolean pinAuthorized = false;
@@ -154,9 +154,9 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public void androidBackToSetting() {
-        com.google.firebase.perf.config.b_2 fragmentHolder = this.settingsHolder;
+        com.google.firebase.perf.config.ScreenHolder fragmentHolder = this.settingsHolder;
         if (fragmentHolder != null) {
-            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
+            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.screen;
             Activity activity = dgLogin.getActivity();
             if (dgLogin.moreMenuFragment != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new CallbackRunnable(dgLogin, 8));
@@ -218,9 +218,9 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public void androidAutoDisclaimerAccept(String token) {
-        com.google.firebase.perf.config.b_2 fragmentHolder = this.autoAcceptHolder;
+        com.google.firebase.perf.config.ScreenHolder fragmentHolder = this.autoAcceptHolder;
         if (fragmentHolder != null) {
-            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
+            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.screen;
             Activity activity = dgLogin.getActivity();
             if (dgLogin.moreMenuFragment != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DispatchRunnable2(10, dgLogin, token));
@@ -230,9 +230,9 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public void androidAutoDisclaimerDeny() {
-        com.google.firebase.perf.config.b_2 fragmentHolder = this.autoDenyHolder;
+        com.google.firebase.perf.config.ScreenHolder fragmentHolder = this.autoDenyHolder;
         if (fragmentHolder != null) {
-            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
+            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.screen;
             Activity activity = dgLogin.getActivity();
             if (dgLogin.moreMenuFragment != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DeferredAction(dgLogin, 9));
