@@ -32,7 +32,7 @@ public final class PrepareOtpCallback extends ApiCallback {
         // A blank session id is treated as an error, shown with this callback's formatted message.
         if (!Strings.isEmptyOrWhitespace(session.getTwoFaSessionId())) {
             String token = session.getTwoFaSessionId();
-            OtpVerifyFragment fragment = (OtpVerifyFragment) this.owner.d;
+            OtpVerifyFragment fragment = (OtpVerifyFragment) this.owner.screen;
             // If the fragment is no longer attached to an activity, the result is dropped.
             if (fragment.getActivity() == null) {
                 return;

@@ -1,5 +1,5 @@
 // Helper that the code calls under this library package but that the served Gson does not have (it sits here
-// because the code names it here and uses app classes): d holds the screen it acts for. It hands the 2FA OTP
+// because the code names it here and uses app classes): screen holds the screen it acts for. It hands the 2FA OTP
 // screen on to the device-registration reply, and as the conditional-order screen's "Valid Til" picker it sets
 // the validity type, clearing the validity condition, which can be picked only for "date" and "session".
 // On the DCA order screen's monthly day tabs, the "CUSTOM_DATE" tab opens the date selector and any other tab
@@ -14,15 +14,15 @@ import order.condition.ConditionDialog;
 import order.condition.TriggerCondition;
 
 public final class a_2 implements ConditionDialog.OnConditionSelectedListener, WireFrameTab.OnTabSelectedListener {
-    public final Object d;
+    public final Object screen;
 
-    public a_2(Object d) {
-        this.d = d;
+    public a_2(Object screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onConditionSelected(TriggerCondition condition) {
-        ConditionPlaceOrderFragment fragment = (ConditionPlaceOrderFragment) d;
+        ConditionPlaceOrderFragment fragment = (ConditionPlaceOrderFragment) screen;
         fragment.orderState.triggerCondition = condition;
         fragment.textValidTil.setText(condition.label);
         fragment.orderState.timeCondition = null;
@@ -33,7 +33,7 @@ public final class a_2 implements ConditionDialog.OnConditionSelectedListener, W
 
     @Override
     public void onTabSelected(int position) {
-        PriceInputPanel panel = (PriceInputPanel) d;
+        PriceInputPanel panel = (PriceInputPanel) screen;
         if ("CUSTOM_DATE".equals(panel.limitTab.getSelectedValue())) {
             panel.owner.openDateSelector();
         } else {
