@@ -20,8 +20,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Marks the popup seen first, then runs the follow-up; the double cast throws
-        // ClassCastException unless config.e is both a PopupTag and an AfterAnnouncementStep.
+        // ClassCastException unless config.owner is both a PopupTag and an AfterAnnouncementStep.
         new ViewStyleHolder(this.session).markPopupSeen();
-        ((AfterAnnouncementStep) (PopupPresenter.PopupTag) this.config.e).proceed();
+        ((AfterAnnouncementStep) (PopupPresenter.PopupTag) this.config.owner).proceed();
     }
 }
