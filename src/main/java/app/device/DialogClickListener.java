@@ -64,7 +64,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (expanded) {
                     QuoteDetailViewHolder.DetailListener listener = holder.actionListener;
                     if (listener != null) {
-                        QuoteFragment fragment = (QuoteFragment) ((com.google.gson.internal.d_2) listener).d;
+                        QuoteFragment fragment = (QuoteFragment) ((com.google.gson.internal.d_2) listener).owner;
                         fragment.showToast("QUOTE_MORE");
                         fragment.sendQuoteRequest("QUOTE_MORE");
                     }

@@ -1,7 +1,7 @@
 // Callback that the code names under this library package but that the served Gson does not have (it sits here
 // because the code names it here; it needs app classes, so it is not under stubs/). With a ConditionalOrderFragment
 // as owner it takes the condition picked in "Select Condition"; to the quote detail rows it is their (empty)
-// DetailListener, through which the rows reach the QuoteFragment (d).
+// DetailListener, through which the rows reach the QuoteFragment (owner).
 package com.google.gson.internal;
 
 import android.view.View;
@@ -14,10 +14,10 @@ import app.quote2.QuoteDetailViewHolder;
 
 public final class d_2 implements DialogHelper.ItemSelectListener, QuoteDetailViewHolder.DetailListener {
     /** The screen that owns this callback (a ConditionalOrderFragment or the QuoteFragment). */
-    public final Object d;
+    public final Object owner;
 
     public d_2(Object owner) {
-        this.d = owner;
+        this.owner = owner;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class d_2 implements DialogHelper.ItemSelectListener, QuoteDetailVi
      */
     @Override
     public void onItemSelected(int position, String item) {
-        ConditionalOrderFragment fragment = (ConditionalOrderFragment) d;
+        ConditionalOrderFragment fragment = (ConditionalOrderFragment) owner;
         StopOrder form = fragment.presenter.stopOrder;
         switch (position) {
             case 0:
