@@ -38,7 +38,7 @@ public final class CancelOrderCallback implements HttpCallback {
             @Override
             public void run() {
                 dialog.dismiss();
-                androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) fragment.clientHolder.helper);
+                androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) fragment.clientHolder.helper);
             }
         });
     }
@@ -59,7 +59,7 @@ public final class CancelOrderCallback implements HttpCallback {
         RealtimeDispatcher client = (RealtimeDispatcher) fragment.clientHolder.helper;
         // An empty reply means the server did not answer.
         if (text.isEmpty()) {
-            androidx.activity.e_2.x("Cannot connect to server", client);
+            androidx.activity.UiText.showError("Cannot connect to server", client);
             return;
         }
         String[] fields = Pattern.compile(Pattern.quote("~")).split(text);

@@ -41,7 +41,7 @@ public final class CancelOrderListCallback implements HttpCallback {
             @Override
             public void run() {
                 dialog.dismiss();
-                androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) fragment.clientHolder.helper);
+                androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) fragment.clientHolder.helper);
             }
         });
     }

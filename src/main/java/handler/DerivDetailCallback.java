@@ -41,7 +41,7 @@ public final class DerivDetailCallback implements HttpCallback {
             @Override
             public void run() {
                 fragment.setOrderReloadVisible(false);
-                androidx.activity.e_2.x("Cannot get derivatives trading user detail!", (RealtimeDispatcher) fragment.clientHolder.helper);
+                androidx.activity.UiText.showError("Cannot get derivatives trading user detail!", (RealtimeDispatcher) fragment.clientHolder.helper);
             }
         });
     }
@@ -91,7 +91,7 @@ public final class DerivDetailCallback implements HttpCallback {
             }
         } catch (Exception e) {
             Log.e("ClickResponse", "Exception: " + e.getMessage());
-            androidx.activity.e_2.x("Cannot get derivatives trading user detail!", client);
+            androidx.activity.UiText.showError("Cannot get derivatives trading user detail!", client);
         }
     }
 }

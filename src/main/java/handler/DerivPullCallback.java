@@ -32,7 +32,7 @@ public final class DerivPullCallback implements HttpCallback {
             @Override
             public void run() {
                 fragment.setOrderReloadVisible(false);
-                androidx.activity.e_2.x("Cannot get derivatives trading user detail.(Request Lost)", (RealtimeDispatcher) fragment.clientHolder.helper);
+                androidx.activity.UiText.showError("Cannot get derivatives trading user detail.(Request Lost)", (RealtimeDispatcher) fragment.clientHolder.helper);
             }
         });
     }

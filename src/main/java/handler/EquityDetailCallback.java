@@ -39,7 +39,7 @@ public final class EquityDetailCallback implements HttpCallback {
             @Override
             public void run() {
                 fragment.setOrderReloadVisible(false);
-                androidx.activity.e_2.x("Cannot get equity trading user detail.(Request Lost)", (RealtimeDispatcher) fragment.clientHolder.helper);
+                androidx.activity.UiText.showError("Cannot get equity trading user detail.(Request Lost)", (RealtimeDispatcher) fragment.clientHolder.helper);
             }
         });
     }

@@ -388,7 +388,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 				final AccountRequests tradingSessionHelper = ApiRequestFactory.tradingSessionHelper;
 				// Stops before any request or dialog when no user is logged in, and says so.
 				if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-					androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+					androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
 					return;
 				}
 				final ClientInfoParams clientInfoParams = new ClientInfoParams();

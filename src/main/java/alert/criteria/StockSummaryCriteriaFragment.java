@@ -243,7 +243,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
         AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
         String jsonString;
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-            androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+            androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
             return;}
         else {
             ApiRequest request = new ClientInfoParams();

@@ -60,7 +60,7 @@ public final class StopOrderClickListener implements View.OnClickListener {
                 ((RealtimeDispatcher) buySellFragment2.eventBus.helper).getAsync(clientInfo, new OptionsLoadCallback(buySellFragment2, clientInfo));
                 return;
             }
-            androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) buySellFragment2.eventBus.helper);
+            androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) buySellFragment2.eventBus.helper);
         }
     }
 

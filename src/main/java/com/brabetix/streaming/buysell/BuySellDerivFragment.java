@@ -1849,7 +1849,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void setSymbol(String newSymbol, boolean isFromLookup) {
         if (!symbolList.contains(newSymbol)) {
-            androidx.activity.e_2.x("Symbol Not Found.", (app.message.RealtimeDispatcher) eventBus.helper);
+            androidx.activity.UiText.showError("Symbol Not Found.", (app.message.RealtimeDispatcher) eventBus.helper);
             symbolInput.setText("");
             return;
         }
@@ -1902,7 +1902,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void setStopSymbol(String stopSymbol) {
         if (!stopSymbolList.contains(stopSymbol)) {
-            androidx.activity.e_2.x("Symbol not found.", (app.message.RealtimeDispatcher) eventBus.helper);
+            androidx.activity.UiText.showError("Symbol not found.", (app.message.RealtimeDispatcher) eventBus.helper);
             stopOrderSymbol.setText("");
             return;
         }

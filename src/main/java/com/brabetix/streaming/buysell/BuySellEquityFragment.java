@@ -791,7 +791,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		} catch (Exception e) {
 			Log.e("Place Order Exception", ""+e.getMessage());
 			e.printStackTrace();
-			androidx.activity.e_2.x("Can't Connect To Server", (RealtimeDispatcher) connection.helper);
+			androidx.activity.UiText.showError("Can't Connect To Server", (RealtimeDispatcher) connection.helper);
 		}
 	}
 
@@ -952,7 +952,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 						AccountInfoCache.instance = new AccountInfoCache();
 					}
 					AccountInfoCache cache = AccountInfoCache.instance;
-					String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
+					String key = androidx.activity.UiText.builder(account.accountNo, "|").append(account.frontType).toString();
 					QueryResponse entry = (QueryResponse) cache.infoMap.get(key);
 					if (entry != null) {
 						cashBalance = entry.accountSummary.creditLimit;
@@ -969,7 +969,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 					PortfolioCache.instance = new PortfolioCache();
 				}
 				PortfolioCache cache = PortfolioCache.instance;
-				String key = account == null ? null : androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
+				String key = account == null ? null : androidx.activity.UiText.builder(account.accountNo, "|").append(account.frontType).toString();
 				QueryResponse entry = key == null ? null : (QueryResponse) cache.entries.get(key);
 
 				// With no cached portfolio entry yet, the sell calculator shows an in-port volume
@@ -1563,7 +1563,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		};
 		// The cache key is built from the account number and broker id, the same way as in
 		// refreshCalculator.
-		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.frontType).toString();
+		String key = androidx.activity.UiText.builder(acc.accountNo, "|").append(acc.frontType).toString();
 		ApiRequest request = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper.portfolioRequest(acc);
 		((RealtimeDispatcher) appContext.helper).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
 	}
@@ -1601,7 +1601,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// old value.
 		if (!this.symbolList.contains(symbol)) {
 			//symbol not found
-			androidx.activity.e_2.x("Symbol not found.", (RealtimeDispatcher) connection.helper);
+			androidx.activity.UiText.showError("Symbol not found.", (RealtimeDispatcher) connection.helper);
 			this.symbolInput.setText("");
 			return;
 		}

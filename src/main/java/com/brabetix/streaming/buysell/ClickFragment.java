@@ -2630,12 +2630,12 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             return;
         } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
             if (accountInfo.quoteStatus == 0) {
-                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
+                androidx.activity.UiText.showError("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
                 return;
             }
 
             if (!derivSymbols.contains(this.selectedSymbol)) {
-                androidx.activity.e_2.x("Series not found.", (RealtimeDispatcher) clientHolder.helper);
+                androidx.activity.UiText.showError("Series not found.", (RealtimeDispatcher) clientHolder.helper);
                 return;
             }
             // show alert if volume blank
@@ -2742,7 +2742,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         if (sessionManager.getDefaultInstrument().isEquityMarket()) {
             int type = accountInfo.quoteStatus;
             if (type == 2 || type == 1) {
-                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
+                androidx.activity.UiText.showError("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
                 return;
             } else {
                 if (!equitySymbols.contains(selectedSymbol)) {
@@ -3067,7 +3067,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             ((RealtimeDispatcher) clientHolder.helper).postAsync(request, new CancelOrderCallback(this, dialog));
         } catch (Exception ex) {
             ex.printStackTrace();
-            androidx.activity.e_2.x("Cannot connect to server[2]", (RealtimeDispatcher) clientHolder.helper);
+            androidx.activity.UiText.showError("Cannot connect to server[2]", (RealtimeDispatcher) clientHolder.helper);
         }
 
     }
@@ -3097,7 +3097,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             ((RealtimeDispatcher) clientHolder.helper).dispatchAsync(request,
                     new CancelOrderListCallback(this, request, dialog));
         } catch (Exception ex) {
-            androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) clientHolder.helper);
+            androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) clientHolder.helper);
         }
     }
 
@@ -3598,7 +3598,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     setOrderReloadVisible(false);
                     e.printStackTrace();
                     RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
-                    androidx.activity.e_2.x("Cannot get equity trading user detail.(Request Lost2)", client);
+                    androidx.activity.UiText.showError("Cannot get equity trading user detail.(Request Lost2)", client);
                 }
             } else if (currentAccount.isDerivativeMarket()) {
                 final DerivativesAccountInfo derivAccount =
@@ -3630,7 +3630,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         setOrderReloadVisible(false);
                         e.printStackTrace();
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
-                        androidx.activity.e_2.x(
+                        androidx.activity.UiText.showError(
                                 "Cannot get derivatives trading user detail.(Request Lost2)",
                                 client);
                     }
@@ -3659,7 +3659,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         setOrderReloadVisible(false);
                         e.printStackTrace();
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
-                        androidx.activity.e_2.x(
+                        androidx.activity.UiText.showError(
                                 "Cannot get derivatives trading user detail.(Request Lost2)",
                                 client);
                     }
@@ -3849,7 +3849,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             Log.e("Place Order Exception", String.valueOf(e.getMessage()));
             e.printStackTrace();
             RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
-            androidx.activity.e_2.x("Can't Connect To Server", client);
+            androidx.activity.UiText.showError("Can't Connect To Server", client);
         }
     }
 

@@ -306,7 +306,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 if (progress != null) {
                     progress.dismiss();
                 }
-                androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.helper);
+                androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) service.helper);
             }
         } else if (account.isDerivativeMarket()) {
             ArrayList<StreamingDvOrderInfo> orders = new ArrayList<>();

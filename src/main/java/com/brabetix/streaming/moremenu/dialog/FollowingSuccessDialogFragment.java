@@ -56,7 +56,7 @@ public class FollowingSuccessDialogFragment extends DialogFragment {
             SharedPreferences.Editor editor = followingListener.activity
                     .getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", Context.MODE_PRIVATE).edit();
             // Writes false as well as true, so unticking later overwrites an earlier opt-out.
-            editor.putBoolean(androidx.activity.e_2.q(brokerInfo.brokerId, "_")
+            editor.putBoolean(androidx.activity.UiText.builder(brokerInfo.brokerId, "_")
                     .append(StoragePrefs.toPrefKey(brokerInfo.username)).toString(), checked);
             // commit() writes synchronously on the calling thread. Its result is ignored.
             editor.commit();

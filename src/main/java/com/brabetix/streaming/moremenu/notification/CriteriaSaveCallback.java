@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import app.http.HttpCall;
 import app.http.HttpCallback;
@@ -115,12 +115,12 @@ public final class CriteriaSaveCallback implements HttpCallback {
   }
 
   /**
-   * Dismisses the dialog and reports a fixed failure message through e_2.x.
+   * Dismisses the dialog and reports a fixed failure message through UiText.showError.
    */
   public static void handleSaveFailure(
       CriteriaSaveCallback callback) {
     dismissProgressDialog(callback.dialog);
-    e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) callback.fragment.s_apiContext.helper);
+    UiText.showError("Update Notification Setting fail.", (RealtimeDispatcher) callback.fragment.s_apiContext.helper);
   }
 
   private static void handleSaveCompletion(

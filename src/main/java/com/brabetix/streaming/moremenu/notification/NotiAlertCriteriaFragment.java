@@ -548,7 +548,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCrit
             ApiRequest request;
             if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                 // Reported after the items have already left edit mode.
-                androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+                androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
                 return;
             } else {
                 request = new ApiRequest();

@@ -319,7 +319,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
                     @Override
                     public void error(String message) {
-                        androidx.activity.e_2.x(message, (RealtimeDispatcher) serviceHolder.helper);
+                        androidx.activity.UiText.showError(message, (RealtimeDispatcher) serviceHolder.helper);
                     }
                 });
             } else
@@ -708,7 +708,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
             quoteAccounts = quoteAccounts.substring(0, quoteAccounts.lastIndexOf(","));
         }
 
-        String message = androidx.activity.e_2.n(msgBuilder, quoteAccounts, " only.");
+        String message = androidx.activity.UiText.finish(msgBuilder, quoteAccounts, " only.");
         DialogHelper.showConfirm(mainActivity, title, message, null, true, false);
     }
 

@@ -174,7 +174,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
         ArrayList criteria = this.adapter.buildCriteria();
         AccountRequests apiConfig = ApiRequestFactory.tradingSessionHelper;
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-            androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+            androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
             return;
         }
         ApiRequest request = new ApiRequest();

@@ -57,7 +57,7 @@ public final class SaveCriteriaCallback implements HttpCallback {
         callback.dialog.dismiss();
         NotiAlertCriteriaFragment fragment = callback.outget;
         fragment.pendingRequestTags.remove(callback.request.tag);
-        androidx.activity.e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) fragment.apiClient.helper);
+        androidx.activity.UiText.showError("Update Notification Setting fail.", (RealtimeDispatcher) fragment.apiClient.helper);
     }
 
     // The response is '|'-separated; the fourth field starts with "T" on success
@@ -69,7 +69,7 @@ public final class SaveCriteriaCallback implements HttpCallback {
             // Pattern.quote is needed because '|' and '^' are regex metacharacters.
             return "T".equals(contents.split(Pattern.quote("|"))[3].split(Pattern.quote("^"))[0]);
         } catch (IndexOutOfBoundsException e) {
-            throw new InvalidResponseException(androidx.activity.e_2.B("Invalid response : ", contents), e);
+            throw new InvalidResponseException(androidx.activity.UiText.concat("Invalid response : ", contents), e);
         }
     }
 

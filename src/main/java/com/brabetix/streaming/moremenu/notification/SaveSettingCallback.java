@@ -71,7 +71,7 @@ public final class SaveSettingCallback implements HttpCallback {
     public final void onResponse(HttpCall call, HttpResponse response) {
         fragment.pendingRequests.remove(request.tag);
         if (!response.isSuccessful()) {
-            androidx.activity.e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) fragment.serviceHolder.helper);
+            androidx.activity.UiText.showError("Update Notification Setting fail.", (RealtimeDispatcher) fragment.serviceHolder.helper);
         } else {
             // Background sense work starts only when this save turned sense on. The portfolio
             // update is queued only if portfolio sync is enabled.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
@@ -79,7 +79,7 @@ public class CriteriaItem extends LinearLayout {
             } else if ("EQ".equals(criteria.operation) && !"BOOLEAN".equalsIgnoreCase(criteria.dataType) && !"TIMESTAMP".equalsIgnoreCase(criteria.dataType)) {
                 detail += "= ";
             }
-            detail = e_2.o(detail).append(criteria.format2(criteria.value1)).toString();
+            detail = UiText.builder(detail).append(criteria.format2(criteria.value1)).toString();
         }
 
         // A null unit is replaced with "" on the passed criteria object itself, not only for
@@ -88,7 +88,7 @@ public class CriteriaItem extends LinearLayout {
             criteria.unit = "";
         // "%" sits directly after the number. Any other unit, including an empty one, is appended
         // after a space.
-        criteriaDetail.setText(e_2.o(detail).append(criteria.unit.equals("%") ? criteria.unit : " " + criteria.unit).toString());
+        criteriaDetail.setText(UiText.builder(detail).append(criteria.unit.equals("%") ? criteria.unit : " " + criteria.unit).toString());
         this.criteriaKey = criteria.description;
 
         // Replaces any earlier listener on each call. The key is read at click time, so the last

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -82,7 +82,7 @@ public class PortConsolidateHeader extends FrameLayout {
     totalUnrealized += summary.numeratorT;
     totalUnrealized += summary.numeratorH;
     totalUnrealized += summary.numeratorO;
-    e_2.y(summary.formatter, totalUnrealized, e_2.o(ProfitSummary.signPrefix(totalUnrealized)), tvUnrealized);
+    UiText.showWithPrefix(summary.formatter, totalUnrealized, UiText.builder(ProfitSummary.signPrefix(totalUnrealized)), tvUnrealized);
     // The colour follows the sign of the same total that was just shown.
     ProfitSummary.applyChangeColor(tvUnrealized, totalUnrealized);
     double totalMarketValue = 0;

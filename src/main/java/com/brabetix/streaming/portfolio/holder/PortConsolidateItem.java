@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,10 +77,10 @@ public class PortConsolidateItem extends FrameLayout {
             (item.lastValue > 0 ? "+" : "") + item.formatter.format(item.lastValue) + "%");
         PriceFormatter.setChangeColor(tvPercentUnrealized, item.lastValue);
       }
-      e_2.y(
+      UiText.showWithPrefix(
           item.formatter,
           item.openValue,
-          e_2.o(item.openValue > 0 ? "+" : ""),
+          UiText.builder(item.openValue > 0 ? "+" : ""),
           tvUnrealized);
       PriceFormatter.setChangeColor(tvUnrealized, item.openValue);
       tvMarketValue.setText(item.formatter.format(item.change));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,12 +68,12 @@ public class PortDVExchangeRateListItem extends FrameLayout {
         // 12.50.
         item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
         item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
-        e_2.y(item.quantityFormat, item.order.high, new StringBuilder("$ "), marketPx);
+        UiText.showWithPrefix(item.quantityFormat, item.order.high, new StringBuilder("$ "), marketPx);
         item.applyStyle(marketPx);
         actualQty.setText(item.wholeFormat.format(item.order.volume));
         marketValueEx.setText(item.priceFormat.format(item.order.close));
         item.applyStyle(marketValueEx);
-        e_2.y(item.priceFormat, item.order.floor, new StringBuilder("$ "), marketValue);
+        UiText.showWithPrefix(item.priceFormat, item.order.floor, new StringBuilder("$ "), marketValue);
         item.applyStyle(marketValue);
         optionsValue.setText(item.priceFormat.format(item.order.ask));
 
@@ -89,38 +89,38 @@ public class PortDVExchangeRateListItem extends FrameLayout {
             // view never leaves a value from the earlier state.
             item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
             item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
-            e_2.y(item.quantityFormat, item.order.totalValue, new StringBuilder("$ "), avgPx);
+            UiText.showWithPrefix(item.quantityFormat, item.order.totalValue, new StringBuilder("$ "), avgPx);
             amountEx.setText(item.priceFormat.format(item.order.averagePrice));
-            e_2.y(item.priceFormat, item.order.lastVolume, e_2.o(OrderRow.plusSign(item.order.lastVolume)), realizedEx);
+            UiText.showWithPrefix(item.priceFormat, item.order.lastVolume, UiText.builder(OrderRow.plusSign(item.order.lastVolume)), realizedEx);
             // The colour is set after the text and follows the sign of the same value the text
             // shows.
             OrderRow.setChangeColor(realizedEx, item.order.lastVolume);
             item.showCost(pUnrealized);
-            e_2.y(item.priceFormat, item.order.askVolume, e_2.o(OrderRow.plusSign(item.order.askVolume)), unrealizedRowEx);
+            UiText.showWithPrefix(item.priceFormat, item.order.askVolume, UiText.builder(OrderRow.plusSign(item.order.askVolume)), unrealizedRowEx);
             OrderRow.setChangeColor(unrealizedRowEx, item.order.askVolume);
             item.applyStyle(unrealizedRowEx);
-            e_2.y(item.priceFormat, item.order.avgValue, new StringBuilder("$ "), amount);
-            e_2.y(item.priceFormat, item.order.avgVolume, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.avgVolume)), realized);
+            UiText.showWithPrefix(item.priceFormat, item.order.avgValue, new StringBuilder("$ "), amount);
+            UiText.showWithPrefix(item.priceFormat, item.order.avgVolume, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.avgVolume)), realized);
             OrderRow.setChangeColor(realized, item.order.avgVolume);
-            e_2.y(item.priceFormat, item.order.low52Week, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.low52Week)), unrealizedRow);
+            UiText.showWithPrefix(item.priceFormat, item.order.low52Week, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.low52Week)), unrealizedRow);
             OrderRow.setChangeColor(unrealizedRow, item.order.low52Week);
             item.applyStyle(unrealizedRow);
 
         }else {
             item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
             item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
-            e_2.y(item.quantityFormat, item.order.open, new StringBuilder("$ "), avgPx);
+            UiText.showWithPrefix(item.quantityFormat, item.order.open, new StringBuilder("$ "), avgPx);
             amountEx.setText(item.priceFormat.format(item.order.low));
-            e_2.y(item.priceFormat, item.order.bid, e_2.o(OrderRow.plusSign(item.order.bid)), realizedEx);
+            UiText.showWithPrefix(item.priceFormat, item.order.bid, UiText.builder(OrderRow.plusSign(item.order.bid)), realizedEx);
             OrderRow.setChangeColor(realizedEx, item.order.bid);
             item.showPrice(pUnrealized);
-            e_2.y(item.priceFormat, item.order.change, e_2.o(OrderRow.plusSign(item.order.change)), unrealizedRowEx);
+            UiText.showWithPrefix(item.priceFormat, item.order.change, UiText.builder(OrderRow.plusSign(item.order.change)), unrealizedRowEx);
             OrderRow.setChangeColor(unrealizedRowEx, item.order.change);
             item.applyStyle(unrealizedRowEx);
-            e_2.y(item.priceFormat, item.order.ceiling, new StringBuilder("$ "), amount);
-            e_2.y(item.priceFormat, item.order.high52Week, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.high52Week)), realized);
+            UiText.showWithPrefix(item.priceFormat, item.order.ceiling, new StringBuilder("$ "), amount);
+            UiText.showWithPrefix(item.priceFormat, item.order.high52Week, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.high52Week)), realized);
             OrderRow.setChangeColor(realized, item.order.high52Week);
-            e_2.y(item.priceFormat, item.order.reference, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.reference)), unrealizedRow);
+            UiText.showWithPrefix(item.priceFormat, item.order.reference, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.reference)), unrealizedRow);
             OrderRow.setChangeColor(unrealizedRow, item.order.reference);
             item.applyStyle(unrealizedRow);
         }

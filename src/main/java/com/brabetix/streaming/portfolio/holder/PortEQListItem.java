@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,7 +129,7 @@ public class PortEQListItem extends FrameLayout {
         if (suffix == null || suffix.trim().length() <= 0) {
             displaySymbol = symbolName;
         } else {
-            displaySymbol = e_2.o(symbolName).append(item.trade.nvdrFlag.trim()).toString();
+            displaySymbol = UiText.builder(symbolName).append(item.trade.nvdrFlag.trim()).toString();
         }
         // Parentheses are stripped from the remark so it can be wrapped once below, and the tag is
         // joined with a comma. For example, remark "(X)" and tag "T" display as "SYM (X,T)". With
@@ -170,8 +170,8 @@ public class PortEQListItem extends FrameLayout {
         } else {
             // "+" is added only for strictly positive values. Zero and negative values get no
             // added prefix.
-            StringBuilder percentText = e_2.o(item.trade.percentProfit > 0.0d ? "+" : "");
-            e_2.y(item.priceFormat, item.trade.percentProfit, percentText, pUnrealizedView);
+            StringBuilder percentText = UiText.builder(item.trade.percentProfit > 0.0d ? "+" : "");
+            UiText.showWithPrefix(item.priceFormat, item.trade.percentProfit, percentText, pUnrealizedView);
             UiUtils.setTextColor(pUnrealizedView, TradeRow.trendOf(item.trade.percentProfit));
             if (item.hiddenRow) {
                 item.styler.addBlinkView(pUnrealizedView);
@@ -197,12 +197,12 @@ public class PortEQListItem extends FrameLayout {
         } else {
             // The amount and the bracketed percentage get separate colours, each chosen by the
             // sign of its own value.
-            String unrealizedText = e_2.o(item.trade.profit > 0.0d ? "+" : "").append(item.priceFormat.format(item.trade.profit)).toString();
+            String unrealizedText = UiText.builder(item.trade.profit > 0.0d ? "+" : "").append(item.priceFormat.format(item.trade.profit)).toString();
             StringBuilder percentSuffix = new StringBuilder(" (");
             percentSuffix.append(item.trade.percentProfit > 0.0d ? "+" : "");
             percentSuffix.append(item.priceFormat.format(item.trade.percentProfit));
             percentSuffix.append("%)");
-            String fullText = e_2.l(unrealizedText, percentSuffix.toString());
+            String fullText = UiText.concat(unrealizedText, percentSuffix.toString());
             SpannableString coloredText = new SpannableString(fullText);
             ThemeManager.getInstance().getClass();
             coloredText.setSpan(new ForegroundColorSpan(ThemeManager.parseColorValue(TradeRow.trendOf(item.trade.profit))), 0, unrealizedText.length(), 0);
@@ -222,8 +222,8 @@ public class PortEQListItem extends FrameLayout {
             realizedView.setText("N/A");
             UiUtils.setTextColor(realizedView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
-            StringBuilder realizedText = e_2.o(item.trade.realizeProfit > 0.0d ? "+" : "");
-            e_2.y(item.priceFormat, item.trade.realizeProfit, realizedText, realizedView);
+            StringBuilder realizedText = UiText.builder(item.trade.realizeProfit > 0.0d ? "+" : "");
+            UiText.showWithPrefix(item.priceFormat, item.trade.realizeProfit, realizedText, realizedView);
             UiUtils.setTextColor(realizedView, TradeRow.trendOf(item.trade.realizeProfit));
         }
         // expanded is toggled by PortEQList on tap. GONE removes the detail from layout so the row
@@ -255,10 +255,10 @@ public class PortEQListItem extends FrameLayout {
                         caRemarkText = ", " + cai.name;
                     }
                     if (idx == 0) {
-                        this.caText = e_2.n(new StringBuilder().append(this.caText).append(cai.host).append(" : "), cai.port, caRemarkText);
+                        this.caText = UiText.finish(new StringBuilder().append(this.caText).append(cai.host).append(" : "), cai.port, caRemarkText);
                     }
                     else {
-                        this.caText = e_2.n(new StringBuilder().append(this.caText).append("\n").append(cai.host).append(" : "), cai.port, caRemarkText);
+                        this.caText = UiText.finish(new StringBuilder().append(this.caText).append("\n").append(cai.host).append(" : "), cai.port, caRemarkText);
                     }
                     idx++;
                 }

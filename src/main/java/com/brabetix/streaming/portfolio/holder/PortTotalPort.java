@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,11 +46,11 @@ public class PortTotalPort {
         // formatter's own minus. The percent takes its sign from the amount, for example
         // "+1,250.00 (+3.10%)".
         unrealized.setText(String.format("%s (%s)",
-                e_2.o(totals.totalProfit > 0 ? "+" : "").append(totals.formatter.format(totals.totalProfit)).toString(),
-                e_2.o(totals.totalProfit > 0 ? "+" : "").append(totals.formatter.format(totals.profitPercent)).append("%").toString()));
+                UiText.builder(totals.totalProfit > 0 ? "+" : "").append(totals.formatter.format(totals.totalProfit)).toString(),
+                UiText.builder(totals.totalProfit > 0 ? "+" : "").append(totals.formatter.format(totals.profitPercent)).append("%").toString()));
         PositionTotals.applyChangeColor(unrealized, totals.totalProfit);
         // Realized gets the same positive-only "+" rule as unrealized.
-        e_2.y(totals.formatter, totals.totalRealizedProfit, e_2.o(totals.totalRealizedProfit > 0 ? "+" : ""), realized);
+        UiText.showWithPrefix(totals.formatter, totals.totalRealizedProfit, UiText.builder(totals.totalRealizedProfit > 0 ? "+" : ""), realized);
         PositionTotals.applyChangeColor(realized, totals.totalRealizedProfit);
     }
 

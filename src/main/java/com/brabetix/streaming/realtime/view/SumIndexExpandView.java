@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,7 +180,7 @@ public class SumIndexExpandView extends FrameLayout {
                         change = pt.quote.highPrice - id;
                     }
                     high = "(%s)";
-                    StringBuilder formatter = e_2.o(QuoteFieldBinder.signPrefix(change));
+                    StringBuilder formatter = UiText.builder(QuoteFieldBinder.signPrefix(change));
                     formatter.append(f.format(change / holder.priceScale));
                     highChg.setText(String.format(high, formatter.toString()));
                     // The colour is decided from the high price itself, not from the change.
@@ -214,7 +214,7 @@ public class SumIndexExpandView extends FrameLayout {
                         change = pt.quote.lowPrice - id;
                     }
                     low = "(%s)";
-                    StringBuilder formatter = e_2.o(QuoteFieldBinder.signPrefix(change));
+                    StringBuilder formatter = UiText.builder(QuoteFieldBinder.signPrefix(change));
                     formatter.append(f.format(change / holder.priceScale));
                     lowChg.setText(String.format(low, formatter.toString()));
                     holder.applySmartColor(lowChg, pt.quote.lowPrice);
@@ -333,8 +333,8 @@ public class SumIndexExpandView extends FrameLayout {
             dynamicVolumeChart.setData(data);
             // last update time as hh:mm:ss, each part zero-padded
             String time = new StringBuilder().append(data.timeHour < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeHour).toString();
-            time = e_2.o(e_2.l(time, ":")).append(data.timeMin < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeMin).toString();
-            time = e_2.o(e_2.l(time, ":")).append(data.timeSec < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeSec).toString();
+            time = UiText.builder(UiText.concat(time, ":")).append(data.timeMin < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeMin).toString();
+            time = UiText.builder(UiText.concat(time, ":")).append(data.timeSec < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeSec).toString();
             mInfoTxt.setText(getResources().getString(R.string.last_update) + " " + time);
             // A new listener is created on every update.
             mInfo.setOnClickListener(new InfoClickListener(this));

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.b_2;
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 import androidx.activity.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -424,7 +424,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                         && QuoteFieldBinder.isValidValue(refVol.askPrice)
                         && ref.statistics.bidPrice > 0) {
                     double value = (double) (ref.statistics.bidPrice - ref.statistics.askPrice);
-                    e_2.s(value, quote.priceScale, format, text);
+                    UiText.showRatio(value, quote.priceScale, format, text);
 
                     isSet = true;
                 }
@@ -434,7 +434,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                 if (!isSet && (current.status == 0
                         || current.status == 3)) {
                     if (QuoteFieldBinder.isValidValue(refPrice.lastPrice)) {
-                        e_2.s(refPrice.lastPrice, quote.priceScale, format, text);
+                        UiText.showRatio(refPrice.lastPrice, quote.priceScale, format, text);
                     } else {
                         text.setText("");
                     }
@@ -442,7 +442,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                 } else if (!isSet && (current.status == 1
                         || current.status == 2)) {
                     if (QuoteFieldBinder.isValidValue(refPrice.previousPrice)) {
-                        e_2.s(refPrice.previousPrice, quote.priceScale, format, text);
+                        UiText.showRatio(refPrice.previousPrice, quote.priceScale, format, text);
                     } else {
                         text.setText("");
                     }
@@ -567,7 +567,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                 if (refProj == null || !QuoteFieldBinder.isValidValue(refProj.quantity)) {
                     text.setText("");
                 } else {
-                    e_2.s(ref.summary.quantity, quote.priceScale, format, text);
+                    UiText.showRatio(ref.summary.quantity, quote.priceScale, format, text);
                     // A projected value of 0 gets the reset colour instead of projected colouring.
                     if (ref.summary.quantity == 0) {
                         QuoteFieldBinder.applyDefaultColor(text);
@@ -613,10 +613,10 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                                 part2 = ", " + line.name;
                             }
                             if (i == 0) {
-                                caText = e_2.n(new StringBuilder().append(caText).append(line.host).append(" : "), line.port, part2);
+                                caText = UiText.finish(new StringBuilder().append(caText).append(line.host).append(" : "), line.port, part2);
 
                             } else {
-                                caText = e_2.n(new StringBuilder().append(caText).append("\n").append(line.host).append(" : "), line.port, part2);
+                                caText = UiText.finish(new StringBuilder().append(caText).append("\n").append(line.host).append(" : "), line.port, part2);
 
                             }
                             i++;

@@ -648,7 +648,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             return;
         }
         hideProcessingDialog();
-        androidx.activity.e_2.x(errMsg, (RealtimeDispatcher) realtimeHub.helper);
+        androidx.activity.UiText.showError(errMsg, (RealtimeDispatcher) realtimeHub.helper);
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         // The displayed symbol gets the "-R" suffix when pinRequired is set, but fillOrderRequest
         // sends currentSymbol, so the suffix never reaches the request.
         if (Session.getInstance().settings.nvdr) {
-            finalSymbol = androidx.activity.e_2.l(finalSymbol, "-R");
+            finalSymbol = androidx.activity.UiText.concat(finalSymbol, "-R");
         }
         // start set volume value
         volumeConfirm =

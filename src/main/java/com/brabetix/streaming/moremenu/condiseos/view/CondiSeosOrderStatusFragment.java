@@ -245,7 +245,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             return;
         }
         dismissProgressDialog();
-        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) eventHub.helper);
+        androidx.activity.UiText.showError(errorMessage, (RealtimeDispatcher) eventHub.helper);
     }
 
     @Override

@@ -428,7 +428,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         if(getActivity()==null) return;
 
         this.dismissLoadingDialog();
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) this.eventBus.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) this.eventBus.helper);
     }
 
     @Override
@@ -937,7 +937,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
             String displaySymbol = order.symbol;
             // Only the displayed copy gets the "-R" suffix. order.symbol is left unchanged.
             if (Session.getInstance().settings.nvdr) {
-                displaySymbol = androidx.activity.e_2.l(displaySymbol, "-R");
+                displaySymbol = androidx.activity.UiText.concat(displaySymbol, "-R");
             }
             holder.textViewAccountValue.setText(order.account);
             holder.textViewBuySellLabel.setText('B' == order.side ? "Buy:" : "Sell:");

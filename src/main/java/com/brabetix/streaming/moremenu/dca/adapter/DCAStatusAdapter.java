@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -76,7 +76,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
 
         String symbol = item.getSymbol();
         if (item.hasRSuffix()) {
-            symbol = e_2.l(symbol, "-R");
+            symbol = UiText.concat(symbol, "-R");
         }
         statusHolder.textViewDcaOrderSymbolItem.setText(symbol);
         statusHolder.textViewDcaOrderAmountItem.setText(TextUtils2.formatAmount(item.getAmount()));

@@ -589,7 +589,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
     public final void showError(String message) {
         // Every error path hides the loading indicator first.
         loadingView.setVisibility(View.GONE);
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) serviceHub.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) serviceHub.helper);
     }
 
 

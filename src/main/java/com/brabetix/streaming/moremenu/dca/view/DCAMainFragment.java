@@ -125,7 +125,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
     @Override
     public void showError(String errorMessage) {
         hideAllViews();
-        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.busRegistry.helper);
+        androidx.activity.UiText.showError(errorMessage, (RealtimeDispatcher) this.busRegistry.helper);
     }
 
     @Override

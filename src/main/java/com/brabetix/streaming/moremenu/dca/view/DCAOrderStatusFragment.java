@@ -206,7 +206,7 @@ public class DCAOrderStatusFragment extends BaseFragment
                 // Only the displayed title goes through this call; the cancel request below keeps
                 // the plain symbol.
                 if (orderItems.get(i).isReverse()) {
-                    symbolTitle = androidx.activity.e_2.l(symbolTitle, "-R");
+                    symbolTitle = androidx.activity.UiText.concat(symbolTitle, "-R");
                 }
                 rowDcaSymbolInDialogConfirmHolder.textViewSymbolDialog.setText(symbolTitle);
                 rowDcaSymbolInDialogConfirmHolder.textViewAmountDialog.setText(TextUtils2.formatAmount(orderItems.get(i).getAmount()));

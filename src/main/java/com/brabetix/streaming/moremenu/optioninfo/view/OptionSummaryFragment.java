@@ -339,7 +339,7 @@ public class OptionSummaryFragment extends BaseFragment
             // "950.00" otherwise.
             float px = (float) (strike * 1.0F / Math.pow(10, 2));
             String text = String.format(Locale.US
-                    , androidx.activity.e_2.h("%.0", scale, "f")
+                    , androidx.activity.UiText.concat("%.0", scale, "f")
                     , px);
 
             CellValue value = new CellValue(px, text, color, 0);
@@ -632,7 +632,7 @@ public class OptionSummaryFragment extends BaseFragment
 
     @Override
     public final void showError(String errorMessage) {
-        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.bridge.helper);
+        androidx.activity.UiText.showError(errorMessage, (RealtimeDispatcher) this.bridge.helper);
     }
 
     @Override

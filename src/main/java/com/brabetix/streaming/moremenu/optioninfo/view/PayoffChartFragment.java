@@ -123,7 +123,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
 
     @Override
     public final void showMessage(String message) {
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) environment.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) environment.helper);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
                         QuoteSubscription.create(new String[]{symbol}, new String[]{"M"}));
             }
         } else {
-            androidx.activity.e_2.x("Symbol not found.", (RealtimeDispatcher) eventBus.helper);
+            androidx.activity.UiText.showError("Symbol not found.", (RealtimeDispatcher) eventBus.helper);
             etDvSeries.setText("");
         }
     }
@@ -252,7 +252,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         }
 
         if (!msg.isEmpty()) {
-            androidx.activity.e_2.x(msg, (RealtimeDispatcher) eventBus.helper);
+            androidx.activity.UiText.showError(msg, (RealtimeDispatcher) eventBus.helper);
             valid = false;
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -111,7 +111,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
 
     @Override
     public void showMessage(String msg) {
-        e_2.x(msg, (RealtimeDispatcher) eventBus.helper);
+        UiText.showError(msg, (RealtimeDispatcher) eventBus.helper);
     }
 
     @Override

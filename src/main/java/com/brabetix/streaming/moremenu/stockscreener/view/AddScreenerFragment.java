@@ -229,7 +229,7 @@ implements View.OnClickListener, ScreenerPresenter.View {
     public void showError(String message) {
         if (getActivity() == null) { return; }
         viewLoadin.setVisibility(View.GONE);
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) dataService.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) dataService.helper);
     }
 
     @OnClick(R.id.button_delete)

@@ -57,7 +57,7 @@ public class CriteriaView {
             suffix = "";
         }
         if (criteria.getDataType().equals("TIMESTAMP")) {
-            value = androidx.activity.e_2.q("" + ("LE".equals(criteria.getOperation()) ? ConditionFormatter.BEFORE_AFTER[0]
+            value = androidx.activity.UiText.builder("" + ("LE".equals(criteria.getOperation()) ? ConditionFormatter.BEFORE_AFTER[0]
                     : "GE".equals(criteria.getOperation()) ? ConditionFormatter.BEFORE_AFTER[1] : ""), " ")
                 .append(
                         ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(), criteria.getDataType()))
@@ -69,7 +69,7 @@ public class CriteriaView {
                 " - " +
                 ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue2(), criteria.getDataType());
         } else {
-            value = androidx.activity.e_2.o(ConditionFormatter.operatorSymbol(criteria.getOperation()))
+            value = androidx.activity.UiText.builder(ConditionFormatter.operatorSymbol(criteria.getOperation()))
                 .append(
                         ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(), criteria.getDataType()))
                 .toString();
@@ -83,7 +83,7 @@ public class CriteriaView {
             unit = " " + unit;
 
         textCriteriaValue.setText(
-                androidx.activity.e_2.o(value)
+                androidx.activity.UiText.builder(value)
                         .append(unit)
                         .toString());
     }

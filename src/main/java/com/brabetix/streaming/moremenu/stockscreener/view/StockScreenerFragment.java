@@ -136,7 +136,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
         if (getActivity() == null) {
             return;
         }
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) executor.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) executor.helper);
     }
 
     @Override

@@ -348,9 +348,9 @@ public class QuoteFragment
               note = "";
             }
             if (i == 0) {
-              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append(item.host).append(" : "), item.port, note);
+              caText = androidx.activity.UiText.finish(new StringBuilder().append(caText).append(item.host).append(" : "), item.port, note);
             } else {
-              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append("\n").append(item.host).append(" : "), item.port, note);
+              caText = androidx.activity.UiText.finish(new StringBuilder().append(caText).append("\n").append(item.host).append(" : "), item.port, note);
             }
             i++;
           }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.UiText;
 
 import butterknife.BindView;
 import butterknife.OnLongClick;
@@ -652,7 +652,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
         if (quote.status == 0) {
             DecimalFormat priceFormat = rowFormatter.priceFormat;
             if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.bidQty)) {
-                e_2.s(rowFormatter.currentMessage.portfolio.bidQty, rowFormatter.priceScale, priceFormat, avgBuyValue);
+                UiText.showRatio(rowFormatter.currentMessage.portfolio.bidQty, rowFormatter.priceScale, priceFormat, avgBuyValue);
                 rowFormatter.setChangeColor(rowFormatter.currentMessage.portfolio.bidQty, avgBuyValue);
             } else {
                 avgBuyValue.setText("");
@@ -665,7 +665,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                 rowFormatter.highlighter.addBlinkView(avgBuyValue);
             }
             if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.askQty)) {
-                e_2.s(rowFormatter.currentMessage.portfolio.askQty, rowFormatter.priceScale, priceFormat, avgSellValue);
+                UiText.showRatio(rowFormatter.currentMessage.portfolio.askQty, rowFormatter.priceScale, priceFormat, avgSellValue);
                 rowFormatter.setChangeColor(rowFormatter.currentMessage.portfolio.askQty, avgSellValue);
             } else {
                 avgSellValue.setText("");
@@ -676,7 +676,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                 rowFormatter.highlighter.addBlinkView(avgSellValue);
             }
             if (rowFormatter.currentMessage.body != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.body.lastQty) && rowFormatter.currentMessage.status != 3) {
-                e_2.s(rowFormatter.currentMessage.body.lastQty, rowFormatter.priceScale, priceFormat, high52wValue);
+                UiText.showRatio(rowFormatter.currentMessage.body.lastQty, rowFormatter.priceScale, priceFormat, high52wValue);
                 rowFormatter.setChangeColor(rowFormatter.currentMessage.body.lastQty, high52wValue);
             } else {
                 high52wValue.setText("");
@@ -690,7 +690,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                         // 52-week low is exactly 0.
                         rowFormatter.currentMessage.body.ceiling = rowFormatter.currentMessage.header.ask;
                     }
-                    e_2.s(rowFormatter.currentMessage.body.ceiling, rowFormatter.priceScale, priceFormat, low52wValue);
+                    UiText.showRatio(rowFormatter.currentMessage.body.ceiling, rowFormatter.priceScale, priceFormat, low52wValue);
                     rowFormatter.setChangeColor(rowFormatter.currentMessage.body.ceiling, low52wValue);
                 }
             } else {
@@ -774,7 +774,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                 case 3:
                     if (impliedVolatility != null) {
                         if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.impliedVolatility))
-                            e_2.s(rowFormatter.currentMessage.portfolio.impliedVolatility, 100.0, rowFormatter.price2Format, impliedVolatility);
+                            UiText.showRatio(rowFormatter.currentMessage.portfolio.impliedVolatility, 100.0, rowFormatter.price2Format, impliedVolatility);
                         else
                             impliedVolatility.setText("");
                     }
@@ -812,7 +812,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                         String dayStr = toLastTrade.getContext().getString(R.string.day);
                         // The plural form is used only above 1, so 0 and 1 both take the singular
                         // word.
-                        String days = e_2.B(" ", rowFormatter.currentMessage.body.level > 1 ? toLastTrade.getContext().getString(R.string.days) : dayStr);
+                        String days = UiText.concat(" ", rowFormatter.currentMessage.body.level > 1 ? toLastTrade.getContext().getString(R.string.days) : dayStr);
                         toLastTrade.setText(rowFormatter.integerFormat.format(rowFormatter.currentMessage.body.level) + days);
                     } else {
                         toLastTrade.setText("");
@@ -850,7 +850,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     TextView inav = findTextView(R.id.rt_quote_symbol_inav_value);
                     if (inav != null) {
                         if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.portfolio != null) {
-                            e_2.s(rowFormatter.currentMessage.portfolio.buyQty, 10000.0, rowFormatter.fourDecimalFormat, inav);
+                            UiText.showRatio(rowFormatter.currentMessage.portfolio.buyQty, 10000.0, rowFormatter.fourDecimalFormat, inav);
                         } else {
                             inav.setText("");
                         }
@@ -858,7 +858,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     TextView aumSize = findTextView(R.id.rt_quote_symbol_aum_size_value);
                     if (aumSize != null) {
                         if (rowFormatter.currentMessage.body != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.body.aumSize))
-                            e_2.s(rowFormatter.currentMessage.body.aumSize, rowFormatter.priceScale, priceFormat, aumSize);
+                            UiText.showRatio(rowFormatter.currentMessage.body.aumSize, rowFormatter.priceScale, priceFormat, aumSize);
                         else
                             aumSize.setText("");
                     }
@@ -941,7 +941,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             rowFormatter.showUnderlying(findTextView(R.id.rt_quote_symbol_underlying_value));
             if (impliedVolatility != null) {
                 if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.typeCode)) {
-                    e_2.s(rowFormatter.currentMessage.portfolio.typeCode, 100.0, rowFormatter.price2Format, impliedVolatility);
+                    UiText.showRatio(rowFormatter.currentMessage.portfolio.typeCode, 100.0, rowFormatter.price2Format, impliedVolatility);
                 } else {
                     impliedVolatility.setText("");
                 }
