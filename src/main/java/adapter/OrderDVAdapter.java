@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.r2d2.message.StreamingDvOrderInfo;
 import com.brabetix.streaming.R;
@@ -107,8 +107,8 @@ public final class OrderDVAdapter extends BaseAdapter {
     String side = "L".equals(order.orderType) ? "Long" : "S".equals(order.orderType) ? "Short" : order.orderType;
     ((TextView) row.findViewById(R.id.side)).setText(side);
     ((TextView) row.findViewById(R.id.price)).setText("Limit".equals(order.priceType)
-        ? o_2.i(order.errorCode < 0 ? 2 : order.errorCode, order.price) : order.priceType);
-    ((TextView) row.findViewById(R.id.volume)).setText(o_2.i(0, order.volume));
+        ? QuoteHelpers.formatDecimals(order.errorCode < 0 ? 2 : order.errorCode, order.price) : order.priceType);
+    ((TextView) row.findViewById(R.id.volume)).setText(QuoteHelpers.formatDecimals(0, order.volume));
     String status = order.channel == null ? "" : order.channel;
     if (status.contains("(") && status.indexOf(")") > status.indexOf("(")) {
       String[] parts = status.split(Pattern.quote("("));
@@ -120,11 +120,11 @@ public final class OrderDVAdapter extends BaseAdapter {
     row.findViewById(R.id.order_more_detail).setVisibility(expanded ? View.VISIBLE : View.GONE);
     if (expanded) {
       ((TextView) row.findViewById(R.id.order_detail_date_data)).setText(order.securityType);
-      ((TextView) row.findViewById(R.id.order_detail_balance_data)).setText(o_2.i(0, order.remainingVolume));
+      ((TextView) row.findViewById(R.id.order_detail_balance_data)).setText(QuoteHelpers.formatDecimals(0, order.remainingVolume));
       ((TextView) row.findViewById(R.id.order_detail_time_data)).setText(order.side);
-      ((TextView) row.findViewById(R.id.order_detail_matched_data)).setText(o_2.i(0, order.matchedVolume));
+      ((TextView) row.findViewById(R.id.order_detail_matched_data)).setText(QuoteHelpers.formatDecimals(0, order.matchedVolume));
       ((TextView) row.findViewById(R.id.order_detail_order_data)).setText(order.orderId);
-      ((TextView) row.findViewById(R.id.order_detail_cancelled_data)).setText(o_2.i(0, order.orderSeq));
+      ((TextView) row.findViewById(R.id.order_detail_cancelled_data)).setText(QuoteHelpers.formatDecimals(0, order.orderSeq));
       ((TextView) row.findViewById(R.id.order_detail_validity_data)).setText(order.expiry);
       ((TextView) row.findViewById(R.id.order_detail_validity_until_data)).setText(order.entryTime);
       ((TextView) row.findViewById(R.id.order_detail_tfex_data)).setText(order.marketCode);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.InstrumentDetail;
@@ -161,13 +161,13 @@ public final class ChangeOrderAdapter extends BaseAdapter {
                     priceDecimal = 2;
                 }
 
-                detailView.price.setText(o_2.i(priceDecimal, detail.price));
+                detailView.price.setText(QuoteHelpers.formatDecimals(priceDecimal, detail.price));
 
             } else {
                 detailView.price.setText(detail.priceType);
             }
 
-            detailView.volume.setText(o_2.i(0, detail.volume));
+            detailView.volume.setText(QuoteHelpers.formatDecimals(0, detail.volume));
 
             String currency = detail.currency;
             // A value of the form "AB(CD)" shows "CD" first and "AB" on the next line, with "(ST)"
@@ -218,15 +218,15 @@ public final class ChangeOrderAdapter extends BaseAdapter {
 
                 detailView.dateValue.setText(OrderDetailView.formatExpiryDate(detail.listingMarket));
 
-                detailView.balanceValue.setText(o_2.i(0, detail.totalValue));
+                detailView.balanceValue.setText(QuoteHelpers.formatDecimals(0, detail.totalValue));
 
                 detailView.timeValue.setText(detail.sector);
 
-                detailView.matchedValue.setText(o_2.i(0, detail.lotSize));
+                detailView.matchedValue.setText(QuoteHelpers.formatDecimals(0, detail.lotSize));
 
                 detailView.orderValue.setText(detail.symbol);
 
-                detailView.cancelledValue.setText(o_2.i(0, detail.trades));
+                detailView.cancelledValue.setText(QuoteHelpers.formatDecimals(0, detail.trades));
 
                 detailView.validityValue.setText(detail.tradeTime);
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
 import com.brabetix.streaming.R;
@@ -101,8 +101,8 @@ public final class OrderEQAdapter extends BaseAdapter {
 		((TextView) row.findViewById(R.id.side)).setText(order.side);
 		// cancelReason holds the price-type text (MP, ATO ...); without one the price is shown.
 		boolean typed = order.cancelReason == null || order.cancelReason.length() == 0;
-		((TextView) row.findViewById(R.id.price)).setText(typed ? o_2.i(2, order.price) : order.cancelReason);
-		((TextView) row.findViewById(R.id.volume)).setText(o_2.i(0, order.volume));
+		((TextView) row.findViewById(R.id.price)).setText(typed ? QuoteHelpers.formatDecimals(2, order.price) : order.cancelReason);
+		((TextView) row.findViewById(R.id.volume)).setText(QuoteHelpers.formatDecimals(0, order.volume));
 		// priceType holds the status text; "Pending(S)" shows as "S" above "Pending".
 		String status = order.priceType == null ? "" : order.priceType;
 		if (status.contains("(") && status.indexOf(")") > status.indexOf("(")) {
@@ -119,10 +119,10 @@ public final class OrderEQAdapter extends BaseAdapter {
 			// The reply's columns sit in these fields under older names: cancelledVolume is the
 			// balance, remainingVolume the matched and tradedVolume the cancelled volume (the order
 			// screen enables "View Deal" on remainingVolume > 0).
-			((TextView) row.findViewById(R.id.order_detail_balance_data)).setText(o_2.i(0, order.cancelledVolume));
+			((TextView) row.findViewById(R.id.order_detail_balance_data)).setText(QuoteHelpers.formatDecimals(0, order.cancelledVolume));
 			((TextView) row.findViewById(R.id.order_detail_order_data)).setText(order.orderNo);
-			((TextView) row.findViewById(R.id.order_detail_matched_data)).setText(o_2.i(0, order.remainingVolume));
-			((TextView) row.findViewById(R.id.order_detail_cancelled_data)).setText(o_2.i(0, order.tradedVolume));
+			((TextView) row.findViewById(R.id.order_detail_matched_data)).setText(QuoteHelpers.formatDecimals(0, order.remainingVolume));
+			((TextView) row.findViewById(R.id.order_detail_cancelled_data)).setText(QuoteHelpers.formatDecimals(0, order.tradedVolume));
 			row.findViewById(R.id.btn_cancel_order).setVisibility(View.GONE);
 			row.findViewById(R.id.btn_change_order).setVisibility(View.GONE);
 		}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.google.gson.internal.UiUtils;
 import com.brabetix.r2d2.message.PriceOrder;
@@ -221,13 +221,13 @@ public final class OrderEqListAdapter extends BaseAdapter {
 			if ("".equals(order.validity)) {
 				holder.symbolText.setText((order.symbol + order.clientId));
 				holder.priceText.setText(order.side);
-				holder.changeText.setText(o_2.i(2, order.price));
+				holder.changeText.setText(QuoteHelpers.formatDecimals(2, order.price));
 			} else {
 				holder.symbolText.setText((order.symbol + order.clientId));
 				holder.priceText.setText(order.side);
 				holder.changeText.setText(order.validity);
 			}
-			holder.volumeText.setText(o_2.i(0, order.openVolume));
+			holder.volumeText.setText(QuoteHelpers.formatDecimals(0, order.openVolume));
 			// An orderType such as "AB(CD)" splits into ["AB", "CD)"] and is shown as "CD" above
 			// "AB". A value with no ")" after its first "(" is shown as it is.
 			if (order.orderType != null && order.orderType.length() > 1) {
@@ -282,9 +282,9 @@ public final class OrderEqListAdapter extends BaseAdapter {
 				holder.rootLayout.setVisibility(View.VISIBLE);
 				holder.lowText.setText(order.accountNo);
 				holder.lastText.setText(order.brokerCode);
-				holder.openText.setText(o_2.i(0, order.openVolume));
-				holder.valueText.setText(o_2.i(0, order.matchedVolume));
-				holder.percentText.setText(o_2.i(0, order.cancelledVolume));
+				holder.openText.setText(QuoteHelpers.formatDecimals(0, order.openVolume));
+				holder.valueText.setText(QuoteHelpers.formatDecimals(0, order.matchedVolume));
+				holder.percentText.setText(QuoteHelpers.formatDecimals(0, order.cancelledVolume));
 				holder.closeText.setText(order.reference);
 				// The touch listeners are replaced on every bind. Rows are recycled, so a reused
 				// row would otherwise act on a different order.

@@ -4,7 +4,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import app.theme.ThemeManager;
 
@@ -65,10 +65,10 @@ public final class ChartLayout {
         IntradayChart entry = (IntradayChart) this.entries.get(0);
 
         this.pricePrecision = getDigits(entry);
-        this.maxValue = o_2.l(entry.high, getDigits(entry));
-        this.minValue = o_2.l(entry.low, getDigits(entry));
+        this.maxValue = QuoteHelpers.toDecimal(entry.high, getDigits(entry));
+        this.minValue = QuoteHelpers.toDecimal(entry.low, getDigits(entry));
         this.volume = entry.pointCount;
-        this.tickInterval = o_2.l(entry.spread, entry.priceDigit);
+        this.tickInterval = QuoteHelpers.toDecimal(entry.spread, entry.priceDigit);
 
         for (int position = 0; position < this.entries.size(); position++) {
             IntradayChart item = (IntradayChart) this.entries.get(position);
@@ -78,11 +78,11 @@ public final class ChartLayout {
                 continue;
             }
 
-            this.minValue = Math.min(this.minValue, o_2.l(item.low, getDigits(item)));
-            this.maxValue = Math.max(this.maxValue, o_2.l(item.high, getDigits(item)));
+            this.minValue = Math.min(this.minValue, QuoteHelpers.toDecimal(item.low, getDigits(item)));
+            this.maxValue = Math.max(this.maxValue, QuoteHelpers.toDecimal(item.high, getDigits(item)));
             // Only an interval smaller than the seed by more than 1e-6 gives -1. A larger one
             // keeps the seed. The -1 then falls to the magnitude table below.
-            if (this.tickInterval - o_2.l(item.spread, item.priceDigit) > 1.0E-6) {
+            if (this.tickInterval - QuoteHelpers.toDecimal(item.spread, item.priceDigit) > 1.0E-6) {
                 this.tickInterval = -1.0;
             }
         }
@@ -94,7 +94,7 @@ public final class ChartLayout {
         // 28.8.
         localPaint.getTextBounds("10", 0, 2, sampleBounds);
         this.textHeight = ((float) sampleBounds.height() * 1.2F);
-        o_2.i(this.pricePrecision, this.maxValue);
+        QuoteHelpers.formatDecimals(this.pricePrecision, this.maxValue);
         if (this.decimalPlaces == 3) {
             this.priceLabelWidth = this.measureTextWidth("000.00");
         } else {

@@ -10,6 +10,6 @@ public final class ViewUtils {
 
     /** The value with the given number of decimals. */
     public static String formatDecimal(int digits, double value) {
-        return androidx.emoji2.text.o_2.i(digits, value);
+        return androidx.emoji2.text.QuoteHelpers.formatDecimals(digits, value);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.R;
@@ -106,7 +106,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 final double doubleValue = valueOf;
-                                price = o_2.i(detail.issuedShares, doubleValue);
+                                price = QuoteHelpers.formatDecimals(detail.issuedShares, doubleValue);
                             }
                             final PortfolioOrderFragment orderFragment = (PortfolioOrderFragment) BackgroundExecutor.primaryListener;
                             // The edit dialog is closed before the order change is submitted.

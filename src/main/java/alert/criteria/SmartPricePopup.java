@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
@@ -270,7 +270,7 @@ public final class SmartPricePopup extends FrameLayout {
                 getPrefix();
                 Objects.toString(priceInput.getTag());
                 priceInput.getText().toString();
-                price = o_2.l(askValue, precision);
+                price = QuoteHelpers.toDecimal(askValue, precision);
                 getPrefix();
             }
         } else {
@@ -299,7 +299,7 @@ public final class SmartPricePopup extends FrameLayout {
             getPrefix();
             priceInput.getText().toString();
             double targetPrice = price;
-            priceInput.setText(o_2.i(precision, targetPrice) );
+            priceInput.setText(QuoteHelpers.formatDecimals(precision, targetPrice) );
             priceInput.setSelection(priceInput.getText().length());
             getPrefix();
             priceInput.getText().toString();
@@ -313,10 +313,10 @@ public final class SmartPricePopup extends FrameLayout {
      */
     public final void updateButtonStates() {
         if (mode == 0) {
-            priceText.setText(o_2.i(precision, price) );
+            priceText.setText(QuoteHelpers.formatDecimals(precision, price) );
             if (instrumentInfo != null && instrumentInfo.header != null) {
-                decreaseButton.setEnabled(price != -2147483648 && price > o_2.l(instrumentInfo.header.askVol, precision) );
-                increaseButton.setEnabled(price != -2147483648 &&  price < o_2.l(instrumentInfo.header.bidVol, precision) );
+                decreaseButton.setEnabled(price != -2147483648 && price > QuoteHelpers.toDecimal(instrumentInfo.header.askVol, precision) );
+                increaseButton.setEnabled(price != -2147483648 &&  price < QuoteHelpers.toDecimal(instrumentInfo.header.bidVol, precision) );
             }
         }
     }
@@ -325,7 +325,7 @@ public final class SmartPricePopup extends FrameLayout {
         if (mode == 1 && priceInput != null) {
             getPrefix();
             // Quantities are shown with zero decimals.
-            priceInput.setText(o_2.i(0, value) );
+            priceInput.setText(QuoteHelpers.formatDecimals(0, value) );
             priceInput.setSelection(priceInput.getText().length());
         }
     }
@@ -467,8 +467,8 @@ public final class SmartPricePopup extends FrameLayout {
                     double tickSize = tickSizeFor(price);
                     price += tickSize;
                 }
-                if (instrumentInfo != null && instrumentInfo.header != null && price > o_2.l(instrumentInfo.header.bidVol, precision) ) {
-                    price = o_2.l(instrumentInfo.header.bidVol, precision) ;
+                if (instrumentInfo != null && instrumentInfo.header != null && price > QuoteHelpers.toDecimal(instrumentInfo.header.bidVol, precision) ) {
+                    price = QuoteHelpers.toDecimal(instrumentInfo.header.bidVol, precision) ;
                 }
                 updateButtonStates();
                 getPrefix();
@@ -493,8 +493,8 @@ public final class SmartPricePopup extends FrameLayout {
                     double tickSize = tickSizeFor(price);
                     price -= tickSize;
                 }
-                if (instrumentInfo != null && instrumentInfo.header != null && price < o_2.l(instrumentInfo.header.askVol, precision) ) {
-                    price = o_2.l(instrumentInfo.header.askVol, precision) ;
+                if (instrumentInfo != null && instrumentInfo.header != null && price < QuoteHelpers.toDecimal(instrumentInfo.header.askVol, precision) ) {
+                    price = QuoteHelpers.toDecimal(instrumentInfo.header.askVol, precision) ;
                 }
                 updateButtonStates();
                 getPrefix();

@@ -316,21 +316,21 @@ public final class SmartPricePopup2 extends FrameLayout {
             lessMoreText.setText(getResources().getString(R.string.noti_price_vol_more));
             volumeView.setDefaultValue(value);
             criteriaText.setText(getResources().getStringArray(R.array.noti_price_type_criteria)[0] + " " + getResources().getString(R.string.noti_price_vol_more));
-            valueText.setText(androidx.emoji2.text.o_2.i(2, value));
+            valueText.setText(androidx.emoji2.text.QuoteHelpers.formatDecimals(2, value));
         } else if ("PriceLessEqual".equals(condition.getCondition())) {
             typeSpinner.setSelection(0);
             applyCriteria(0);
             lessMoreText.setText(getResources().getString(R.string.noti_price_vol_less));
             volumeView.setDefaultValue(value);
             criteriaText.setText(getResources().getStringArray(R.array.noti_price_type_criteria)[0] + " " + getResources().getString(R.string.noti_price_vol_less));
-            valueText.setText(androidx.emoji2.text.o_2.i(2, value));
+            valueText.setText(androidx.emoji2.text.QuoteHelpers.formatDecimals(2, value));
         } else if ("VolumeMoreEqual".equals(condition.getCondition())) {
             typeSpinner.setSelection(1);
             applyCriteria(1);
             lessMoreText.setText(getResources().getString(R.string.noti_price_vol_more));
             volumeView.setDefaultValue(value);
             criteriaText.setText(getResources().getStringArray(R.array.noti_price_type_criteria)[1] + " " + getResources().getString(R.string.noti_price_vol_more));
-            valueText.setText(androidx.emoji2.text.o_2.i(0, value));
+            valueText.setText(androidx.emoji2.text.QuoteHelpers.formatDecimals(0, value));
         }
     }
 

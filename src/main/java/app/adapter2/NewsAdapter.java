@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import app.news.NewsItem;
 import app.news.NewsItemView;
@@ -103,12 +103,12 @@ public final class NewsAdapter extends BaseAdapter {
             newsView.sourceView.setText(newsItem.title);
             String key = newsItem.type+newsItem.id;
             // The shared map is created on first use, so the containsKey below never sees null.
-            HashMap cache = o_2.d;
+            HashMap cache = QuoteHelpers.openedNews;
             if (cache == null) {
-                o_2.d = new HashMap<>();
+                QuoteHelpers.openedNews = new HashMap<>();
             }
-            // Keys present in o_2.d get the labelText colour; all others get defaultText.
-            if (o_2.d.containsKey(key)) {
+            // Keys present in QuoteHelpers.openedNews get the labelText colour; all others get defaultText.
+            if (QuoteHelpers.openedNews.containsKey(key)) {
                 UiUtils.setTextColor(newsView.sourceView, ThemeManager.QuoteColor.labelText.toString());
 
             } else {

@@ -30,7 +30,7 @@ import android.widget.TextView
 import androidx.concurrent.futures.b_2
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.e_2
-import androidx.emoji2.text.o_2
+import androidx.emoji2.text.QuoteHelpers
 import app.account4.AccountEquityInfo
 import app.account4.AccountSelection
 import app.alert.TickerDelayFunc
@@ -829,7 +829,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
                         calculator.summaryContainer.visibility = View.VISIBLE
                         calculator.updateSummary(volumeValue, priceValue)
                         calculator.errorText.visibility = View.VISIBLE
-                        val remaining = o_2.i(2, creditLimit - amount)
+                        val remaining = QuoteHelpers.formatDecimals(2, creditLimit - amount)
                         calculator.errorText.setText("Exceed line available = " + remaining + " THB")
                     } else {
                         calculator.summaryContainer.visibility = View.VISIBLE
@@ -964,13 +964,13 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
 
             quickPriceDialog!!.setupSmartPrice(quoteBinder!!.previousMessage)
 
-            // The price is run back through o_2.i only while the field is not focused, so a value
+            // The price is run back through QuoteHelpers.formatDecimals only while the field is not focused, so a value
             // being typed is not rewritten under the cursor. Text that fails to parse is left as
             // it is.
             if (priceInput.text.length > 0 && !priceInput.isFocused) {
                 try {
                     val price = priceInput.text.toString().toDouble()
-                    setPriceText(o_2.i(2, price), false)
+                    setPriceText(QuoteHelpers.formatDecimals(2, price), false)
                 } catch (e: Exception) {
                 }
             }
@@ -1243,11 +1243,11 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
             } else if (this.side == 2 && sblMode == 1) {
                 applyBidPrice(message)
             } else if (message.portfolio.closePrice != 0 && message.portfolio.closePrice != Int.MIN_VALUE) {
-                setPriceText(o_2.m(message.portfolio.closePrice, 2), true)
+                setPriceText(QuoteHelpers.toDecimalText(message.portfolio.closePrice, 2), true)
             } else if (message.settings.qty != 0 && message.settings.qty != Int.MIN_VALUE) {
-                setPriceText(o_2.m(message.settings.qty, 2), true)
+                setPriceText(QuoteHelpers.toDecimalText(message.settings.qty, 2), true)
             } else {
-                setPriceText(o_2.m(message.header.last, 2), true)
+                setPriceText(QuoteHelpers.toDecimalText(message.header.last, 2), true)
             }
 
             priceFilled = true
@@ -1260,36 +1260,36 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         // returns without changing the price, and the later fallbacks are not tried.
         if (message.account.offerPrice1 != 0 && message.account.offerPrice1 != Int.MIN_VALUE) {
             if (message.account.offerPrice1 < 0) return
-            setPriceText(o_2.m(message.account.offerPrice1, 2), true)
+            setPriceText(QuoteHelpers.toDecimalText(message.account.offerPrice1, 2), true)
             return
         }
         if (message.portfolio.closePrice != 0 && message.portfolio.closePrice != Int.MIN_VALUE) {
-            setPriceText(o_2.m(message.portfolio.closePrice, 2), true)
+            setPriceText(QuoteHelpers.toDecimalText(message.portfolio.closePrice, 2), true)
             return
         }
         if (message.settings.qty != 0 && message.settings.qty != Int.MIN_VALUE) {
-            setPriceText(o_2.m(message.settings.qty, 2), true)
+            setPriceText(QuoteHelpers.toDecimalText(message.settings.qty, 2), true)
             return
         }
-        setPriceText(o_2.m(message.header.last, 2), true)
+        setPriceText(QuoteHelpers.toDecimalText(message.header.last, 2), true)
     }
 
     fun applySellPrice(message: SessionMessage) {
         // Same order as applyBidPrice, but it starts from the best bid (account.bidPrice1) instead of the best offer.
         if (message.account.bidPrice1 != 0 && message.account.bidPrice1 != Int.MIN_VALUE) {
             if (message.account.bidPrice1 < 0) return
-            setPriceText(o_2.m(message.account.bidPrice1, 2), true)
+            setPriceText(QuoteHelpers.toDecimalText(message.account.bidPrice1, 2), true)
             return
         }
         if (message.portfolio.closePrice != 0 && message.portfolio.closePrice != Int.MIN_VALUE) {
-            setPriceText(o_2.m(message.portfolio.closePrice, 2), true)
+            setPriceText(QuoteHelpers.toDecimalText(message.portfolio.closePrice, 2), true)
             return
         }
         if (message.settings.qty != 0 && message.settings.qty != Int.MIN_VALUE) {
-            setPriceText(o_2.m(message.settings.qty, 2), true)
+            setPriceText(QuoteHelpers.toDecimalText(message.settings.qty, 2), true)
             return
         }
-        setPriceText(o_2.m(message.header.last, 2), true)
+        setPriceText(QuoteHelpers.toDecimalText(message.header.last, 2), true)
     }
 
     /**
@@ -1849,7 +1849,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         val orderRequest = OrderRequestHolder()
         val accountID = appState.getDefaultInstrument().accountNo
         val volume = volumeInput.text.toString().replace(",", "")
-        val price = "" + o_2.o(2, priceInput.text.toString())
+        val price = "" + QuoteHelpers.parseRounded(2, priceInput.text.toString())
 
         val marketPasscode = pinInput.text.toString()
         val priceTypeValue = priceType

@@ -1930,7 +1930,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 if (this.autoDerivativeOn) "A" else (accountSpinner.selectedItem as ValueLabel).label.substring(0, 1),
                 symbolInput.getText().toString(),
                 derivVolume.getText().toString().replace(",", ""),
-                "" + androidx.emoji2.text.o_2.o(this.side.toInt(), pin), derivPin.getText()
+                "" + androidx.emoji2.text.QuoteHelpers.parseRounded(this.side.toInt(), pin), derivPin.getText()
                     .toString(), derivPriceType, conditionType, "", "", "", "", "",
                 "", "", "", if (accountState2.confirmationPopup) "Y" else ""
             )
@@ -1961,7 +1961,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val replace =
             buyPriceInput.getText().toString().replace(",", "")
         val num =
-            "" + androidx.emoji2.text.o_2.o(2, pin)
+            "" + androidx.emoji2.text.QuoteHelpers.parseRounded(2, pin)
         val obj = buyPinInput.getText().toString()
         val quickPriceType2 = equityPriceType
         val priceFlag = accountState2.nvdr

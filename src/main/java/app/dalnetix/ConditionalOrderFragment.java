@@ -1050,8 +1050,8 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
                     // Both bounds are formatted with the popup's price digits.
                     byte digit = dialog.getPriceDigit();
                     String pricePhrase = androidx.fragment.app.o_2.c("Order Price cannot be higher or lower than 5% of Trigger Price (",
-                            androidx.emoji2.text.o_2.i(digit, lowerLimit), "-",
-                            androidx.emoji2.text.o_2.i(digit, upperLimit), ")");
+                            androidx.emoji2.text.QuoteHelpers.formatDecimals(digit, lowerLimit), "-",
+                            androidx.emoji2.text.QuoteHelpers.formatDecimals(digit, upperLimit), ")");
 
                     warningGroup.setVisibility(View.VISIBLE);
                     warningText.setText(pricePhrase);

@@ -11,7 +11,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
@@ -114,7 +114,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
         // selectedIds is filled before updateItems runs, because the filtering reads it. It is a
         // separate list, so later changes to the caller's list do not affect this adapter.
         this.selectedIds.addAll(sectionIds);
-        ArrayList itemList = o_2.j();
+        ArrayList itemList = QuoteHelpers.derivativeSections();
         this.updateItems(itemList);
         // These are two separate formatter instances. priceHelper goes to quote detail holders and
         // bidOfferHelper to depth holders.
@@ -261,8 +261,8 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                     // When chartType is 1 or 2, the fee field is shown instead of price. Any other
                     // chartType shows price. serviceType is passed as the decimals argument for
                     // both this value and the volume below.
-                    double value = o_2.l(type != 1 && type != 2 ? record.price : record.fee, decimals);
-                    double volume = o_2.l(record.quantity, decimals);
+                    double value = QuoteHelpers.toDecimal(type != 1 && type != 2 ? record.price : record.fee, decimals);
+                    double volume = QuoteHelpers.toDecimal(record.quantity, decimals);
 
                     long transactionCount = record.amountValue;
                     String flag = TradeRecord.formatTwoDigits(record.side) + "/"

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import app.binding.CancelOrderDialogBinding;
 import app.session2.Session;
 import app.ui.ClickHandler;
@@ -51,11 +51,11 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
             views.messageView = alertBinding.priceText;
 
             symbolView.setText(order.symbol);
-            views.titleView.setText(o_2.i(0, order.volume));
+            views.titleView.setText(QuoteHelpers.formatDecimals(0, order.volume));
             // An empty or "Limit" price type shows the numeric price. Any other type shows its own
             // text in the price slot.
             if (order.priceType.isEmpty() || order.priceType.equals("Limit"))
-                views.messageView.setText(o_2.i(order.issuedShares, order.price));
+                views.messageView.setText(QuoteHelpers.formatDecimals(order.issuedShares, order.price));
             else
                 views.messageView.setText(order.priceType);
 

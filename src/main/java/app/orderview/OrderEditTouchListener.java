@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import app.binding.ChangeOrderDialogBinding;
 import app.dialog3.FocusChangeHandler;
 import app.session2.Session;
@@ -57,12 +57,12 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
 
             views.titleView.setText(order.symbol);
             views.messageView.setText(order.symbol);
-            views.volumeInput.setText(o_2.i(0, order.volume));
+            views.volumeInput.setText(QuoteHelpers.formatDecimals(0, order.volume));
             // Only an empty or "Limit" price type leaves the price editable with the numeric
             // price. Other types put the type text in the field and disable it, so that price
             // cannot be edited.
             if (order.priceType.isEmpty() || order.priceType.equals("Limit")) {
-                views.priceInput.setText(o_2.i(order.issuedShares, order.price));
+                views.priceInput.setText(QuoteHelpers.formatDecimals(order.issuedShares, order.price));
             } else {
                 views.priceInput.setText(order.priceType);
                 views.priceInput.setEnabled(false);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import app.binding.ChangeOrderDialogBinding;
 import com.brabetix.r2d2.message.PriceOrder;
@@ -51,10 +51,10 @@ public final class OrderEntryTouchListener implements View.OnTouchListener {
         viewsHolder.titleView.setText(this.order.orderNo);
         viewsHolder.messageView.setText(this.order.symbol + this.order.clientId);
         // A non-empty validity label is shown in place of the numeric price and locks the price field.
-        viewsHolder.volumeInput.setText(o_2.i(0, this.order.volume));
+        viewsHolder.volumeInput.setText(QuoteHelpers.formatDecimals(0, this.order.volume));
         viewsHolder.priceInput.setEnabled(true);
         if (this.order.validity.isEmpty()) {
-            viewsHolder.priceInput.setText(o_2.i(2, this.order.price));
+            viewsHolder.priceInput.setText(QuoteHelpers.formatDecimals(2, this.order.price));
         } else {
             viewsHolder.priceInput.setText(this.order.validity);
             viewsHolder.priceInput.setEnabled(false);

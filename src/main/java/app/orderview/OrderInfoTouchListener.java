@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import app.binding.CancelOrderDialogBinding;
 import app.buysell.KeyboardFocusListener;
 import app.session2.Session;
@@ -52,10 +52,10 @@ public final class OrderInfoTouchListener implements View.OnTouchListener {
 
             // The symbol and client id are joined with no separator.
             symbolView.setText(order.symbol + order.clientId);
-            views.titleView.setText(o_2.i(0, order.openVolume));
+            views.titleView.setText(QuoteHelpers.formatDecimals(0, order.openVolume));
             // An empty validity shows the price. Otherwise the validity text takes the price slot.
             if (order.validity.isEmpty())
-                views.messageView.setText(o_2.i(2, order.price));
+                views.messageView.setText(QuoteHelpers.formatDecimals(2, order.price));
             else
                 views.messageView.setText(order.validity);
 

@@ -335,7 +335,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                         incrementedPrice = Math.min(incrementedPrice, limit);
                     } else {
                         double lastPrice = dialog.quote.header.bidVol;
-                        double ref = androidx.emoji2.text.o_2.l(lastPrice, dialog.priceDigit);
+                        double ref = androidx.emoji2.text.QuoteHelpers.toDecimal(lastPrice, dialog.priceDigit);
                         incrementedPrice = Math.min(incrementedPrice, ref);
                     }
                     // smartPrice is written only after the cap. If anything above throws, the

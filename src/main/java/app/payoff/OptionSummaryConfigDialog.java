@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.datastore.preferences.protobuf.h_2;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -426,7 +426,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
             return;
         }
         try {
-            editText.setText(o_2.i(i, Double.parseDouble(str.toString())));
+            editText.setText(QuoteHelpers.formatDecimals(i, Double.parseDouble(str.toString())));
         } catch (Exception e) {
             e.printStackTrace();
         }

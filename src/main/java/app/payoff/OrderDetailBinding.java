@@ -44,7 +44,7 @@ public final class OrderDetailBinding implements androidx.viewbinding.ViewBindin
         this.listView = activity;
         this.orderHeader = screen;
         this.root = apiService;
-        this.cancelledAllCheckbox = new androidx.emoji2.text.o_2();
+        this.cancelledAllCheckbox = new androidx.emoji2.text.QuoteHelpers();
     }
 
     /**

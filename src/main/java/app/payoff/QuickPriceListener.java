@@ -25,7 +25,7 @@ public final class QuickPriceListener implements QuickPriceDialog.QuickPriceList
         // parseDouble throw, which is caught, and the field is left unchanged.
         try {
             double price = Double.parseDouble(dialog.priceInput.getText().toString());
-            dialog.priceInput.setText(androidx.emoji2.text.o_2.i(dialog.priceDigits, price));
+            dialog.priceInput.setText(androidx.emoji2.text.QuoteHelpers.formatDecimals(dialog.priceDigits, price));
         } catch (Exception e) {
             e.printStackTrace();
         }

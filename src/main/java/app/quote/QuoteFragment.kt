@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.concurrent.futures.c_2
-import androidx.emoji2.text.o_2
+import androidx.emoji2.text.QuoteHelpers
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account4.SelectionGroup
@@ -238,8 +238,8 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                             intArrayList.add(ValueHolder(6))
                             intArrayList
                         }
-                        1 -> o_2.j()
-                        2 -> o_2.j()
+                        1 -> QuoteHelpers.derivativeSections()
+                        2 -> QuoteHelpers.derivativeSections()
                         // Type 3 shows only section 2 when the session separator is 'D'. Otherwise
                         // it gets the same four entries as the index layout.
                         3 -> if (intraday) {
@@ -277,19 +277,19 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             val priceModel = info2.priceCell
             val status = response.status.toInt()
             // Statuses 1 and 2 mark a restricted session. These are the same two types whose
-            // section list comes from o_2.j().
+            // section list comes from QuoteHelpers.derivativeSections().
             priceModel.settled = status == 1 || status == 2
             priceModel.visible = true
             info2.version = System.currentTimeMillis()
             // Each holder is rebound only when its section number is present in the current items.
             // A section that is hidden or removed is skipped.
-            if (o_2.h(1, items) != -1) {
+            if (QuoteHelpers.indexOfSection(1, items) != -1) {
                 val quoteHolder = adapter2.quoteHolder
                 if (quoteHolder != null) {
                     quoteHolder.bind(info2)
                 }
             }
-            if (o_2.h(3, items) != -1) {
+            if (QuoteHelpers.indexOfSection(3, items) != -1) {
                 val bidOfferHolder = adapter2.bidOfferHolder
                 if (bidOfferHolder != null) {
                     bidOfferHolder.bindQuote(info2)
@@ -381,7 +381,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             val displayState = overview.quoteData
             displayState.singleChartData = history
             displayState.chartVersion = System.currentTimeMillis()
-            val sectionPos = o_2.h(2, overview.items)
+            val sectionPos = QuoteHelpers.indexOfSection(2, overview.items)
             if (sectionPos != -1) {
                 overview.notifyItemChanged(sectionPos)
             }
@@ -415,7 +415,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 cache.lastSequence = response.sequenceNumber
             }
             quoteStateLocal.timestamp = System.currentTimeMillis()
-            if (o_2.h(4, tickerList.items) != -1) {
+            if (QuoteHelpers.indexOfSection(4, tickerList.items) != -1) {
                 val tickerHolder = tickerList.tickerHolder
                 if (tickerHolder != null) {
                     tickerHolder.bind(quoteStateLocal)
@@ -433,7 +433,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 val orderInfo = depthAdapter.quoteData
                 orderInfo.volumeByPrice = response
                 orderInfo.depthVersion = System.currentTimeMillis()
-                val sectionPos = o_2.h(5, depthAdapter.items)
+                val sectionPos = QuoteHelpers.indexOfSection(5, depthAdapter.items)
                 if (sectionPos != -1) {
                     depthAdapter.notifyItemChanged(sectionPos)
                 }
@@ -447,7 +447,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             val dataState = dataTable.quoteData
             dataState.marketSnapshot = response
             dataState.marketTimestamp = System.currentTimeMillis()
-            val sectionPos = o_2.h(7, dataTable.items)
+            val sectionPos = QuoteHelpers.indexOfSection(7, dataTable.items)
             if (sectionPos != -1) {
                 dataTable.notifyItemChanged(sectionPos)
             }

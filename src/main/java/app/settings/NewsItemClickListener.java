@@ -39,11 +39,11 @@ public final class NewsItemClickListener implements AdapterView.OnItemClickListe
         // The seen key is type followed by id. For example, type "N" and id "12" give "N12".
         String newsID = item.type + item.id;
         // The shared seen map is created on first use, then the key is set to TRUE.
-        HashMap seenItems = androidx.emoji2.text.o_2.d;
+        HashMap seenItems = androidx.emoji2.text.QuoteHelpers.openedNews;
         if (seenItems == null) {
-            androidx.emoji2.text.o_2.d = new HashMap();
+            androidx.emoji2.text.QuoteHelpers.openedNews = new HashMap();
         }
-        androidx.emoji2.text.o_2.d.put(newsID, Boolean.TRUE);
+        androidx.emoji2.text.QuoteHelpers.openedNews.put(newsID, Boolean.TRUE);
         String sourceOrInstrumentId = item.getSourceOrInstrumentId(adapter.language);
         // Failures while recording usage are only logged, so opening the item goes ahead.
         try {

@@ -274,7 +274,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                             unitsRatioDecimal = message.version;
                         }
                     }
-                    double ratio = androidx.emoji2.text.o_2.l(unitsRatioLong, unitsRatioDecimal);
+                    double ratio = androidx.emoji2.text.QuoteHelpers.toDecimal(unitsRatioLong, unitsRatioDecimal);
                     // range.minPrice carries the upper trigger and range.maxPrice the lower one, as
                     // the checks below and the confirmation read them.
                     String minPrice = orderFragment.bracketOrderSection.upperTriggerEdit.getText().toString();
@@ -346,7 +346,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                     // The price must lie within the band's floor and ceiling; the
                                     // bounds in the message use the band's decimals.
                                     if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
-                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.o_2.i(scale, max), " and ", androidx.emoji2.text.o_2.i(scale, min), "."));
+                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
                                     }
                                 }
                             }
@@ -365,7 +365,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 byte scale = range2.decimals;
                                 if (v1 != null) {
                                     if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
-                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.o_2.i(scale, max), " and ", androidx.emoji2.text.o_2.i(scale, min), "."));
+                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
                                     }
                                 }
                             }
@@ -385,7 +385,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 byte scale = range3.decimals;
                                 if (v1 != null) {
                                     if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
-                                        error = new TwoFaNetworkHandler(views.sideRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.o_2.i(scale, max), " and ", androidx.emoji2.text.o_2.i(scale, min), "."));
+                                        error = new TwoFaNetworkHandler(views.sideRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
                                     }
                                 }
                             }
@@ -472,7 +472,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         // scale 2 plus " baht". For example, 12.5 × 100 gives 1250 before
                         // formatting. Any failure, such as an unparsable value unboxed as null,
                         // leaves "N/A".
-                        priceText = androidx.emoji2.text.o_2.i(2, AppHelpers.parseDoubleOrNull(order.volumeText) * AppHelpers.parseIntOrNull(order.priceText).intValue()) + " baht";
+                        priceText = androidx.emoji2.text.QuoteHelpers.formatDecimals(2, AppHelpers.parseDoubleOrNull(order.volumeText) * AppHelpers.parseIntOrNull(order.priceText).intValue()) + " baht";
                     } catch (Exception e) {
                         e.printStackTrace();
                         priceText = "N/A";

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import alert.criteria.SmartPricePopup;
 import androidx.concurrent.futures.b_2;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import androidx.fragment.app.FragmentActivity;
 import app.account4.DerivativesAccountInfo;
 import app.account4.UserLoginInfo;
@@ -134,7 +134,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         try {
                             double price = Double.parseDouble(that.priceInput.getText()
                                     .toString());
-                            toPublish = o_2.i(that.priceDigits, price);
+                            toPublish = QuoteHelpers.formatDecimals(that.priceDigits, price);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -355,7 +355,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             that.smartPrice = Math.max(newVal, that.upperLimit);
                         } else {
                             int numDigit = that.priceDigit;
-                            double floorPrice = o_2.l(that.quote.header.askVol, numDigit);
+                            double floorPrice = QuoteHelpers.toDecimal(that.quote.header.askVol, numDigit);
                             that.smartPrice = Math.max(newVal, floorPrice);
                         }
                         that.refreshPriceButtons(true);
@@ -401,7 +401,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         // appears.
                         if (order.remark1 != null && order.remark2 != null) {
                             String condition = OrderDetailView.conditionLabel(order.remark1);
-                            String stopPrice = o_2.i(that.order.issuedShares, that.order.tickValue);
+                            String stopPrice = QuoteHelpers.formatDecimals(that.order.issuedShares, that.order.tickValue);
                             msg = that.order.board + " " + condition + " " + stopPrice;
                         } else if (order.remark1 != null && order.boardName != null) {
                             String condition = OrderDetailView.conditionLabel(order.remark1);

@@ -498,9 +498,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     if ("Limit" == priceTypeMsg) {
                         try {
                             val priceString = fragment.price.text.toString()
-                            price = androidx.emoji2.text.o_2.i(
+                            price = androidx.emoji2.text.QuoteHelpers.formatDecimals(
                                 fragment.quickPriceDialog.priceDigit.toInt(),
-                                androidx.emoji2.text.o_2.o(fragment.quickPriceDialog.priceDigit.toInt(), priceString))
+                                androidx.emoji2.text.QuoteHelpers.parseRounded(fragment.quickPriceDialog.priceDigit.toInt(), priceString))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -520,7 +520,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     if (fragment.hasStopOrder.isChecked) {
                         if (fragment.positionPrice.isChecked) {
                             val stopPrice = fragment.stopPrice.text.toString()
-                            val stopPriceFormatted = androidx.emoji2.text.o_2.i(fragment.quickStopPriceDialog.priceDigit.toInt(), androidx.emoji2.text.o_2.o(fragment.quickStopPriceDialog.priceDigit.toInt(), stopPrice))
+                            val stopPriceFormatted = androidx.emoji2.text.QuoteHelpers.formatDecimals(fragment.quickStopPriceDialog.priceDigit.toInt(), androidx.emoji2.text.QuoteHelpers.parseRounded(fragment.quickStopPriceDialog.priceDigit.toInt(), stopPrice))
                             strBuilder.append("\nStop Order Condition:\t").append(fragment.stopOrderSymbol.text.toString())
                                 .append(" ").append((fragment.stopOrderCond.selectedItem as SpinnerOption).currentValue)
                                 .append(" ").append(stopPriceFormatted)

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.r2d2.message.PriceOrder;
 import com.brabetix.streaming.R;
@@ -81,7 +81,7 @@ public final class ModifyOrderConfirmListener implements View.OnClickListener {
                 builder.show();
                 return;
             }
-            priceStr = o_2.i(2, price);
+            priceStr = QuoteHelpers.formatDecimals(2, price);
         }
         PortfolioOrderFragment writer = (PortfolioOrderFragment) BackgroundExecutor.primaryListener;
         // The dialog closes before the modify call, whatever its result.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LabeledTextRowBinding;
@@ -129,7 +129,7 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                     // current status.
                     TextColorUtil.colorByStatus(detailHolder.bidText, this.detail.getStatus());
                     detailHolder.offerText.setText(this.detail.getMeaning());
-                    detailHolder.bidVolText.setText(o_2.i(2, this.detail.getMatchedAvgPrice()));
+                    detailHolder.bidVolText.setText(QuoteHelpers.formatDecimals(2, this.detail.getMatchedAvgPrice()));
                     detailHolder.offerVolText.setText(NumberFormatter.integerFormat.format(this.detail.getMatchedVolume()));
                     String cancelId = this.detail.getCancelId();
                     detailHolder.tradeText.setText(cancelId == null || cancelId.isEmpty() ? "-" : cancelId);
@@ -232,7 +232,7 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 rowHolder.bidContainer.setVisibility(View.VISIBLE);
                 rowHolder.offerContainer.setVisibility(View.GONE);
                 rowHolder.highText.setText(NumberFormatter.integerFormat.format(activated.getMatchedVolume()));
-                rowHolder.offerVolText.setText(o_2.i(2, activated.getMatchedPrice()));
+                rowHolder.offerVolText.setText(QuoteHelpers.formatDecimals(2, activated.getMatchedPrice()));
                 rowHolder.changeText.setText("Effective Date");
                 return;
             case 5:

@@ -295,7 +295,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             if (price.getText().length() > 0 && !price.isFocused()) {
                 try {
                     double val = Double.parseDouble(price.getText().toString());
-                    String newText = androidx.emoji2.text.o_2.i(priceScale, val);
+                    String newText = androidx.emoji2.text.QuoteHelpers.formatDecimals(priceScale, val);
                     price.setText(newText);
                 } catch (Exception ignored) {
                 }
@@ -1697,34 +1697,34 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         if (currentSide == 0) {
             if (quote.account.offerPrice1 == 0 || quote.account.offerPrice1 == Integer.MIN_VALUE) {
                 if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
-                    price.setText(androidx.emoji2.text.o_2.m(quote.portfolio.closePrice, priceScale));
+                    price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.portfolio.closePrice, priceScale));
                 } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
-                    price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
+                    price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.settings.qty, priceScale));
                 } else {
-                    price.setText(androidx.emoji2.text.o_2.m(quote.header.last, priceScale));
+                    price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.header.last, priceScale));
                 }
             } else if (quote.account.offerPrice1 >= 0) {
-                price.setText(androidx.emoji2.text.o_2.m(quote.account.offerPrice1, priceScale));
+                price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.account.offerPrice1, priceScale));
             }
         } else if (currentSide == 1) {
             if (quote.account.bidPrice1 == 0 || quote.account.bidPrice1 == Integer.MIN_VALUE) {
                 if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
-                    price.setText(androidx.emoji2.text.o_2.m(quote.portfolio.closePrice, priceScale));
+                    price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.portfolio.closePrice, priceScale));
                 } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
-                    price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
+                    price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.settings.qty, priceScale));
                 } else {
-                    price.setText(androidx.emoji2.text.o_2.m(quote.header.last, priceScale));
+                    price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.header.last, priceScale));
                 }
             } else if (quote.account.bidPrice1 >= 0) {
-                price.setText(androidx.emoji2.text.o_2.m(quote.account.bidPrice1, priceScale));
+                price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.account.bidPrice1, priceScale));
             }
         } else if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
-            price.setText(androidx.emoji2.text.o_2.m(quote.portfolio.closePrice, priceScale));
+            price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.portfolio.closePrice, priceScale));
         } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
-            price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
-            price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
+            price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.settings.qty, priceScale));
+            price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.settings.qty, priceScale));
         } else {
-            price.setText(androidx.emoji2.text.o_2.m(quote.header.last, priceScale));
+            price.setText(androidx.emoji2.text.QuoteHelpers.toDecimalText(quote.header.last, priceScale));
         }
         // Set even when no branch wrote a price. From then on, onEventMainThread refills only an
         // emptied field.
@@ -1748,7 +1748,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         String position = openCloseFlag;
         String volumeValue = volume.getText().toString().replaceAll(",", "");
         String priceText = price.getText().toString();
-        String priceValue = "" + androidx.emoji2.text.o_2.o(priceScale, priceText);
+        String priceValue = "" + androidx.emoji2.text.QuoteHelpers.parseRounded(priceScale, priceText);
         String pinValue = pin.getText().toString();
         app.order.types.PriceTypeLabel type = orderType;
         app.order.types.ValidityType validity = validityMode;
@@ -1763,7 +1763,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         String stopPriceValue;
         if (stopByPrice) {
             String stopPriceText = stopPrice.getText().toString();
-            stopPriceValue = "" + androidx.emoji2.text.o_2.o(quickStopPriceDialog.getPriceDigit(), stopPriceText);
+            stopPriceValue = "" + androidx.emoji2.text.QuoteHelpers.parseRounded(quickStopPriceDialog.getPriceDigit(), stopPriceText);
         } else {
             stopPriceValue = "";
         }

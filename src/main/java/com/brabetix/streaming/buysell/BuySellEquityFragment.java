@@ -107,7 +107,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import com.brabetix.streaming.util.PreferenceStore;
 import util.NumberFormatter;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 /**
  * Equity order entry screen. side is 0 for buy, 1 for sell and 2 for SBL, where sblMode 0 is short
@@ -338,7 +338,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			// "1,234.50" with a thousands comma, is left as typed.
 			if(price.getText().length() > 0 && !price.isFocused()) {
 				try {
-					setPrice(o_2.i(2,Double.parseDouble(this.price.getText().toString())), false);
+					setPrice(QuoteHelpers.formatDecimals(2,Double.parseDouble(this.price.getText().toString())), false);
 				}catch(Exception ex) {
 					/*just keep edited price*/
 				}
@@ -502,17 +502,17 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// price unchanged and does not fall through.
 		if(info.account.offerPrice1 != 0 && info.account.offerPrice1 != Integer.MIN_VALUE) {
 			if(info.account.offerPrice1 >= 0) {
-				setPrice("" + o_2.m(info.account.offerPrice1, 2), true);
+				setPrice("" + QuoteHelpers.toDecimalText(info.account.offerPrice1, 2), true);
 			}
 		}
 		else if(info.portfolio.closePrice != 0 && info.portfolio.closePrice != Integer.MIN_VALUE) {
-			setPrice("" + o_2.m(info.portfolio.closePrice, 2), true);
+			setPrice("" + QuoteHelpers.toDecimalText(info.portfolio.closePrice, 2), true);
 		}
 		else if(info.settings.qty != 0 && info.settings.qty != Integer.MIN_VALUE) {
-			setPrice("" + o_2.m(info.settings.qty, 2), true);
+			setPrice("" + QuoteHelpers.toDecimalText(info.settings.qty, 2), true);
 		}
 		else {
-			setPrice("" + o_2.m(info.header.last, 2), true);
+			setPrice("" + QuoteHelpers.toDecimalText(info.header.last, 2), true);
 		}
 	}
 
@@ -520,17 +520,17 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// Same fallback chain as setPriceFromOffer, but it starts from the best bid.
 		if(info.account.bidPrice1 != 0 && info.account.bidPrice1 != Integer.MIN_VALUE) {
 			if(info.account.bidPrice1 >= 0) {
-				setPrice("" + o_2.m(info.account.bidPrice1, 2), true);
+				setPrice("" + QuoteHelpers.toDecimalText(info.account.bidPrice1, 2), true);
 			}
 		}
 		else if(info.portfolio.closePrice != 0 && info.portfolio.closePrice != Integer.MIN_VALUE) {
-			setPrice("" + o_2.m(info.portfolio.closePrice, 2), true);
+			setPrice("" + QuoteHelpers.toDecimalText(info.portfolio.closePrice, 2), true);
 		}
 		else if(info.settings.qty != 0 && info.settings.qty != Integer.MIN_VALUE) {
-			setPrice("" + o_2.m(info.settings.qty, 2), true);
+			setPrice("" + QuoteHelpers.toDecimalText(info.settings.qty, 2), true);
 		}
 		else {
-			setPrice("" + o_2.m(info.header.last, 2), true);
+			setPrice("" + QuoteHelpers.toDecimalText(info.header.last, 2), true);
 		}
 	}
 
@@ -751,9 +751,9 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 		String accountId = dataManager.getDefaultInstrument().accountNo;
 		String volume = this.volume.getText().toString().replaceAll(",", "");
-		// The price is sent as o_2.o(2, text). For market types, the price field is
+		// The price is sent as QuoteHelpers.parseRounded(2, text). For market types, the price field is
 		// empty because it was disabled.
-		String price = "" + o_2.o(2, this.price.getText().toString());
+		String price = "" + QuoteHelpers.parseRounded(2, this.price.getText().toString());
 
 		String pin = this.pin.getText().toString();
 		QuickPriceType condition = orderCondition;
@@ -904,13 +904,13 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			}
 			else {
 				if(info.portfolio.closePrice != 0 && info.portfolio.closePrice != Integer.MIN_VALUE) {
-					setPrice("" + o_2.m(info.portfolio.closePrice, 2), true);
+					setPrice("" + QuoteHelpers.toDecimalText(info.portfolio.closePrice, 2), true);
 				}
 				else if(info.settings.qty != 0 && info.settings.qty != Integer.MIN_VALUE) {
-					setPrice("" + o_2.m(info.settings.qty, 2), true);
+					setPrice("" + QuoteHelpers.toDecimalText(info.settings.qty, 2), true);
 				}
 				else {
-					setPrice("" + o_2.m(info.header.last, 2), true);
+					setPrice("" + QuoteHelpers.toDecimalText(info.header.last, 2), true);
 				}
 			}
 			priceEdited = true;

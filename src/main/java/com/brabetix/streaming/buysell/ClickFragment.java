@@ -3528,7 +3528,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         ((ValueLabel) positionDeriv.getSelectedItem()).label.substring(0, 1),
                 symbolInput.getText().toString(),
                 volumeDeriv.getText().toString().replaceAll(",", ""),
-                "" + androidx.emoji2.text.o_2.o(this.tradeMode, price),
+                "" + androidx.emoji2.text.QuoteHelpers.parseRounded(this.tradeMode, price),
                 pinDeriv.getText().toString(),
                 this.derivPriceType,
                 this.clientInfo, "", "", "", "", "", "", "", "",
@@ -3803,9 +3803,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         final String symbol = symbolInput.getText().toString();
         // Thousands separators are stripped, so "1,000" is sent as "1000".
         final String volume = volumeEquity.getText().toString().replaceAll(",", "");
-        // The price goes out through o_2.o, rounded to 2 decimals. Concatenating
+        // The price goes out through QuoteHelpers.parseRounded, rounded to 2 decimals. Concatenating
         // with "" makes it a String whatever the formatter returns.
-        final String formattedPrice = "" + androidx.emoji2.text.o_2.o(2, price);
+        final String formattedPrice = "" + androidx.emoji2.text.QuoteHelpers.parseRounded(2, price);
         final String pin = pinEquity.getText().toString();
         final QuickPriceType buySellListener = this.buySellListener;
         final SettingManager accountState = this.accountState;

@@ -2,7 +2,7 @@ package com.brabetix.streaming.realtime;
 
 import analytics.AlertStatFactory;
 import analytics.StatBuilderFactory;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import kotlin.jvm.internal.j;
 
 import android.content.Intent;

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.viewbinding.ViewBindings;
@@ -142,7 +142,7 @@ public class QuickPriceDialog extends FrameLayout {
     private double getPriceFromAttachedView() {
         // An empty input gives NaN rather than zero.
         if (priceInput.getText().length() > 0) {
-            return o_2.o(priceDigit, priceInput.getText().toString());
+            return QuoteHelpers.parseRounded(priceDigit, priceInput.getText().toString());
         } else {
             return Double.NaN;
         }
@@ -258,7 +258,7 @@ public class QuickPriceDialog extends FrameLayout {
             // When no price is found, smartPrice keeps its previous value, which is NaN after
             // reset.
             if (price != Integer.MIN_VALUE) {
-                smartPrice = o_2.l(price, priceDigit);
+                smartPrice = QuoteHelpers.toDecimal(price, priceDigit);
             }
         } else {
             smartPrice = getPriceFromAttachedView();
@@ -335,7 +335,7 @@ public class QuickPriceDialog extends FrameLayout {
     public void refreshPriceButtons(boolean isFill) {
         double smartPrice = this.smartPrice;
         double price = smartPrice == Double.NaN ? Double.NaN : smartPrice;
-        priceButton.setText(o_2.i(priceDigit, price));
+        priceButton.setText(QuoteHelpers.formatDecimals(priceDigit, price));
 
         boolean minusEnable = true;
         try {
@@ -343,7 +343,7 @@ public class QuickPriceDialog extends FrameLayout {
             // askVol. Any exception, such as a null quote, leaves it enabled.
             if (this.smartPrice != -2.147483648E9
                     && this.smartPrice
-                    > o_2.l(quote.header.askVol, priceDigit)) {
+                    > QuoteHelpers.toDecimal(quote.header.askVol, priceDigit)) {
                 minusEnable = true;
             } else {
                 minusEnable = false;
@@ -357,7 +357,7 @@ public class QuickPriceDialog extends FrameLayout {
             // bidVol. Any exception leaves it enabled.
             if (this.smartPrice != -2.147483648E9
                     && this.smartPrice
-                    < o_2.l(quote.header.bidVol, priceDigit)) {
+                    < QuoteHelpers.toDecimal(quote.header.bidVol, priceDigit)) {
                 plusEnable = true;
             } else {
                 plusEnable = false;
@@ -370,7 +370,7 @@ public class QuickPriceDialog extends FrameLayout {
         // With isFill, the formatted price is written into the input and the cursor moves to the
         // end.
         if (isFill) {
-            priceInput.setText(o_2.i(priceDigit, smartPrice));
+            priceInput.setText(QuoteHelpers.formatDecimals(priceDigit, smartPrice));
             EditText input = priceInput;
             input.setSelection(input.getText().length());
         }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.R;
@@ -94,24 +94,24 @@ public class QuickPriceDialogTop extends QuickPriceDialog {
         if (smartPrice == Double.NaN) {
             smartPrice = Double.NaN;
         }
-        priceButton.setText(o_2.i(this.priceDigit, smartPrice));
+        priceButton.setText(QuoteHelpers.formatDecimals(this.priceDigit, smartPrice));
         boolean enablePlus = true;
         // -2147483648 (Integer.MIN_VALUE) marks a price that is not set
         try {
             // Any exception here, for example a null quote, leaves the minus button enabled.
-            enableMinus = this.smartPrice != -2.147483648E9d && this.smartPrice > o_2.l(this.quote.header.last, this.priceDigit);
+            enableMinus = this.smartPrice != -2.147483648E9d && this.smartPrice > QuoteHelpers.toDecimal(this.quote.header.last, this.priceDigit);
         } catch (Exception e) {
             enableMinus = true;
         }
         try {
-            enablePlus = this.smartPrice != -2.147483648E9d && this.smartPrice < o_2.l(this.quote.header.maxLot, this.priceDigit);
+            enablePlus = this.smartPrice != -2.147483648E9d && this.smartPrice < QuoteHelpers.toDecimal(this.quote.header.maxLot, this.priceDigit);
         } catch (Exception e) {
             // the plus button stays enabled
         }
         findViewById(R.id.minus_price).setEnabled(enableMinus);
         findViewById(R.id.plus_price).setEnabled(enablePlus);
         if (updateInput) {
-            String PriceValue = o_2.i(this.priceDigit, smartPrice);
+            String PriceValue = QuoteHelpers.formatDecimals(this.priceDigit, smartPrice);
             this.priceInput.removeTextChangedListener(this.textWatcher);
             this.priceInput.setText(PriceValue);
             this.priceInput.addTextChangedListener(this.textWatcher);

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.emoji2.text.o_2
+import androidx.emoji2.text.QuoteHelpers
 import androidx.viewbinding.ViewBindings
 import com.brabetix.streaming.R
 import kotlin.jvm.internal.j
@@ -197,7 +197,7 @@ class BuySellCalculatorView(
             updateSummary(volumeValue, priceValue)
             if (creditLimit != null && amount > creditLimit) {
                 errorText.visibility = VISIBLE
-                errorText.setText("Exceed line available = " + o_2.i(2, creditLimit - amount) + " THB")
+                errorText.setText("Exceed line available = " + QuoteHelpers.formatDecimals(2, creditLimit - amount) + " THB")
             } else {
                 errorText.visibility = GONE
             }
@@ -234,9 +234,9 @@ class BuySellCalculatorView(
         val highlightColor = Color.parseColor("#6a6a6a")
         if (volume != null && price != null) {
             val volStr = AppUtils.formatCount(volume)
-            val priceFormat = o_2.i(2, price)
+            val priceFormat = QuoteHelpers.formatDecimals(2, price)
             val total = volume.toDouble() * price
-            val formattedTotal = o_2.i(2, total)
+            val formattedTotal = QuoteHelpers.formatDecimals(2, total)
             val text = "Volume x Price = $volStr x $priceFormat = $formattedTotal THB"
             volumePriceText.text = highlightText(highlightColor, text)
         } else if (volume != null) {
@@ -244,7 +244,7 @@ class BuySellCalculatorView(
             val text = "Volume x Price = $volStr x _____ = _____ THB"
             volumePriceText.text = highlightText(highlightColor, text)
         } else if (price != null) {
-            val priceFormat = o_2.i(2, price)
+            val priceFormat = QuoteHelpers.formatDecimals(2, price)
             val text = "Volume x Price = _____ x $priceFormat = _____ THB"
             volumePriceText.text = highlightText(highlightColor, text)
         } else {

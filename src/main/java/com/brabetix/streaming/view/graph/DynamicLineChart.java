@@ -14,7 +14,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import app.session2.SettingManager;
 import app.session2.Session;
@@ -159,7 +159,7 @@ public class DynamicLineChart extends View {
             // point (next not type 1) is drawn at once as that single edge.
             if (!traversing && 1 == line.chartDataType) {
                 float consideredX = indexToX(startX);
-                double lastValue = o_2.l(line.price, ChartLayout.getDigits(intradayChart));
+                double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(intradayChart));
                 float consideredY = (float) valueToY(lastValue);
 
                 aPath.moveTo(consideredX, (float) data.labelY);
@@ -173,7 +173,7 @@ public class DynamicLineChart extends View {
                 }
             } else if (traversing && !nextIsBreak) {
                 float consideredX = indexToX(startX);
-                double lastValue = o_2.l(line.price, ChartLayout.getDigits(intradayChart));
+                double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(intradayChart));
                 float consideredY = (float) valueToY(lastValue);
 
                 aPath.lineTo(consideredX, consideredY);
@@ -187,7 +187,7 @@ public class DynamicLineChart extends View {
                 if (1 == line.chartDataType) {
                     // Just draw a line
                     float consideredX = indexToX(startX);
-                    double lastValue = o_2.l(line.price, ChartLayout.getDigits(intradayChart));
+                    double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(intradayChart));
                     float consideredY = (float) valueToY(lastValue);
                     aPath.lineTo(consideredX, consideredY);
                 }
@@ -237,7 +237,7 @@ public class DynamicLineChart extends View {
 
             if (!traversing && 1 == line.chartDataType) {
                 float consideredX = indexToX(startX);
-                double consideredValue = o_2.l(line.price, ChartLayout.getDigits(intradayChart));
+                double consideredValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(intradayChart));
                 float consideredY = (float) valueToY(consideredValue);
                 aPath.moveTo(consideredX, consideredY);
 
@@ -246,7 +246,7 @@ public class DynamicLineChart extends View {
                 traversing = nextIsBreak;
             } else if (traversing && !nextIsBreak) {
                 float consideredX = indexToX(startX);
-                double consideredValue = o_2.l(line.price, ChartLayout.getDigits(intradayChart));
+                double consideredValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(intradayChart));
                 float consideredY = (float) valueToY(consideredValue);
                 aPath.lineTo(consideredX, consideredY);
 
@@ -258,7 +258,7 @@ public class DynamicLineChart extends View {
                 if (1 == line.chartDataType) {
                     // Just draw a line
                     float consideredX = indexToX(startX);
-                    double consideredValue = o_2.l(line.price, ChartLayout.getDigits(intradayChart));
+                    double consideredValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(intradayChart));
                     float consideredY = (float) valueToY(consideredValue);
                     aPath.lineTo(consideredX, consideredY);
                 }
@@ -309,13 +309,13 @@ public class DynamicLineChart extends View {
         IntradayChart entry = data.entries.get(dataSetIndex);
         if (null != entry) {
             digits = ChartLayout.getDigits(entry);
-            prevValue = o_2.l(entry.prevClose, digits);
+            prevValue = QuoteHelpers.toDecimal(entry.prevClose, digits);
         }
 
         // Let's calculate the starting coords
         if (0 <= prevValue) {
             float startY = (float) valueToY(prevValue);
-            String centerValue = o_2.i(digits, prevValue);
+            String centerValue = QuoteHelpers.formatDecimals(digits, prevValue);
             float centerHeight = measureTextHeight(centerValue, 12);
             float centerWidth = measureTextWidth(centerValue);
 
@@ -323,7 +323,7 @@ public class DynamicLineChart extends View {
             if (1 == dataSetIndex && !data.entries.get(0).isCompact) {
                 IntradayChart first = data.entries.get(0);
                 int firstDigits = ChartLayout.getDigits(first);
-                double firstPrevValue = o_2.l(first.prevClose, firstDigits);
+                double firstPrevValue = QuoteHelpers.toDecimal(first.prevClose, firstDigits);
                 float firstY = (float) valueToY(firstPrevValue);
                 float prevTop = startY + (centerHeight / 2);
                 float firstTop = firstY + (centerHeight / 2);
@@ -356,7 +356,7 @@ public class DynamicLineChart extends View {
         IntradayChart entry = data.entries.get(dataSetIndex);
         if (null != entry) {
             int digits = ChartLayout.getDigits(entry);
-            prevValue = o_2.l(entry.prevClose, digits);
+            prevValue = QuoteHelpers.toDecimal(entry.prevClose, digits);
         }
 
         // Let's calculate the starting coords
@@ -521,7 +521,7 @@ public class DynamicLineChart extends View {
                     double value = data.tickMin + i * data.tickStep;
 
                     // Draw the labels
-                    String centerValue = o_2.i(data.pricePrecision, value);
+                    String centerValue = QuoteHelpers.formatDecimals(data.pricePrecision, value);
                     if (2 == data.decimalPlaces) {
                         // For percent-mode, let's mark the label with a percent mark
                         centerValue = centerValue + "%";
@@ -543,8 +543,8 @@ public class DynamicLineChart extends View {
                     for (int j = 0; j < data.entries.size(); ++j) {
                         IntradayChart parasite = data.entries.get(j);
                         int digits = ChartLayout.getDigits(parasite);
-                        double prevValue = o_2.l(parasite.prevClose, digits);
-                        float prevHeight = measureTextHeight(o_2.i(2, prevValue), 13);
+                        double prevValue = QuoteHelpers.toDecimal(parasite.prevClose, digits);
+                        float prevHeight = measureTextHeight(QuoteHelpers.formatDecimals(2, prevValue), 13);
                         float prevY = (float) valueToY(prevValue);
                         // A tick label is hidden when it falls within prevHeight of any entry's
                         // prevClose line, compact entries included, so it never collides with the
@@ -579,7 +579,7 @@ public class DynamicLineChart extends View {
                         if (0 >= valueCount || entry.isCompact) {
                             // Skip if there's nothing to draw
                         } else {
-                            double refPrice = o_2.l(entry.prevClose, ChartLayout.getDigits(entry));
+                            double refPrice = QuoteHelpers.toDecimal(entry.prevClose, ChartLayout.getDigits(entry));
                             LinearGradient drawGradient = data.gradient;
 
                             Paint paint = new Paint();
@@ -610,7 +610,7 @@ public class DynamicLineChart extends View {
 
                                 if (!traversing && 1 == line.chartDataType) {
                                     float consideredX = indexToX(startX);
-                                    double lastValue = o_2.l(line.price, ChartLayout.getDigits(entry));
+                                    double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(entry));
                                     float consideredY = (float) valueToY(lastValue);
                                     float startY = (float) valueToY(refPrice);
 
@@ -624,7 +624,7 @@ public class DynamicLineChart extends View {
                                     }
                                 } else if (traversing && !nextIsBreak) {
                                     float consideredX = indexToX(startX);
-                                    double lastValue = o_2.l(line.price, ChartLayout.getDigits(entry));
+                                    double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(entry));
                                     float consideredY = (float) valueToY(lastValue);
                                     float startY = (float) valueToY(refPrice);
 
@@ -649,7 +649,7 @@ public class DynamicLineChart extends View {
                                     if (1 == line.chartDataType) {
                                         // Draw a small area from the previous start point to the current point
                                         float consideredX = indexToX(startX);
-                                        double lastValue = o_2.l(line.price, ChartLayout.getDigits(entry));
+                                        double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(entry));
                                         float consideredY = (float) valueToY(lastValue);
                                         float startY = (float) valueToY(refPrice);
 
@@ -681,7 +681,7 @@ public class DynamicLineChart extends View {
 
                                                 // What about the cross-point?
                                                 float lastX = indexToX(startX - 1);
-                                                float lastY = (float) valueToY(o_2.l(lastLine.price, ChartLayout.getDigits(entry)));
+                                                float lastY = (float) valueToY(QuoteHelpers.toDecimal(lastLine.price, ChartLayout.getDigits(entry)));
 
                                                 // Simple 1st order linear equation
                                                 float alpha = (consideredY - lastY) / (consideredX - lastX);
@@ -852,7 +852,7 @@ public class DynamicLineChart extends View {
                     // Inside a run, points flagged with vLine get a drop line from their price
                     // down to labelY.
                     if (line.vLine && 1 == line.chartDataType) {
-                        double lastValue = o_2.l(line.price, ChartLayout.getDigits(entry));
+                        double lastValue = QuoteHelpers.toDecimal(line.price, ChartLayout.getDigits(entry));
                         float consideredX = indexToX(startX);
                         float consideredY = (float) valueToY(lastValue);
 

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import app.theme.ThemeManager;
 
@@ -75,7 +75,7 @@ public class HistoricalAreaGraph extends View {
         double min = Double.MAX_VALUE;
 
         for (int i = 0; i < points.size(); i++) {
-            double price = o_2.l(points.get(i).price, decimalPlaces);
+            double price = QuoteHelpers.toDecimal(points.get(i).price, decimalPlaces);
 
             if (price < min) {
                 min = price;
@@ -92,7 +92,7 @@ public class HistoricalAreaGraph extends View {
         double max = Double.MIN_VALUE;
 
         for (int i = 0; i < points.size(); i++) {
-            double price = o_2.l(points.get(i).price, decimalPlaces);
+            double price = QuoteHelpers.toDecimal(points.get(i).price, decimalPlaces);
 
             if (price > max) {
                 max = price;
@@ -273,7 +273,7 @@ public class HistoricalAreaGraph extends View {
 
             for(int i=0; i<divisions; i++){
                 double price = axisMin + (i * tickStep);
-                String label = o_2.i(decimalPlaces, price);
+                String label = QuoteHelpers.formatDecimals(decimalPlaces, price);
 
                 float y = priceToY(price);
 
@@ -301,11 +301,11 @@ public class HistoricalAreaGraph extends View {
 
                 Path linePath = new Path();
 
-                linePath.moveTo(leftX, priceToY(o_2.l(points.get(0).price, decimalPlaces)));
+                linePath.moveTo(leftX, priceToY(QuoteHelpers.toDecimal(points.get(0).price, decimalPlaces)));
 
                 for (int i = 1; i < points.size(); i++) {
 
-                    double value = o_2.l(points.get(i).price, decimalPlaces);
+                    double value = QuoteHelpers.toDecimal(points.get(i).price, decimalPlaces);
                     linePath.lineTo(leftX + pointSpacing * i, priceToY(value));
                 }
 
@@ -322,11 +322,11 @@ public class HistoricalAreaGraph extends View {
                 // The area runs up from the baseline through each point and back down at the last
                 // x. The fill closes the path to its start.
                 areaPath.moveTo(leftX, bottomY);
-                areaPath.lineTo(leftX, priceToY(o_2.l(points.get(0).price, decimalPlaces)));
+                areaPath.lineTo(leftX, priceToY(QuoteHelpers.toDecimal(points.get(0).price, decimalPlaces)));
 
                 for (int i = 1; i < points.size(); i++) {
 
-                    double value = o_2.l(points.get(i).price, decimalPlaces);
+                    double value = QuoteHelpers.toDecimal(points.get(i).price, decimalPlaces);
                     areaPath.lineTo(leftX + pointSpacing * i, priceToY(value));
                 }
 
@@ -360,7 +360,7 @@ public class HistoricalAreaGraph extends View {
                 // Guides run from the baseline up to the price at the same indices as the date
                 // labels.
                 dashes.moveTo(leftX + (pointSpacing * i), topY + plotHeight);
-                dashes.lineTo(leftX + (pointSpacing * i), priceToY(o_2.l(points.get(i).price, decimalPlaces)));
+                dashes.lineTo(leftX + (pointSpacing * i), priceToY(QuoteHelpers.toDecimal(points.get(i).price, decimalPlaces)));
                 canvas.drawPath(dashes, dashedPaint);
                 dashes.reset();
             }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class BuySellCalculatorViewTest {
         view.onInputChanged("PTT", "10.50", true, "1,000", true, 500L);
 
         assertEquals(View.VISIBLE, view.summaryContainer.getVisibility());
-        assertEquals("Volume x Price = 1,000 x 10.50 = " + o_2.i(2, 10500.0) + " THB",
+        assertEquals("Volume x Price = 1,000 x 10.50 = " + QuoteHelpers.formatDecimals(2, 10500.0) + " THB",
                 view.volumePriceText.getText().toString());
         assertEquals(View.VISIBLE, view.errorText.getVisibility());
 

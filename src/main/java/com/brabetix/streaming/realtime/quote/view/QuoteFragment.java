@@ -2,7 +2,7 @@ package com.brabetix.streaming.realtime.quote.view;
 
 import analytics.AlertStatFactory;
 import analytics.StatBuilderFactory;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 import kotlin.jvm.internal.j;
 
 import android.annotation.SuppressLint;
@@ -229,7 +229,7 @@ public class QuoteFragment
             break;
           case 1:
           case 2:
-            list = o_2.j();
+            list = QuoteHelpers.derivativeSections();
             break;
           case 3:
             // For type 3 the rows depend on the session user type: 'D' users get only row 2.
@@ -278,14 +278,14 @@ public class QuoteFragment
       ArrayList items = adapter1.items;
       // Only rows that exist in the current layout and already have a view holder are rebound.
       // Other rows pick up the snapshot when they are bound.
-      if (o_2.h(1, items) != -1)
+      if (QuoteHelpers.indexOfSection(1, items) != -1)
       {
         QuoteInfoViewHolder infoHolder = adapter1.infoViewHolder;
         if (infoHolder != null) {
           infoHolder.bind(snapshot);
         }
       }
-      if (o_2.h(3, items) != -1)
+      if (QuoteHelpers.indexOfSection(3, items) != -1)
       {
         QuoteBidOfferViewHolder bidOfferHolder = adapter1.bidOfferViewHolder;
         if (bidOfferHolder != null) {
@@ -408,7 +408,7 @@ public class QuoteFragment
         buffer.lastSequence = event.sequenceNumber;
       }
       quote.timestamp = System.currentTimeMillis();
-      if (o_2.h(4, adapter.items) != -1)
+      if (QuoteHelpers.indexOfSection(4, adapter.items) != -1)
       {
         QuoteTickerViewHolder tickerHolder = adapter.tickerViewHolder;
         if (tickerHolder != null) {
@@ -427,7 +427,7 @@ public class QuoteFragment
       QuoteItem quote = adapter.quote;
       quote.singleChartData = data;
       quote.chartVersion = System.currentTimeMillis();
-      int position = o_2.h(2, adapter.items);
+      int position = QuoteHelpers.indexOfSection(2, adapter.items);
       if (position != -1) {
         adapter.notifyItemChanged(position);
       }
@@ -447,7 +447,7 @@ public class QuoteFragment
         QuoteItem quote = adapter.quote;
         quote.volumeByPrice = data;
         quote.depthVersion = System.currentTimeMillis();
-        int position = o_2.h(5, adapter.items);
+        int position = QuoteHelpers.indexOfSection(5, adapter.items);
         if (position != -1) {
           adapter.notifyItemChanged(position);
         }
@@ -463,7 +463,7 @@ public class QuoteFragment
       QuoteItem quote = adapter.quote;
       quote.marketSnapshot = data;
       quote.marketTimestamp = System.currentTimeMillis();
-      int position = o_2.h(7, adapter.items);
+      int position = QuoteHelpers.indexOfSection(7, adapter.items);
       if (position != -1) {
         adapter.notifyItemChanged(position);
       }

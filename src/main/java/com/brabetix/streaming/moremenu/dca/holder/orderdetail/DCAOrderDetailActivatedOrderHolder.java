@@ -14,7 +14,7 @@ import com.brabetix.streaming.R;
 import dca2.ActivatedTransaction;
 
 import app.ui2.TextColorUtil;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.streaming.util.NumberFormatter;
 
@@ -78,7 +78,7 @@ public class DCAOrderDetailActivatedOrderHolder extends RecyclerView.ViewHolder 
                 rejectedStatusDetail.setVisibility(View.GONE);
                 matchVolumeValue.setText(NumberFormatter.integerFormat.format(activatedOrder.getMatchedVolume()));
                 // Match value is shown with 2 decimal places.
-                matchValueValue.setText(o_2.i(2, activatedOrder.getMatchedPrice()));
+                matchValueValue.setText(QuoteHelpers.formatDecimals(2, activatedOrder.getMatchedPrice()));
 
                 activateDateLabel.setText("Effective Date");
             }

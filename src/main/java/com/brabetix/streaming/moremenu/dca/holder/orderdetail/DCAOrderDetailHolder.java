@@ -17,7 +17,7 @@ import dca2.DcaOrder;
 import dca2.PendingTransaction;
 
 import app.ui2.TextColorUtil;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.QuoteHelpers;
 
 import com.brabetix.streaming.util.NumberFormatter;
 
@@ -99,7 +99,7 @@ public class DCAOrderDetailHolder extends RecyclerView.ViewHolder {
             txtMeaning.setText(orderDetail.getMeaning());
             // Average price is shown with 2 decimal places, while matched volume uses
             // formatNumber.
-            txtMatchedAvgPrice.setText(o_2.i(2, orderDetail.getMatchedAvgPrice()));
+            txtMatchedAvgPrice.setText(QuoteHelpers.formatDecimals(2, orderDetail.getMatchedAvgPrice()));
             txtMatchedVolumn.setText(NumberFormatter.integerFormat.format(orderDetail.getMatchedVolume()));
 
             final String cancelId = orderDetail.getCancelId();
