@@ -71,7 +71,7 @@ import trade.conditional.SingleConditionOrder;
 
         requestMessage.method = HttpMethod.POST;
         // Each order type has its own destination key; stop orders use condidgw.place.order.stop.
-        requestMessage.tag = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.stop"));
+        requestMessage.tag = com.google.firebase.UniqueTag.of(new StringBuilder("condidgw.place.order.stop"));
 
         // The JSON body is the ConditionalOrder wrapper serialized by Gson, not the
         // MultiConditionOrder itself.
@@ -111,7 +111,7 @@ import trade.conditional.SingleConditionOrder;
 
         requestMessage.method = HttpMethod.POST;
         // Trailing orders use their own destination key, condidgw.place.order.trailing.
-        requestMessage.tag = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.trailing"));
+        requestMessage.tag = com.google.firebase.UniqueTag.of(new StringBuilder("condidgw.place.order.trailing"));
 
         // The trailing request body is built from a StopOrder wrapping the SingleConditionOrder.
         StopOrder conditionalOrder = new StopOrder(order);

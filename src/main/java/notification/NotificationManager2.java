@@ -139,7 +139,7 @@ public final class NotificationManager2 implements NotificationPuller.PullCallba
 
       request.url = url;
       // The same id is set on the request and handed to the response listener below.
-      String requestId = com.google.firebase.c_2.a(new StringBuilder("noti."));
+      String requestId = com.google.firebase.UniqueTag.of(new StringBuilder("noti."));
       request.tag = requestId;
 
       realtimeDispatcher = (RealtimeDispatcher) handler.helper;

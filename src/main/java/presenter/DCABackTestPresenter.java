@@ -69,7 +69,7 @@ public final class DCABackTestPresenter implements JsonCallbackListener {
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost()
                 + AppContextHolder.getString(R.string.url_symbol_detail);
         request.params.put("symbol", encoded);
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("dca."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca."));
         ((RealtimeDispatcher) appContext.client).getAsync(request, new SymbolNameCallback(this));
     }
 

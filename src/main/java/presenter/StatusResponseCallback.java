@@ -101,7 +101,7 @@ public final class StatusResponseCallback extends JsonCallback<String> {
         request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}/orders", params);
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.status.orders."));
         ((RealtimeDispatcher) presenter.owner.httpClient).dispatchAsync(request,
                 new StatusResponseCallback(presenter, listener, activity, account, policyNo, dcaOrder));
     }

@@ -66,7 +66,7 @@ public class CancelPresenter implements JsonCallbackListener {
         request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", params);
         request.method = HttpMethod.PATCH;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.cancel.order."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.cancel.order."));
         request.setBody(new Gson().toJson(body));
         ((RealtimeDispatcher) service.helper).sendRequest(request, new CancelResultCallback(this, activity));
     }

@@ -26,7 +26,7 @@ public final class ScreenerListRequestHandler implements RequestSource {
         ApiRequest request = new ClientInfoParams();
         request.url = AppContextHolder.getString(R.string.url_https)
                 + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/myscreener";
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
         request.authRequired = true;
         request.headerName = "Authorization";
         request.headerValue = ApiRequestFactory.currentBearerToken();

@@ -7,6 +7,6 @@ public final class RequestTagFactory {
     }
 
     public static String create(StringBuilder prefix) {
-        return com.google.firebase.c_2.a(prefix);
+        return com.google.firebase.UniqueTag.of(prefix);
     }
 }

@@ -7,6 +7,6 @@ public final class TagBuilder {
     }
 
     public static String appendId(StringBuilder prefix) {
-        return com.google.firebase.c_2.a(prefix);
+        return com.google.firebase.UniqueTag.of(prefix);
     }
 }

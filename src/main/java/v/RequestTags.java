@@ -1,13 +1,13 @@
 package v;
 
-import com.google.firebase.c_2;
+import com.google.firebase.UniqueTag;
 
-/** Request tags of the older screens: the prefix followed by a number no earlier tag had (see c_2.a). */
+/** Request tags of the older screens: the prefix followed by a number no earlier tag had (see UniqueTag.of). */
 public final class RequestTags {
     private RequestTags() {
     }
 
     public static String build(StringBuilder prefix) {
-        return c_2.a(prefix);
+        return UniqueTag.of(prefix);
     }
 }

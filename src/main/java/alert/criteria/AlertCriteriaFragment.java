@@ -16,7 +16,7 @@ import android.widget.Space;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.timepicker.e_2;
-import com.google.firebase.c_2;
+import com.google.firebase.UniqueTag;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
@@ -436,7 +436,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 					throw new IllegalArgumentException(cause);
 				}
 				clientInfoParams.params.put("jsonData", jsonData);
-				clientInfoParams.tag = c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+				clientInfoParams.tag = UniqueTag.of(new StringBuilder("notiAlertCriteriaSetting."));
 				final ProgressDialog show = ProgressDialog.show(this.getActivity(), "", "Please wait...", true);
 				// The tag is recorded in requestTags so this request can be recognised later.
 				this.requestTags.add(clientInfoParams.tag);

@@ -56,7 +56,7 @@ public final class NotiSettingChecker {
         }
 
         request.params.put("jsonData", jsonRequest);
-        String tag = com.google.firebase.c_2.a(new StringBuilder("notiSetting."));
+        String tag = com.google.firebase.UniqueTag.of(new StringBuilder("notiSetting."));
         request.tag = tag;
         // Tracked so the callback can remove it when the reply or failure arrives.
         keys.add(tag);

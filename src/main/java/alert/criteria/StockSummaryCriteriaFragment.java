@@ -285,7 +285,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
             }
 
             request.params.put("jsonData", jsonString);
-            request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+            request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("notiAlertCriteriaSetting."));
 
             AppSettings settings;
             settings = session.dataCache;

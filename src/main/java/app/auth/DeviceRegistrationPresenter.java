@@ -53,7 +53,7 @@ public class DeviceRegistrationPresenter {
             StringBuilder uri = UrlBuilder.begin("https://", session, "/api/um/v1/", url, "/2fa/");
             params.url = androidx.concurrent.futures.c_2.d(uri, token, "/DEVICE");
             params.headers.put("methodType", "OTP");
-            params.tag = com.google.firebase.c_2.a(new StringBuilder("prepareOtpForRegisterDevice."));
+            params.tag = com.google.firebase.UniqueTag.of(new StringBuilder("prepareOtpForRegisterDevice."));
             request = params;
         } else {
             AccountRequests helper = ApiRequestFactory.tradingSessionHelper;
@@ -61,7 +61,7 @@ public class DeviceRegistrationPresenter {
             String account = SessionUtils.getSessionAccount();
             StringBuilder uri = UrlBuilder.begin("https://", account, "/api/um/v1/", url, "/2fa/");
             params.url = androidx.concurrent.futures.c_2.d(uri, token, "/OTP");
-            params.tag = com.google.firebase.c_2.a(new StringBuilder("prepareOtp."));
+            params.tag = com.google.firebase.UniqueTag.of(new StringBuilder("prepareOtp."));
             request = params;
         }
 

@@ -110,7 +110,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         String envS = SessionUtils.getSessionAccount();
         apiReq.url = androidx.fragment.app.o_2.c("https://", envS, "/api/um/v1/", userRef, "/user/devices/streaming");
         apiReq.setBody(new Gson().toJson(reqPojo));
-        apiReq.tag = com.google.firebase.c_2.a(new StringBuilder("registerDevice."));
+        apiReq.tag = com.google.firebase.UniqueTag.of(new StringBuilder("registerDevice."));
 
         ((RealtimeDispatcher) router.network.helper).postAsync(apiReq, new SaveDeviceCallback(router, router.activity, (ErrorListener) router.view, this.loginId, this.accountId, this.viewRef));
     }

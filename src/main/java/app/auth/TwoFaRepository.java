@@ -271,7 +271,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       loginRequest.put("isCustomize", context.getString(R.string.is_customize));
       // Sent as the text "true" or "false".
       loginRequest.put("isMultiHost", Boolean.toString(activeDevice));
-      req.tag = com.google.firebase.c_2.a(new StringBuilder("loginSystem."));
+      req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("loginSystem."));
       // Cookies are cleared before the request is handed to the sender; keep this call ahead of
       // send.
       Session.clearCookies();
@@ -355,7 +355,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       Gson gson2 = new Gson();
       String abody = gson2.toJson(request);
       req.setBody(abody);
-      req.tag = com.google.firebase.c_2.a(new StringBuilder("loginTwoFa."));
+      req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("loginTwoFa."));
       ((RealtimeDispatcher) this.handler.helper).postAsync(req, new ApiCallback(this.activity, ErrorCodeResponse.class, "LOGIN-%cF009", callback) {
          @Override
          public final void handleError(int responseCode, Object data) {
@@ -418,7 +418,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       String apiVersion = "/api/um/v1/";
       String cleanUsername = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, brokerId, "/2fa/"), username, "/DEVICE");
       req.url = cleanUsername;
-      req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyDevice."));
+      req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("verifyDevice."));
       ((RealtimeDispatcher) this.handler.helper).getAsync(req, new ApiCallback(this.activity, StatusResponse.class, "LOGIN-%cF004", callback) {
          @Override
          public final void onSuccess(int responseCode, Object data) {
@@ -458,7 +458,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       Gson gson = new Gson();
       String jsonPayload = gson.toJson(request);
       req.setBody(jsonPayload);
-      req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyPassword."));
+      req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("verifyPassword."));
       ((RealtimeDispatcher) this.handler.helper).postAsync(req, new ApiCallback(this.activity, VerifyResponse.class, "LOGIN-%cF002", callback) {
          @Override
          public final void handleError(int responseCode, Object data) {
@@ -508,7 +508,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       Gson gson = new Gson();
       String json = gson.toJson(systemId);
       req.setBody(json);
-      req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyPdpa."));
+      req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("verifyPdpa."));
       ((RealtimeDispatcher) this.handler.helper).postAsync(req, new ApiCallback(this.activity, VerifyResponse.class, "LOGIN-%cF003", callback) {
          @Override
          public final void handleError(int responseCode, Object data) {

@@ -444,7 +444,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
         request1.url = host + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/init-data", m)
         request1.method = HttpMethod.POST
-        request1.tag = com.google.firebase.c_2.a(StringBuilder("dca.init.data."))
+        request1.tag = com.google.firebase.UniqueTag.of(StringBuilder("dca.init.data."))
         // The body is the filtered account list as JSON. The response goes to
         // DcaAccessCheckCallback with the order presenter's activity and view.
         request1.setBody(Gson().toJson(symbolNames))

@@ -105,7 +105,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 			request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
 					+ SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", map);
 			request.method = HttpMethod.PATCH;
-			request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.cancel.order."));
+			request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.cancel.order."));
 			request.setBody(new Gson().toJson(cancelOrder));
 			((RealtimeDispatcher) presenter.detailService.helper).sendRequest(request,
 					new DcaOrderResultCallback(presenter, presenter.fragment, presenter.view, accountInfo));

@@ -594,7 +594,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
                     headers["Content-type"] = "application/x-protobuf"
                     headers["Authorization"] = "Bearer " + config.getToken()
                     request.rawBody = body
-                    request.tag = com.google.firebase.c_2.a(StringBuilder("sense"))
+                    request.tag = com.google.firebase.UniqueTag.of(StringBuilder("sense"))
                 }
             }
             return request

@@ -8,7 +8,7 @@ import app.binding.OptionsLoadCallback;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
 
-import com.google.firebase.c_2;
+import com.google.firebase.UniqueTag;
 
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.AccountRequests;
@@ -54,7 +54,7 @@ public final class StopOrderClickListener implements View.OnClickListener {
                 ClientInfoParams clientInfo = new ClientInfoParams();
                 clientInfo.url = "https://" + SessionUtils.getSessionAccount() + SessionUtils.replacePlaceholders("/api/streaming-settings/v1/{brokerId}/all/order/derivatives-stop-order-sessions", rawParams);
                 clientInfo.method = HttpMethod.GET;
-                clientInfo.tag = c_2.a(new StringBuilder("stop.order.sessions.dv."));
+                clientInfo.tag = UniqueTag.of(new StringBuilder("stop.order.sessions.dv."));
                 // The tag is recorded in pendingRequestKeys before the request is sent.
                 buySellFragment2.pendingTokens.add(clientInfo.tag);
                 ((RealtimeDispatcher) buySellFragment2.eventBus.helper).getAsync(clientInfo, new OptionsLoadCallback(buySellFragment2, clientInfo));

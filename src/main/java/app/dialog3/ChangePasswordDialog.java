@@ -271,7 +271,7 @@ public class ChangePasswordDialog extends DialogFragment
                                                                         ClientInfoParams request = new ClientInfoParams();
                                                                         request.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/password-policy/INVESTOR";
                                                                         request.method = HttpMethod.GET;
-                                                                        request.tag = com.google.firebase.c_2.a(new StringBuilder("getPasswordPolicy."));
+                                                                        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("getPasswordPolicy."));
                                                                         ((RealtimeDispatcher) api.handler.helper).fetch(request, passwordPolicyCallback);
 
                                                                         return builder.create();

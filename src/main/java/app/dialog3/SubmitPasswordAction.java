@@ -89,7 +89,7 @@ public final class SubmitPasswordAction extends DebouncedClickListener {
             gson = new Gson();
             param.setBody(gson.toJson(dataRequest));
 
-            param.tag = com.google.firebase.c_2.a(new StringBuilder("changePassword."));
+            param.tag = com.google.firebase.UniqueTag.of(new StringBuilder("changePassword."));
             // The callback receives the dialog, the progress alert and the new password.
             PasswordChangeCallback callback = new PasswordChangeCallback(new PasswordChangeRequest(owner, progressDialog, newPassword));
             ((RealtimeDispatcher) handler.helper).request(param, callback);
@@ -117,7 +117,7 @@ public final class SubmitPasswordAction extends DebouncedClickListener {
             gson = new Gson();
             param1.setBody(gson.toJson(dataRequest));
 
-            param1.tag = com.google.firebase.c_2.a(new StringBuilder("forceChangePassword."));
+            param1.tag = com.google.firebase.UniqueTag.of(new StringBuilder("forceChangePassword."));
             ForcePasswordChangeCallback callback = new ForcePasswordChangeCallback(new ForcePasswordChangeRequest(owner, progressDialog, newPassword));
             ((RealtimeDispatcher) handler.helper).request(param1, callback);
         }

@@ -67,7 +67,7 @@ public final class LoginSessionRefCallback implements TwoFaRepository.PdpaView {
         request.url = androidx.concurrent.futures.c_2.d(androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/"), username,
                 "/generate-session-ref");
         request.setBody(new Gson().toJson(loginAccountRequest));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("generateSessionRef."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("generateSessionRef."));
         ((RealtimeDispatcher) repository.handler.helper).postAsync(request, new DisclaimerLauncher(repository.activity, failureCallback, failureCallback));
     }
 }

@@ -17,7 +17,7 @@ import app.tdx.account.TdxStatusCallback
 import analytics.StatBuilderFactory
 import analytics.StatTracker
 import features.FeatureNames
-import com.google.firebase.c_2
+import com.google.firebase.UniqueTag
 import com.google.protobuf.TwoFaRequests
 import com.brabetix.streaming.R
 import com.brabetix.streaming.storage.SavedCredential
@@ -320,7 +320,7 @@ class MenuItemClickListener(
 
             dataRequest.url = "${baseUrl}${path}"
             dataRequest.method = HttpMethod.GET
-            dataRequest.tag = c_2.a(StringBuilder("tdx.status."))
+            dataRequest.tag = UniqueTag.of(StringBuilder("tdx.status."))
             val dispatcher = requestSender.helper as RealtimeDispatcher
             // The callback receives the fragment's busy indicator, the same object whose sender
             // dispatches this request.

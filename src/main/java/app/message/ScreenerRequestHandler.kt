@@ -62,7 +62,7 @@ class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback
             + Session.getInstance().dataCache.getStockScreenerHost()
             + "/screeners/pre-defined"
         )
-        request.tag = com.google.firebase.c_2.a(StringBuilder("quickscreener."))
+        request.tag = com.google.firebase.UniqueTag.of(StringBuilder("quickscreener."))
         request.authRequired = true
         // The token is read when the request is built, so each call gets the bearer token current
         // at that moment.

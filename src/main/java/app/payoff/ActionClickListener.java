@@ -373,7 +373,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         params.put("session", "Afternoon");
                     }
-                    request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.count.transaction."));
+                    request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.count.transaction."));
                     ((RealtimeDispatcher) dcaPresenter.statusClient.helper).send(request, new DcaPlaceOrderConfirmationPresenter(dcaPresenter, dcaPresenter.fragment, dcaPresenter.view));
                     // Disabled once the request is sent; nothing in this branch enables it again.
                     dcaOrderFragment2.submitButton.setEnabled(false);

@@ -200,7 +200,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
                 request.url = AccountApiImpl.baseUrl() + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/port-order", map);
                 request.method = HttpMethod.POST;
                 request.setBody(new Gson().toJson(portfolioRequest));
-                request.tag = com.google.firebase.c_2.a(new StringBuilder("payoff.port-order.dv."));
+                request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("payoff.port-order.dv."));
                 dispatcher.dispatchAsync(request, new PayoffResponseHandler(presenter, presenter.activity, presenter.host));
             }
         }

@@ -250,7 +250,7 @@ public final class PortfolioLoadTask implements Callable {
                 retailPortRequest.url = "https://" + sessionAccount + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/accounts/{accountNo}/portfolio", params);
                 retailPortRequest.method = HttpMethod.GET;
                 StringBuilder stringBuilder = new StringBuilder("portfolio.frac.");
-                retailPortRequest.tag = com.google.firebase.c_2.a(stringBuilder);
+                retailPortRequest.tag = com.google.firebase.UniqueTag.of(stringBuilder);
                 ApiResponse getRetailPortfolio = ((RealtimeDispatcher) resultHandler.helper).executeSync(retailPortRequest);
                 if (Thread.currentThread().isInterrupted()) {
                     break;
@@ -284,7 +284,7 @@ public final class PortfolioLoadTask implements Callable {
                     retailPortRequest2.url = "https://" + sessionAccount2 + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/accounts/{accountNo}/balance", retailPortParams);
                     retailPortRequest2.method = HttpMethod.GET;
                     StringBuilder stringBuilder2 = new StringBuilder("balance.frac.");
-                    retailPortRequest2.tag = com.google.firebase.c_2.a(stringBuilder2);
+                    retailPortRequest2.tag = com.google.firebase.UniqueTag.of(stringBuilder2);
 
                     ApiResponse getRetailPortBalance = ((RealtimeDispatcher) resultHandler.helper).executeSync(retailPortRequest2);
                     if (Thread.currentThread().isInterrupted()) {

@@ -1425,7 +1425,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     changeRequest.setBody(new Gson().toJson(body));
 
                     final ApiRequest request = changeRequest;
-                    request.tag = com.google.firebase.c_2.a(new StringBuilder("changeOrder.dv."));
+                    request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("changeOrder.dv."));
                     pendingTags.add(request.tag);
 
                     try
@@ -1486,7 +1486,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     params.put("old_price", "" + itemOrder.price);
                     params.put("volume", newVolume);
                     params.put("old_volume", itemOrder.volume + "");
-                    endpoint.tag = com.google.firebase.c_2.a(new StringBuilder("orderChangeDV."));
+                    endpoint.tag = com.google.firebase.UniqueTag.of(new StringBuilder("orderChangeDV."));
                     endpoint.toString();
                     pendingTags.add(endpoint.tag);
                     try

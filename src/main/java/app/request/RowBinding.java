@@ -29,7 +29,7 @@ public final class RowBinding implements RequestSource {
         request.url = AppContextHolder.getString(R.string.url_https)
                 + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/myscreener";
         request.setBody(new Gson().toJson(criteriaSet));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
         request.authRequired = true;
         request.headerName = "Authorization";
         request.headerValue = ApiRequestFactory.currentBearerToken();

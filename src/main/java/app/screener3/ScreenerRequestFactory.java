@@ -44,7 +44,7 @@ public final class ScreenerRequestFactory implements RequestSource {
             // "…/screeners/pre-defined/template/42" for "42". A null templateId becomes the text
             // "null".
             request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/pre-defined/template/" + templateId;
-            request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+            request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
             request.authRequired = true;
             String authorization = ApiRequestFactory.currentBearerToken();
             request.headerName = "Authorization";
@@ -58,7 +58,7 @@ public final class ScreenerRequestFactory implements RequestSource {
         }
         ApiRequest request = new ClientInfoParams();
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/myscreener/template/" + templateId;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
         request.authRequired = true;
         String authorization = ApiRequestFactory.currentBearerToken();
         request.headerName = "Authorization";

@@ -30,7 +30,7 @@ public final class ScreenerUpdateRequest implements RequestSource {
         request.url = AppContextHolder.getString(R.string.url_https)
                 + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/myscreener/" + screenerId;
         request.setBody(new Gson().toJson(criteriaSet));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
         request.authRequired = true;
         request.headerName = "Authorization";
         request.headerValue = ApiRequestFactory.currentBearerToken();

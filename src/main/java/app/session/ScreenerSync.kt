@@ -42,7 +42,7 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
         val request: ApiRequest = ClientInfoParams()
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance()
             .dataCache.getStockScreenerHost() + "/screeners/myscreener/" + screenerId
-        request.tag = com.google.firebase.c_2.a(StringBuilder("quickscreener."))
+        request.tag = com.google.firebase.UniqueTag.of(StringBuilder("quickscreener."))
         request.authRequired = true
         val token = ApiRequestFactory.currentBearerToken()
         request.headerName = "Authorization"

@@ -51,7 +51,7 @@ public class OddLotFragment extends MoreMenuWebFragment {
             String encodedSymbol = Uri.encode(symbol);
             oddLotRequest.params.put("txtSymbol", encodedSymbol);
 
-            oddLotRequest.tag = com.google.firebase.c_2.a(new StringBuilder("oddlot."));
+            oddLotRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("oddlot."));
 
             // The built request string is loaded straight into the WebView and kept as currentUrl.
             String requestUrl = oddLotRequest.buildUrl();

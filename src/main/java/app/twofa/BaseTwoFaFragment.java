@@ -134,7 +134,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         params.put("actionName", "LOGIN");
         params.put("username", userName);
         params.put("sessionRef", sessionRef);
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("findTwoFaSessionId."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("findTwoFaSessionId."));
         ((RealtimeDispatcher) ((ResultHandler) p.capturer).helper).sendRequest(request, new SessionLookupHandler((Activity) p.state, listener, listener));
     }
 

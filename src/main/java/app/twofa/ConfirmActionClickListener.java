@@ -151,7 +151,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 ClientInfoParams request = new ClientInfoParams();
                 request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders(template, params);
                 request.method = HttpMethod.POST;
-                request.tag = com.google.firebase.c_2.a(new StringBuilder("condiseos.place.order."));
+                request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("condiseos.place.order."));
                 PlaceOrderRequest oesRequest = new PlaceOrderRequest(detail);
                 Gson gson = new Gson();
                 request.setBody(gson.toJson(oesRequest));

@@ -155,7 +155,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
                                                 "/api/um/v1/", userRef, "/user/tel-no");
                                         // The request tag begins with "getTelNo." and identifies
                                         // this request.
-                                        request.tag = com.google.firebase.c_2.a(new StringBuilder("getTelNo."));
+                                        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("getTelNo."));
                                         ((RealtimeDispatcher) presenter.client.helper).send(request,
                                                 new AccountInfoCallback(presenter.activity, presenter.fragment, callback));
                                         // The view is returned without waiting for the

@@ -252,7 +252,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
         apiRequest.setBody(new Gson().toJson(request));
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("changeTelNo."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("changeTelNo."));
         ((RealtimeDispatcher) presenter.client.helper).send(apiRequest,
                 new DeviceCallback(presenter.activity, presenter.fragment, callback));
     }

@@ -233,7 +233,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     
                     StringBuilder sb = new StringBuilder();
                     sb.append("confirmMobileNo.");
-                    String key = com.google.firebase.c_2.a(sb);
+                    String key = com.google.firebase.UniqueTag.of(sb);
                     apiReq.tag = key;
                     
                     RealtimeDispatcher dispatcher = (RealtimeDispatcher) ctx.client.helper;
@@ -284,7 +284,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 
                 StringBuilder verSb = new StringBuilder();
                 verSb.append("verifyOtp.");
-                String verKey = com.google.firebase.c_2.a(verSb);
+                String verKey = com.google.firebase.UniqueTag.of(verSb);
                 verifyApi.tag = verKey;
                 
                 RealtimeDispatcher regDispatcher = (RealtimeDispatcher) regPresenter.network.helper;

@@ -246,7 +246,7 @@ public final class ClickRouter implements View.OnClickListener {
                             clientInfoParams.params.put("duration", "YTD");
                             break;
                     }
-                    clientInfoParams.tag = com.google.firebase.c_2.a(new StringBuilder("dca.back.test."));
+                    clientInfoParams.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.back.test."));
                     ((RealtimeDispatcher) dcaSubmitPresenter.detailService.helper).dispatchAsync(clientInfoParams, new DcaDetailCallback(dcaSubmitPresenter, dcaSubmitPresenter.fragment, dcaSubmitPresenter.view));
                     break;
                 }

@@ -53,7 +53,7 @@ public final class QuickScreenerRequest extends Task2 {
         params.url = AppContextHolder.getString(R.string.url_https) + host + "/screeners/following/" + this.screenerId;
         StringBuilder keyBuilder = new StringBuilder();
         keyBuilder.append("quickscreener.");
-        String key = com.google.firebase.c_2.a(keyBuilder);
+        String key = com.google.firebase.UniqueTag.of(keyBuilder);
         params.tag = key;
         // The call needs auth and carries the current bearer token in the Authorization header.
         params.authRequired = true;

@@ -211,7 +211,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             params.put("extOrderNo", extOrderNo);
                             params.put("sendDate", sendDate);
                             params.put("accountNo", accountNo);
-                            request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailDeriv."));
+                            request.tag = com.google.firebase.UniqueTag.of(new java.lang.StringBuilder("orderDetailDeriv."));
                             android.content.Intent intent2 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
                             intent2.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAttributes()));
                             // The page URL is built from request.url and the params map. An
@@ -247,7 +247,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         params.put("brokerId", sessionInfo.connection.brokerId);
                         params.put("isMobile", "true");
                         params.put("terminalType", "android");
-                        request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailEquity."));
+                        request.tag = com.google.firebase.UniqueTag.of(new java.lang.StringBuilder("orderDetailEquity."));
                         android.content.Intent intent3 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
                         intent3.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAttributes()));
                         intent3.putExtra("detailPageURL", request.buildUrl());

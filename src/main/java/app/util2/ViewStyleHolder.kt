@@ -9,7 +9,7 @@ import app.message.ResponseCallback
 import app.message.ResultHandler
 import app.session2.Session
 import appcontext.AppContextHolder
-import com.google.firebase.c_2
+import com.google.firebase.UniqueTag
 import com.brabetix.streaming.R
 import com.brabetix.streaming.util.ClientInfoParams
 import com.brabetix.streaming.util.PreferenceStore
@@ -47,7 +47,7 @@ class ViewStyleHolder(@JvmField val holder: Any) : InstanceFactory {
         if (Session.getInstance().loaded) {
             val apiRequest = ClientInfoParams()
             apiRequest.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/popupAnnouncement/seenPopup.jsp"
-            apiRequest.tag = c_2.a(StringBuilder("popupAnnouncement."))
+            apiRequest.tag = UniqueTag.of(StringBuilder("popupAnnouncement."))
             val dispatcher = (holder as ResultHandler).helper as RealtimeDispatcher
             dispatcher.postAsync(apiRequest, ResponseCallback(apiRequest.tag, dispatcher.clientHolder.pullBus))
         }

@@ -11,7 +11,7 @@ import app.session2.Session
 import app.ui2.ProgressDialogHelper
 import com.bumptech.glide.manager.f_2
 import com.google.android.gms.common.util.Strings
-import com.google.firebase.c_2
+import com.google.firebase.UniqueTag
 import com.google.gson.Gson
 import com.brabetix.streaming.moremenu.dca.presenter.DcaOrderStatusCallback
 import com.brabetix.streaming.util.ClientInfoParams
@@ -107,7 +107,7 @@ class PlaceOrderClickListener(
         apiRequest.url =
             f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", map)
         apiRequest.method =  HttpMethod.POST
-        apiRequest.tag = c_2.a(StringBuilder("dca.place.order."))
+        apiRequest.tag = UniqueTag.of(StringBuilder("dca.place.order."))
         apiRequest.setBody(Gson().toJson(request))
         (presenter.statusClient.helper as RealtimeDispatcher).dispatchAsync(
             apiRequest,

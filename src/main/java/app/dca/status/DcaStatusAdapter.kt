@@ -18,7 +18,7 @@ import app.theme.ThemeManager
 import trade.policy.PolicyOrder
 import com.bumptech.glide.manager.f_2
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.c_2
+import com.google.firebase.UniqueTag
 import com.google.gson.internal.UiUtils
 import com.brabetix.streaming.R
 import com.brabetix.streaming.moremenu.dca.presenter.DcaDetailCallback2
@@ -234,7 +234,7 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             val request = ClientInfoParams()
             request.url = baseUrl + resource
             request.method = HttpMethod.GET
-            request.tag = c_2.a(StringBuilder("dca.status.detail."))
+            request.tag = UniqueTag.of(StringBuilder("dca.status.detail."))
 
             // The helper must be a RealtimeDispatcher, or the cast throws. DcaDetailCallback2
             // handles the reply asynchronously.

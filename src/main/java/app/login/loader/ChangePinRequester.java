@@ -47,7 +47,7 @@ public final class ChangePinRequester {
 
         changePinRequest.setBody(new Gson().toJson(requestModel));
         // Each request is tagged under the "changePin." prefix.
-        changePinRequest.tag = com.google.firebase.c_2.a(new StringBuilder("changePin."));
+        changePinRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("changePin."));
         ((RealtimeDispatcher) client.helper).postAsync(changePinRequest, new ChangePinResponseHandler(activity, callback, callback));
     }
 

@@ -160,7 +160,7 @@ public final class ActionDispatcher
 				Session.getInstance().dataCache.getSenseActionApiUrl();
 			
 			apiRequest.setBody(new Gson().toJson(actionList));
-			apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense.action.api."));
+			apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense.action.api."));
 			
 			// method to send post request
 			((RealtimeDispatcher) context.config.helper).postAsync(apiRequest, new Pdf417Writer(6));

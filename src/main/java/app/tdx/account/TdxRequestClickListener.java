@@ -52,7 +52,7 @@ public final class TdxRequestClickListener implements DialogInterface.OnClickLis
         apiRequest.url = hostName + SessionUtils.replacePlaceholders("/api/eform/v1/{brokerId}/request-tdx-account/", pathPlaceholders);
         apiRequest.method = HttpMethod.POST;
         apiRequest.setBody(new Gson().toJson(new AccountNumber(equityAccountNumber)));
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("tdx.request.tdx.trading."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("tdx.request.tdx.trading."));
         ((RealtimeDispatcher) controller.requestSender.helper).postAsync(apiRequest, new TdxRequestCallback(controller));
     }
 }

@@ -83,7 +83,7 @@ public class TwoFaRequests {
         ClientInfoParams req = new ClientInfoParams();
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa";
         req.setBody(new Gson().toJson(request));
-        req.tag = com.google.firebase.c_2.a(new StringBuilder("startVerification."));
+        req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("startVerification."));
         return req;
     }
 
@@ -92,7 +92,7 @@ public class TwoFaRequests {
         ClientInfoParams req = new ClientInfoParams();
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa";
         req.setBody(new Gson().toJson(request));
-        req.tag = com.google.firebase.c_2.a(new StringBuilder("startVerification."));
+        req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("startVerification."));
         return req;
     }
 
@@ -105,7 +105,7 @@ public class TwoFaRequests {
         ClientInfoParams req = new ClientInfoParams();
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa/" + sessionId + "/DEVICE";
         req.setBody(new Gson().toJson(request));
-        req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyDeviceOtp."));
+        req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("verifyDeviceOtp."));
         return req;
     }
 
@@ -117,7 +117,7 @@ public class TwoFaRequests {
         ClientInfoParams req = new ClientInfoParams();
         req.headers.put("X-2FA-Session-Id", sessionId);
         req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/user/devices/streaming";
-        req.tag = com.google.firebase.c_2.a(new StringBuilder("getDevices."));
+        req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("getDevices."));
         return req;
     }
 

@@ -1890,7 +1890,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             pendingRequest.headers.put("OrderMode", "PortInfo");
             pendingRequest.headers.put("NewMode", "Pull");
             pendingRequest.headers.put("accountNo", appSession.getDefaultInstrument().accountNo);
-            pendingRequest.tag = com.google.firebase.c_2.a(new StringBuilder("Port.DV."));
+            pendingRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("Port.DV."));
             pendingTokens.add(pendingRequest.tag);
             ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new app.buysell.ResponseCallback(this, account));
         }

@@ -109,7 +109,7 @@ import com.brabetix.streaming.util.ApiRequest;
 
 import app.api.ApiResponse;
 
-import com.google.firebase.c_2;
+import com.google.firebase.UniqueTag;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -828,7 +828,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                         String host = "https://" + SessionUtils.getSessionAccount();
                         httpRequest.url = host + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/accounts/{accountNo}/portfolio", fracPathParams);
                         HttpMethod method = httpRequest.method = HttpMethod.GET;
-                        httpRequest.tag = c_2.a(new StringBuilder("portfolio.frac."));
+                        httpRequest.tag = UniqueTag.of(new StringBuilder("portfolio.frac."));
                         ApiResponse httpResponse = ((RealtimeDispatcher) appContext.helper).executeSync(httpRequest);
                         if (this.isCancelled()) break;
                         PriceFlags portItem = new PriceFlags();
@@ -859,7 +859,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                             // The balance request reuses the GET method set for the portfolio
                             // request.
                             balanceRequest.method = method;
-                            balanceRequest.tag = c_2.a(new StringBuilder("balance.frac."));
+                            balanceRequest.tag = UniqueTag.of(new StringBuilder("balance.frac."));
                             ApiResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).executeSync(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {

@@ -77,7 +77,7 @@ public final class AccountApiImpl implements RequestFactory {
         String baseUrl = baseUrl();
         request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/portfolios", params);
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolios.dv."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("portfolios.dv."));
         return request;
     }
 
@@ -118,7 +118,7 @@ public final class AccountApiImpl implements RequestFactory {
         String baseUrl = baseUrl();
         request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/account-info", params);
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("account.dv."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("account.dv."));
         return request;
     }
 
@@ -140,7 +140,7 @@ public final class AccountApiImpl implements RequestFactory {
         request.method = HttpMethod.POST;
         OrderPayload payload = new OrderPayload(orderData);
         request.setBody(new Gson().toJson(payload));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("placeOrder.dv."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("placeOrder.dv."));
         return request;
     }
 
@@ -171,7 +171,7 @@ public final class AccountApiImpl implements RequestFactory {
         cancelReq.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/cancel", params);
         cancelReq.method = HttpMethod.PATCH;
         cancelReq.setBody(new Gson().toJson(request));
-        cancelReq.tag = com.google.firebase.c_2.a(new StringBuilder("cancelOrder.dv."));
+        cancelReq.tag = com.google.firebase.UniqueTag.of(new StringBuilder("cancelOrder.dv."));
         return cancelReq;
     }
 
@@ -191,7 +191,7 @@ public final class AccountApiImpl implements RequestFactory {
         request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/chart", params);
         request.method = HttpMethod.POST;
         request.setBody(new Gson().toJson(simulationRequest));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("payoff.chart.dv."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("payoff.chart.dv."));
         return request;
     }
 }

@@ -102,7 +102,7 @@ public final class ApiRequestFactory {
         } catch (JSONException ex) {
             throw new IllegalArgumentException(ex);
         }
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense."));
         return apiRequest;
     }
 
@@ -131,7 +131,7 @@ public final class ApiRequestFactory {
 
         url = androidx.concurrent.futures.c_2.d(new StringBuilder().append(API_URL_BASE).append("/api/um/v1/").append(brokerId), "/sso/out/", oauth2Code);
         request.url = url;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("ssoOAuthGetBrokerServiceInfo."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("ssoOAuthGetBrokerServiceInfo."));
         return request;
     }
 
@@ -156,7 +156,7 @@ public final class ApiRequestFactory {
 
         url = androidx.datastore.preferences.protobuf.e_2.d(new StringBuilder().append(API_URL_BASE).append("/api/um/v1/").append(brokerId), "/sso/out/", oauth2Code, "/prepare");
         request.url = url;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("ssoOAuthGetBrokerServiceInfoPrepare."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("ssoOAuthGetBrokerServiceInfoPrepare."));
         return request;
     }
 
@@ -174,7 +174,7 @@ public final class ApiRequestFactory {
         url = url + SessionUtils.replacePlaceholders("/api/um/v1/{brokerId}/auth/logout", pathParams);
         request.url = url;
         request.method = HttpMethod.POST;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("um.logout."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("um.logout."));
         return request;
     }
 
@@ -194,7 +194,7 @@ public final class ApiRequestFactory {
         request.params.put("mode", mode);
         request.params.put("appBrokerNo", "0_fcmv1");
         request.params.put("platform", context.getString(R.string.platform));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("noti."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("noti."));
         return request;
     }
 
@@ -221,7 +221,7 @@ public final class ApiRequestFactory {
         } catch (JSONException ex) {
             throw new IllegalArgumentException(ex);
         }
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense."));
         return apiRequest;
     }
 
@@ -257,7 +257,7 @@ public final class ApiRequestFactory {
         } catch (JSONException ex) {
             throw new IllegalArgumentException(ex);
         }
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense."));
         return apiRequest;
     }
 
@@ -275,7 +275,7 @@ public final class ApiRequestFactory {
         request.params.put("clientType", app.getString(R.string.platform));
         request.params.put("cmd", "PULL");
         request.params.put("APIVersion", "13");
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("userCheck."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("userCheck."));
         return request;
     }
 
@@ -292,7 +292,7 @@ public final class ApiRequestFactory {
         request.url = url;
         Gson g = new Gson();
         request.setBody(g.toJson(credential));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("authVerifyPassword."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("authVerifyPassword."));
         return request;
     }
 
@@ -307,7 +307,7 @@ public final class ApiRequestFactory {
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost()
                 + AppContextHolder.getString(R.string.url_accept_disclaimer);
         request.params.put("service", "stockscreener");
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("acceptDisclaimer."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("acceptDisclaimer."));
         return request;
     }
 
@@ -389,7 +389,7 @@ public final class ApiRequestFactory {
             Gson g = new Gson();
             request.setBody(g.toJson(orderListRequest));
         }
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("cancel.multi.order.eq."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("cancel.multi.order.eq."));
         return request;
     }
 
@@ -415,7 +415,7 @@ public final class ApiRequestFactory {
 
         Gson g = new Gson();
         request.setBody(g.toJson(modifyOrderRequest));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("change.order.eq."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("change.order.eq."));
         return request;
     }
 
@@ -429,7 +429,7 @@ public final class ApiRequestFactory {
         String service = servicesEntry.getValue();
         url = androidx.concurrent.futures.c_2.d(UrlBuilder.concat("https://", url, "/api/disclaimer/v1/", username, "/"), service, "/status");
         request.url = url;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("check.disclaimer."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("check.disclaimer."));
         return request;
     }
 
@@ -469,7 +469,7 @@ public final class ApiRequestFactory {
         }
 
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("dealsum.eq."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dealsum.eq."));
         return request;
     }
 
@@ -503,7 +503,7 @@ public final class ApiRequestFactory {
         } catch (JSONException ex) {
             throw new IllegalArgumentException(ex);
         }
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense."));
         return apiRequest;
     }
 
@@ -519,7 +519,7 @@ public final class ApiRequestFactory {
         url = url + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/market/symbols", pathParams);
         request.url = url;
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("symbols.frac."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("symbols.frac."));
         return request;
     }
 
@@ -536,7 +536,7 @@ public final class ApiRequestFactory {
         com.google.gson.reflect.TypeToken<?> type = new FavouriteListToken();
         Gson g = new Gson();
         request.setBody(g.toJson(symbols, type.getType()));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("attribute.list."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("attribute.list."));
         return request;
     }
 
@@ -545,7 +545,7 @@ public final class ApiRequestFactory {
         String url = "https://" + Session.getInstance().streamHandler.getHost()
                 + AppContextHolder.getString(R.string.url_badge_moremenu);
         request.url = url;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("badge."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("badge."));
         return request;
     }
 
@@ -595,7 +595,7 @@ public final class ApiRequestFactory {
         if (includeSeSpread != null) {
             request.params.put("isEQIncludeSpread", includeSeSpread.toString());
         }
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("spread."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("spread."));
         return request;
     }
 
@@ -607,7 +607,7 @@ public final class ApiRequestFactory {
         String url = Session.getInstance().streamHandler.getHost();
         request.url = AppContextHolder.getString(R.string.url_https) + url + "/realtime/iphone/getInstrumentGroup.jsp";
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("instrument."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("instrument."));
         return request;
     }
 
@@ -652,7 +652,7 @@ public final class ApiRequestFactory {
         apiRequest.params.put("mainBg", ThemeManager.getInstance().getRgbHex("mainBg"));
         apiRequest.params.put("newsTitle", ThemeManager.getInstance().getRgbHex("newsTitle"));
         apiRequest.params.put("newsSubTitle", ThemeManager.getInstance().getRgbHex("newsSubTitle"));
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense.data."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense.data."));
         return apiRequest;
     }
 
@@ -666,7 +666,7 @@ public final class ApiRequestFactory {
         apiRequest.url = AppContextHolder.getString(R.string.url_https)
                 + Session.getInstance().streamHandler.getHost()
                 + settings.getTokenStockScreenerUrl();
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("stockscreener."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("stockscreener."));
         return apiRequest;
     }
 
@@ -680,7 +680,7 @@ public final class ApiRequestFactory {
                 + Session.getInstance().dataCache.getLogoutUrl();
         apiRequest.params.put("platform",
                 context.getString(R.string.platform));
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("logout."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("logout."));
         return apiRequest;
     }
 
@@ -702,7 +702,7 @@ public final class ApiRequestFactory {
         sysIds.setSystemIds(clientIds);
         Gson g = new Gson();
         request.setBody(g.toJson(sysIds));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("um.lookup.accounts."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("um.lookup.accounts."));
         return request;
     }
 
@@ -738,7 +738,7 @@ public final class ApiRequestFactory {
         request.url = url;
         request.method = HttpMethod.GET;
         request.params.put("sort", "time:desc");
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("order.status.eq."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("order.status.eq."));
         return request;
     }
 
@@ -762,7 +762,7 @@ public final class ApiRequestFactory {
         OrderDetail orderDetail = new OrderDetail(userInfo, param);
         Gson g = new Gson();
         request.setBody(g.toJson(orderDetail));
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("place.order.eq."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("place.order.eq."));
         return request;
     }
 
@@ -874,7 +874,7 @@ public final class ApiRequestFactory {
             throw new IllegalArgumentException(ex);
         }
         apiRequest.params.put("jsonData", jsonData);
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("notiSetting."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("notiSetting."));
         return apiRequest;
     }
 
@@ -922,7 +922,7 @@ public final class ApiRequestFactory {
         } catch (JSONException ex) {
             throw new IllegalArgumentException(ex);
         }
-        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense."));
+        apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("sense."));
         return apiRequest;
     }
 

@@ -27,7 +27,7 @@ public final class FundIaPortfolioRequest implements RequestConverter {
         String host = "https://" + SessionUtils.getSessionAccount();
         request.url = host + SessionUtils.replacePlaceholders(endpoint, params);
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolio.fund-ia."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("portfolio.fund-ia."));
         return request;
     }
 

@@ -28,7 +28,7 @@ public final class FundPortfolioRequest implements RequestConverter {
         String host = "https://" + SessionUtils.getSessionAccount();
         request.url = host + SessionUtils.replacePlaceholders(endpoint, params);
         request.method = HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolio.fund."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("portfolio.fund."));
         return request;
     }
 }

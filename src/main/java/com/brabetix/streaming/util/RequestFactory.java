@@ -99,7 +99,7 @@ public interface RequestFactory {
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("notiAlertCriteriaSetting."));
         return request;
     }
 }

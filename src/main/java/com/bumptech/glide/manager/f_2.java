@@ -53,7 +53,7 @@ public final class f_2 implements AppEvent {
         com.brabetix.streaming.util.ClientInfoParams request = new com.brabetix.streaming.util.ClientInfoParams();
         request.url = gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
         request.method = app.http.HttpMethod.GET;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.user.policies."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.user.policies."));
         return request;
     }
 

@@ -121,7 +121,7 @@ public class ScreenerDetail extends StockItem {
             }
             request = new ApiRequest();
             request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/myscreener/" + id;
-            request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+            request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
             request.authRequired = true;
             String authorization = ApiRequestFactory.currentBearerToken();
             request.headerName = "Authorization";
@@ -133,7 +133,7 @@ public class ScreenerDetail extends StockItem {
             }
             request = new ApiRequest();
             request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/" + id;
-            request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+            request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("quickscreener."));
             request.authRequired = true;
             String authorization = ApiRequestFactory.currentBearerToken();
             request.headerName = "Authorization";

@@ -590,7 +590,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCrit
                     throw new IllegalArgumentException(e);
                 }
                 request.params.put("jsonData", json);
-                request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+                request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("notiAlertCriteriaSetting."));
                 // Non-cancelable progress dialog. The callback dismisses it.
                 final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", "Please wait...", true);
                 // Recorded before sending, so the failure path can remove it.

@@ -205,7 +205,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             throw new IllegalArgumentException(e);
         }
         request.params.put("jsonData", jsonData);
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("notiAlertCriteriaSetting."));
         HostConfig serverInfo = session.streamHandler;
         AppSettings accountSession = session.dataCache;
         request.url = "https://" + serverInfo.getHost() + accountSession.getSettingEditUrl();

@@ -54,7 +54,7 @@ public final class NotificationPuller {
         request.params.put(context.getString(R.string.paramName_mode), context.getString(R.string.param_pullNoti_getData));
 
         // The tag lets the request be cancelled once it finishes or fails.
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("noti."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("noti."));
         final String tag = request.tag;
         ((RealtimeDispatcher) handler.helper).postAsync(request, new HttpCallback() {
             @Override

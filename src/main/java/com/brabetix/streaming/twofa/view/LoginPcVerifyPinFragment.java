@@ -28,7 +28,7 @@ import app.twofa.data.SelectUserData;
 import app.dialog2.DialogHelper;
 import navigation.QrLoginNavigator;
 import presentation.ApiCallback;
-import com.google.firebase.c_2;
+import com.google.firebase.UniqueTag;
 
 /**
  * Asks for the PIN of the selected broker account and posts it to that broker's verify-pin
@@ -142,7 +142,7 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
             request.url = String.format("https://%s/api/um/v1/%s/auth/verify-pin", SessionUtils.getApiHost(), brokerId);
             // The body carries the PIN and the user id held in VerifyPinBody.
             request.setBody(new Gson().toJson(body));
-            request.tag = c_2.a(new StringBuilder("authVerifyPin."));
+            request.tag = UniqueTag.of(new StringBuilder("authVerifyPin."));
             ((RealtimeDispatcher) ((ResultHandler) presenter.capturer).helper).postAsync(request,
                     new ApiCallback((Activity) presenter.state, callback, callback));
         }

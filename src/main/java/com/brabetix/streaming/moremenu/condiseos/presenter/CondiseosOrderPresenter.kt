@@ -134,7 +134,7 @@ class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder
             // {brokerId} and {accountNo} in the path are filled from params.
             url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params as Map<String, String>)
             method = HttpMethod.PATCH
-            tag = com.google.firebase.c_2.a(StringBuilder("condiseos.cancel.orders."))
+            tag = com.google.firebase.UniqueTag.of(StringBuilder("condiseos.cancel.orders."))
             setBody(Gson().toJson(CancelOrdersRequest(orderBatch)))
             this
         }
@@ -163,7 +163,7 @@ class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder
         val request = ClientInfoParams().run {
             url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
             method = HttpMethod.GET
-            tag = com.google.firebase.c_2.a(StringBuilder("condiseos.order.status."))
+            tag = com.google.firebase.UniqueTag.of(StringBuilder("condiseos.order.status."))
             this
         }
         callback!!.showProgressDialog()

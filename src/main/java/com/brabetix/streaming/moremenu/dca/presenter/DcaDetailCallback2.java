@@ -173,7 +173,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 ApiRequest request = new ClientInfoParams();
                 request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl() + path;
                 request.method = HttpMethod.GET;
-                request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));
+                request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.status.orders."));
 
                 ((RealtimeDispatcher) state.requestClient.helper).dispatchAsync(request, new DcaOrderListCallback(state, state.fragment, state.view, dcaOrder));
             }

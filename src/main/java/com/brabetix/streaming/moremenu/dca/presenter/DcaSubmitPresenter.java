@@ -41,7 +41,7 @@ public final class DcaSubmitPresenter {
         String urlSuffix = AppContextHolder.getString(R.string.url_symbol_detail);
         symbolDetailRequest.url = urlBase + streamId + urlSuffix;
         symbolDetailRequest.params.put("symbol", encodedSymbol);
-        symbolDetailRequest.tag = com.google.firebase.c_2.a(new StringBuilder("dca."));
+        symbolDetailRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca."));
 
         
         ((RealtimeDispatcher) detailService.helper).getAsync(symbolDetailRequest,

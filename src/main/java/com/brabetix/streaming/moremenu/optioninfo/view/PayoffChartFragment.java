@@ -304,7 +304,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
             httpRequest.url = AccountApiImpl.baseUrl() + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/port-order", pathParams);
             httpRequest.method = HttpMethod.POST;
             httpRequest.setBody(new Gson().toJson(payoffRequest));
-            httpRequest.tag = com.google.firebase.c_2.a(new StringBuilder("payoff.port-order.dv."));
+            httpRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("payoff.port-order.dv."));
             apiClient.dispatchAsync(httpRequest, new PayoffResponseCallback(presenter, presenter.activity, presenter.view));
         }
     }

@@ -106,7 +106,7 @@ public class DCAInitialDataPresenter implements JsonCallbackListener {
         request.url = com.bumptech.glide.manager.f_2.gatewayBaseUrl()
                 + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
         request.method = HttpMethod.POST;
-        request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.place.order."));
+        request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("dca.place.order."));
         request.setBody(new Gson().toJson(body));
         ((RealtimeDispatcher) ResultHandler.instance.helper).dispatchAsync(request, new ResultCallback(this));
     }
