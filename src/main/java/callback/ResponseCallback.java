@@ -38,7 +38,7 @@ public final class ResponseCallback implements HttpCallback {
             @Override
             public void run() {
                 dialog.dismiss();
-                androidx.concurrent.futures.b_2.d("Cannot connect to server", dispatcher());
+                androidx.activity.UiText.showError("Cannot connect to server", dispatcher());
             }
         });
     }
@@ -47,7 +47,7 @@ public final class ResponseCallback implements HttpCallback {
     public void onResponse(HttpCall call, HttpResponse response) {
         dialog.dismiss();
         if (!response.successful) {
-            androidx.concurrent.futures.b_2.d("Cannot connect to server", dispatcher());
+            androidx.activity.UiText.showError("Cannot connect to server", dispatcher());
             return;
         }
         try {
@@ -60,7 +60,7 @@ public final class ResponseCallback implements HttpCallback {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
-            androidx.concurrent.futures.b_2.d("Cannot connect to server", dispatcher());
+            androidx.activity.UiText.showError("Cannot connect to server", dispatcher());
         }
     }
 
@@ -86,7 +86,7 @@ public final class ResponseCallback implements HttpCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            androidx.concurrent.futures.b_2.d("Cannot connect to server", dispatcher());
+            androidx.activity.UiText.showError("Cannot connect to server", dispatcher());
         }
     }
 

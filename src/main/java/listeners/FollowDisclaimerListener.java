@@ -37,7 +37,7 @@ public final class FollowDisclaimerListener implements NotiDisclaimerFragment.No
             public void onFailure(HttpCall call, IOException e) {
                 fragment.uiHandler.post(() -> {
                     setting.setNotification(Boolean.FALSE);
-                    androidx.concurrent.futures.b_2.d("Update Notification Setting fail.", dispatcher);
+                    androidx.activity.UiText.showError("Update Notification Setting fail.", dispatcher);
                 });
             }
 

@@ -23,6 +23,6 @@ public final class NotificationListener implements NotiSettingChecker.CheckCallb
 
     @Override
     public void error(String message) {
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) fragment.appResources.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) fragment.appResources.helper);
     }
 }

@@ -2,7 +2,7 @@ package alert.criteria;
 
 import android.app.ProgressDialog;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -41,7 +41,7 @@ public final class EnableNotificationCallback implements e_2 {
         String tag = this.request.tag;
         // The tag is removed on every path so pendingKeys never keeps finished requests.
         this.pendingKeys.remove(tag);
-        b_2.d(message, (RealtimeDispatcher)this.client.helper);
+        UiText.showError(message, (RealtimeDispatcher)this.client.helper);
         this.progressDialog.dismiss();
     }
 
@@ -55,7 +55,7 @@ public final class EnableNotificationCallback implements e_2 {
         this.pendingKeys.remove(tag);
         if (!response.x) {
             response.o.f();
-            b_2.d("Enable Notification fail.", (RealtimeDispatcher)this.client.helper);
+            UiText.showError("Enable Notification fail.", (RealtimeDispatcher)this.client.helper);
         } else {
             byte[] resp = response.o.f();
             String result = new String(resp);

@@ -3,7 +3,7 @@ package alert.criteria;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 
 import app.message.RealtimeDispatcher;
 import app.pagemenu.RunnableTask;
@@ -24,6 +24,6 @@ public final class MainThreadCallback implements NotiSettingChecker.CheckCallbac
 
     @Override
     public final void error(String str) {
-        b_2.d(str, (RealtimeDispatcher) this.fragment.eventBus.helper);
+        UiText.showError(str, (RealtimeDispatcher) this.fragment.eventBus.helper);
     }
 }

@@ -35,7 +35,7 @@ public final class NotiSettingChecker {
         AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             progressDialog.dismiss();
-            androidx.concurrent.futures.b_2.d("Pls login!", (RealtimeDispatcher) client.helper);
+            androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) client.helper);
             return;
         }
         ClientInfoParams request = new ClientInfoParams();

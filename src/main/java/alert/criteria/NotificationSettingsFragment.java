@@ -358,7 +358,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                     // A response without success publishes an error and skips every cache write,
                     // so the edits stay pending.
                     if(!response.successful) {
-                        androidx.concurrent.futures.b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) eventBus.helper);
+                        androidx.activity.UiText.showError("Update Notification Setting fail.", (RealtimeDispatcher) eventBus.helper);
                     }
 
                     else {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.v1.TraceMetric;
@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    b_2.d("Cannot connect to server", (RealtimeDispatcher) orderView.statusCode.helper);
+                    UiText.showError("Cannot connect to server", (RealtimeDispatcher) orderView.statusCode.helper);
                 }
                 return;
             }

@@ -86,7 +86,7 @@ public final class CallbackTaskRunnable implements Runnable {
         }
         if (kind == 6) {
             dialog.dismiss();
-            androidx.concurrent.futures.b_2.d("Cannot connect to server",
+            androidx.activity.UiText.showError("Cannot connect to server",
                     (RealtimeDispatcher) source.orderView.statusCode.helper);
             return;
         }

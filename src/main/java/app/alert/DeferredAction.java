@@ -3,7 +3,7 @@ package app.alert;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
@@ -85,7 +85,7 @@ public final class DeferredAction implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) fragment.client.helper);
+                UiText.showError("Update Notification Setting fail.", (RealtimeDispatcher) fragment.client.helper);
                 return;
             case 8:
                 PortEqItemView portEqItemView = (PortEqItemView) obj;

@@ -64,7 +64,7 @@ public final class MiscTaskRunnable implements Runnable {
             }
             case 8: {
                 ((AlertDialog) payload).dismiss();
-                androidx.concurrent.futures.b_2.d("Cannot connect to server",
+                androidx.activity.UiText.showError("Cannot connect to server",
                         (RealtimeDispatcher) ((PortfolioOrderFragment.ChangeOrderCallback) target).fragment.hub.helper);
                 return;
             }

@@ -62,7 +62,7 @@ class ResultRunnable(val taskType: Int, val target: Any?, val argument: Any?) : 
                 val callback = target as OrderCallback
                 (argument as AlertDialog).dismiss()
                 // The dialog is dismissed before the error is published.
-                androidx.concurrent.futures.b_2.d(
+                androidx.activity.UiText.showError(
                     "Cannot connect to server",
                     callback.fragment.hub.helper as RealtimeDispatcher
                 )

@@ -89,7 +89,7 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 // The dialog is dismissed before the error message is published.
                 dialog.dismiss()
                 val frag = cb2.fragment
-                androidx.concurrent.futures.b_2.d("Cannot connect to server", frag.hub.helper as RealtimeDispatcher)
+                androidx.activity.UiText.showError("Cannot connect to server", frag.hub.helper as RealtimeDispatcher)
             }
             8 -> {
                 val smartPricePopup2 = obj1 as SmartPricePopup2

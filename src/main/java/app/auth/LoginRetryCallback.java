@@ -207,7 +207,7 @@ public final class LoginRetryCallback extends ApiCallback {
                 validateDialog.dismiss();
             } else {
                 // On a non-success body the validate dialog stays open.
-                androidx.concurrent.futures.b_2.d("System error, Please try again",
+                androidx.activity.UiText.showError("System error, Please try again",
                         (RealtimeDispatcher) validateDialog.store.helper);
             }
 

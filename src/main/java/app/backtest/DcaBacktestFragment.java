@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.firebase.perf.config.a_2;
@@ -307,7 +307,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         loadingBar.setVisibility(View.GONE);
 
         // The raw response text is passed on together with the dispatcher.
-        b_2.d(data, (RealtimeDispatcher) messenger.helper);
+        UiText.showError(data, (RealtimeDispatcher) messenger.helper);
     }
 
 

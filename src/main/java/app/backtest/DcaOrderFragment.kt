@@ -297,7 +297,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
     override fun onTextResult(text: String) {
         hideViews()
-        androidx.concurrent.futures.b_2.d(text, store.helper as RealtimeDispatcher)
+        androidx.activity.UiText.showError(text, store.helper as RealtimeDispatcher)
     }
 
     override fun onNetworkError() {

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TableRow
 import android.widget.TextView
-import androidx.concurrent.futures.b_2
+import androidx.activity.UiText
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.e_2
 import androidx.emoji2.text.QuoteHelpers
@@ -1195,7 +1195,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         // subscription and the tick table are left untouched.
         if (!symbolList.contains(text)) {
             val message = "Symbol not found."
-            b_2.d(message, messenger.helper as RealtimeDispatcher)
+            UiText.showError(message, messenger.helper as RealtimeDispatcher)
             symbolInput.setText("")
             return
         }
@@ -1884,7 +1884,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
             // contents.
             Log.e("Place Order Exception", e.message.toString())
             e.printStackTrace()
-            b_2.d("Can't Connect To Server", messenger.helper as RealtimeDispatcher)
+            UiText.showError("Can't Connect To Server", messenger.helper as RealtimeDispatcher)
         }
     }
 

@@ -29,7 +29,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.concurrent.futures.b_2
+import androidx.activity.UiText
 import androidx.core.content.ContextCompat
 import app.account4.AccountInfo
 import app.account4.AccountSelection
@@ -1270,7 +1270,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // Instruments with account system 0 are refused for derivatives orders. Equity orders
             // refuse 1 and 2 instead.
             if (session!!.quoteStatus.toInt() == 0) {
-                androidx.concurrent.futures.b_2.d(
+                androidx.activity.UiText.showError(
                     "Error : Current Instrument is not along with your current account system!",
                     apiHolder!!.helper as RealtimeDispatcher
                 )
@@ -1279,7 +1279,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // The series must be in the series list (accounts, filled by indicatorColors). It is
             // matched against the symbol field, not the text in symbolInput.
             if (!accounts.contains(this.symbol)) {
-                androidx.concurrent.futures.b_2.d("Series not found.", apiHolder!!.helper as RealtimeDispatcher)
+                androidx.activity.UiText.showError("Series not found.", apiHolder!!.helper as RealtimeDispatcher)
                 return
             }
             if (this.validateNotEmpty(derivVolumeInput!!, getResourceText(R.string.bs_validate_volume))) return
@@ -1376,7 +1376,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             val accountSystem = session!!.quoteStatus
             // Equity orders are refused for account systems 1 and 2.
             if (accountSystem.toInt() == 2 || accountSystem.toInt() == 1) {
-                androidx.concurrent.futures.b_2.d(
+                androidx.activity.UiText.showError(
                     "Error : Current Instrument is not along with your current account system!",
                     apiHolder!!.helper as RealtimeDispatcher
                 )
@@ -1715,7 +1715,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             (apiHolder.helper as RealtimeDispatcher).postAsync(request, CancelOrderCallback(this, show))
         } catch (e: Exception) {
             e.printStackTrace()
-            androidx.concurrent.futures.b_2.d("Cannot connect to server[2]", apiHolder.helper as RealtimeDispatcher)
+            androidx.activity.UiText.showError("Cannot connect to server[2]", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
@@ -1758,7 +1758,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     DialogRequestCallback(this, buildCancelEquityOrderRequest, show)
                 )
         } catch (e: Exception) {
-            androidx.concurrent.futures.b_2.d("Cannot connect to server", apiHolder.helper as RealtimeDispatcher)
+            androidx.activity.UiText.showError("Cannot connect to server", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
@@ -1993,7 +1993,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         } catch (e: Exception) {
             Log.e("Place Order Exception", e.message.toString())
             e.printStackTrace()
-            androidx.concurrent.futures.b_2.d("Can't Connect To Server", apiHolder.helper as RealtimeDispatcher)
+            androidx.activity.UiText.showError("Can't Connect To Server", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
@@ -2087,7 +2087,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     } catch (e: Exception) {
                         setContentVisible(false)
                         e.printStackTrace()
-                        b_2.d("Cannot get equity trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
+                        UiText.showError("Cannot get equity trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
                     }
                 } else if (instrument.isDerivativeMarket) {
                     val symbol = session2.getSymbolInfo(accountNo)
@@ -2109,7 +2109,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         } catch (e: Exception) {
                             setContentVisible(false)
                             e.printStackTrace()
-                            b_2.d("Cannot get derivatives trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
+                            UiText.showError("Cannot get derivatives trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
                         }
                     } else {
                         try {
@@ -2126,7 +2126,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         } catch (e: Exception) {
                             setContentVisible(false)
                             e.printStackTrace()
-                            b_2.d("Cannot get derivatives trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
+                            UiText.showError("Cannot get derivatives trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
                         }
                     }
                 }

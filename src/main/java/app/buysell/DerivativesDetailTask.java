@@ -88,7 +88,7 @@ public final class DerivativesDetailTask implements Runnable {
             // Errors are logged and reported rather than rethrown, because an uncaught exception
             // on the main looper would end the app.
             Log.e("ClickResponse", "Exception: " + e.getMessage());
-            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) derivativesFragment.apiHolder.helper);
+            androidx.activity.UiText.showError("Cannot get derivatives trading user detail!", (RealtimeDispatcher) derivativesFragment.apiHolder.helper);
         }
     }
 }

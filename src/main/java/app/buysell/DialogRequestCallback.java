@@ -41,7 +41,7 @@ public final class DialogRequestCallback implements HttpCallback {
         // Removed first so the id is never left pending once the call has ended.
         owner.pendingRequestIds.remove(request.tag);
         progressDialog.dismiss();
-        androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) owner.apiHolder.helper);
+        androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) owner.apiHolder.helper);
     }
 
     @Override

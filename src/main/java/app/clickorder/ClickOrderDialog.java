@@ -171,7 +171,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                if (alert != null) {
                   alert.dismiss();
                }
-               androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)this.client.helper);
+               androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher)this.client.helper);
             }
          } else {
             // This message mentions the PIN even when the real cause is an empty selection.

@@ -61,7 +61,7 @@ public final class DownloadCallback implements HttpCallback {
         dialog.dismiss();
 
         // Sends a fixed text through the dispatcher; the IOException detail is not passed on.
-        androidx.concurrent.futures.b_2.d(
+        androidx.activity.UiText.showError(
                 "Cannot connect to server",
                 (RealtimeDispatcher) activity.client.helper);
 

@@ -462,7 +462,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         }
         // The progress dialog is closed first so it does not stay up over the result.
         this.dismissProgressDialog();
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) this.eventBus.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) this.eventBus.helper);
     }
 
     @Override

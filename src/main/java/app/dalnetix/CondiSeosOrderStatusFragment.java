@@ -1,6 +1,6 @@
 package app.dalnetix;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener6;
 import app.payoff.ClickActionHandler;
@@ -293,7 +293,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
 
         this.dismissProgressDialog();
 
-        b_2.d(responseText, (RealtimeDispatcher) eventBus.helper);
+        UiText.showError(responseText, (RealtimeDispatcher) eventBus.helper);
     }
 
     @Override

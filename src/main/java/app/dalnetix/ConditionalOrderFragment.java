@@ -294,7 +294,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
         // An open dialog is closed before the result message is posted.
         dismissDialog();
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) eventBus.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) eventBus.helper);
     }
 
     @Override

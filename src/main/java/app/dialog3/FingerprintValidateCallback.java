@@ -7,7 +7,7 @@ import app.nav.ErrorListener;
 
 /**
  * Error listener for password validation. The progress dialog is dismissed before the message goes
- * on to b_2.d with the store's dispatcher.
+ * on to UiText.showError with the store's dispatcher.
  */
 public final class FingerprintValidateCallback
     implements ErrorListener
@@ -31,6 +31,6 @@ public final class FingerprintValidateCallback
     public void onError(String message)
     {
         this.dialog.dismiss();
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) parent.store.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) parent.store.helper);
     }
 }

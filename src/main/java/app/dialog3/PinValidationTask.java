@@ -118,7 +118,7 @@ public final class PinValidationTask implements Runnable {
                 e.printStackTrace();
                 progressDialog.dismiss();
                 dialog.pinInput.setEnabled(true);
-                androidx.concurrent.futures.b_2.d("Request to validation PIN is fail.[2]\n(Connection Lost)", (RealtimeDispatcher)
+                androidx.activity.UiText.showError("Request to validation PIN is fail.[2]\n(Connection Lost)", (RealtimeDispatcher)
                         store_.helper);
             }
         } else {
@@ -126,7 +126,7 @@ public final class PinValidationTask implements Runnable {
             // published.
             dialog.pinInput.setEnabled(true);
 
-            androidx.concurrent.futures.b_2.d("Request to validation PIN is fail.\n(Connection Lost)", (RealtimeDispatcher)
+            androidx.activity.UiText.showError("Request to validation PIN is fail.\n(Connection Lost)", (RealtimeDispatcher)
                     store_.helper);
         }
     }

@@ -54,7 +54,7 @@ public final class DvResponseRunnable implements Runnable {
             }
         } catch (Exception e) {
             Log.e("MainActivity", "Exception: " + e.getMessage());
-            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) activity.serviceLocator.helper);
+            androidx.activity.UiText.showError("Cannot get derivatives trading user detail!", (RealtimeDispatcher) activity.serviceLocator.helper);
         }
         activity.linlaHeaderProgressLine.setVisibility(View.GONE);
         activity.setTradeButtonsClickable(true);

@@ -59,7 +59,7 @@ public final class ResponseRunnable implements Runnable {
             }
         } catch (Exception e) {
             Log.e("ClickResponse", "Exception: " + e.getMessage());
-            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) fragment.apiHolder.helper);
+            androidx.activity.UiText.showError("Cannot get derivatives trading user detail!", (RealtimeDispatcher) fragment.apiHolder.helper);
         }
     }
 }

@@ -108,7 +108,7 @@ public final class OrderDialogHelper
         boolean isEmptyNumber = selectedAccountInfo.frontType.length() < 1;
         if (isEmptyNumber)
         {
-            androidx.concurrent.futures.b_2.d("Please select deriv account to place order.", (RealtimeDispatcher) this.store.helper);
+            androidx.activity.UiText.showError("Please select deriv account to place order.", (RealtimeDispatcher) this.store.helper);
         }
         // While a derivative order is in flight, further calls return silently and show no dialog.
         // DerivOrderCallback clears the flag.
@@ -150,7 +150,7 @@ public final class OrderDialogHelper
         boolean isEmptyNumber = selectedAccountInfo.frontType.length() < 1;
         if (isEmptyNumber)
         {
-            androidx.concurrent.futures.b_2.d("Please select equity account to place order.", (RealtimeDispatcher) this.store.helper);
+            androidx.activity.UiText.showError("Please select equity account to place order.", (RealtimeDispatcher) this.store.helper);
             return;
         }
         // While an equity order is in flight, further calls return silently. EquityOrderCallback

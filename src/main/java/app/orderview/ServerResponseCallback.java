@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 import app.alert.ActionRunnable;
 import app.alert.CallbackTaskRunnable;
 import app.message.RealtimeDispatcher;
@@ -42,7 +42,7 @@ public final class ServerResponseCallback implements HttpCallback {
         // A non-successful status and any error while reading the body both end in the same
         // message. Only a fully read body is posted on.
         if (!response.successful) {
-            b_2.d("Cannot connect to server", (RealtimeDispatcher) aloneView.helper);
+            UiText.showError("Cannot connect to server", (RealtimeDispatcher) aloneView.helper);
 
             return;
         }
@@ -56,7 +56,7 @@ public final class ServerResponseCallback implements HttpCallback {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            b_2.d("Cannot connect to server", (RealtimeDispatcher) aloneView.helper);
+            UiText.showError("Cannot connect to server", (RealtimeDispatcher) aloneView.helper);
         }
 
     }

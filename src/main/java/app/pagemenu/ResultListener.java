@@ -49,7 +49,7 @@ public final class ResultListener implements SsoLauncher.SsoListener {
             return;
         }
         // Both failure callbacks publish this same fixed message.
-        androidx.concurrent.futures.b_2.d("System error, Please try again", (RealtimeDispatcher)pageMenuFragment.requestQueue.helper);
+        androidx.activity.UiText.showError("System error, Please try again", (RealtimeDispatcher)pageMenuFragment.requestQueue.helper);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class ResultListener implements SsoLauncher.SsoListener {
         if (!needAction) {
             return;
         }
-        androidx.concurrent.futures.b_2.d("System error, Please try again", (RealtimeDispatcher)pageMenuFragment.requestQueue.helper);
+        androidx.activity.UiText.showError("System error, Please try again", (RealtimeDispatcher)pageMenuFragment.requestQueue.helper);
     }
 }

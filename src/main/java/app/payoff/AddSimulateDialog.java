@@ -97,7 +97,7 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
      */
     public final void selectSymbol(String symbol2) {
         if (!symbols.contains(symbol2)) {
-            androidx.concurrent.futures.b_2.d("Symbol not found.", (RealtimeDispatcher) this.store.helper);
+            androidx.activity.UiText.showError("Symbol not found.", (RealtimeDispatcher) this.store.helper);
             symbolInput.setText("");
             return;
         }

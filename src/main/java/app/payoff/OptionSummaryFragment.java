@@ -667,7 +667,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
 
     @Override
     public final void onTextResult(String response) {
-        androidx.concurrent.futures.b_2.d(response, (RealtimeDispatcher) connector.helper);
+        androidx.activity.UiText.showError(response, (RealtimeDispatcher) connector.helper);
     }
 
     @Override

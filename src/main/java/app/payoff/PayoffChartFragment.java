@@ -334,7 +334,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
 
     @Override
     public final void onTextResult(String str) {
-        androidx.concurrent.futures.b_2.d(str, (RealtimeDispatcher) connection.helper);
+        androidx.activity.UiText.showError(str, (RealtimeDispatcher) connection.helper);
     }
 
     @Override

@@ -218,7 +218,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
 
     @Override
     public final void onTextResult(String text) {
-        androidx.concurrent.futures.b_2.d(text, (RealtimeDispatcher) this.session.helper);
+        androidx.activity.UiText.showError(text, (RealtimeDispatcher) this.session.helper);
     }
 
     @Override

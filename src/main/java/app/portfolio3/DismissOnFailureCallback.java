@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 
 import com.brabetix.streaming.util.ApiRequest;
 
@@ -56,7 +56,7 @@ public final class DismissOnFailureCallback implements e_2 {
 		dialog.dismiss();
 
 		// Show pop-up dialog
-		b_2.d("Cannot connect to server",
+		UiText.showError("Cannot connect to server",
 				(RealtimeDispatcher) fragment.hub
 						.helper);
 	}

@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 
 import com.brabetix.streaming.util.ApiRequest;
 
@@ -59,7 +59,7 @@ public final class OrderCallback implements e_2 {
 		} else {
 			response.o.close();
 			// Show pop-up dialog
-			b_2.d("Cannot connect to server",
+			UiText.showError("Cannot connect to server",
 					(RealtimeDispatcher) fragment.hub.helper);
 		}
 	}

@@ -988,7 +988,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 cancelEqOrders(pin, selectedOrders);
             } else
             {
-                androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) hub.helper);
+                androidx.activity.UiText.showError("Please enter PIN.", (RealtimeDispatcher) hub.helper);
             }
         } else if (info.isDerivativeMarket())
         {
@@ -1008,7 +1008,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 this.cancelDvOrders(pin, selectedOrders);
             } else
             {
-                androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) hub.helper);
+                androidx.activity.UiText.showError("Please enter PIN.", (RealtimeDispatcher) hub.helper);
             }
         }
     }
@@ -1037,7 +1037,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             dispatcher.dispatchAsync(request, new DismissOnFailureCallback(this, request, alertDialog, acc));
         } catch (Exception e)
         {
-            androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) hub.helper);
+            androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) hub.helper);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 dispatcher.dispatchAsync(request, new SubmitCallback(this, request, alertDialog, acc));
             } catch (Exception e)
             {
-                androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) hub.helper);
+                androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) hub.helper);
             }
         }
         else
@@ -1188,7 +1188,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             } catch (Exception e)
             {
                 e.printStackTrace();
-                androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) hub.helper);
+                androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) hub.helper);
             }
 
         }
@@ -1347,7 +1347,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             }
             else
             {
-                androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) hub.helper);
+                androidx.activity.UiText.showError("Please enter PIN.", (RealtimeDispatcher) hub.helper);
             }
         }
     }
@@ -1409,7 +1409,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     // try, and no dialog is shown.
                     if (!AccountApiImpl.isLoggedIn())
                     {
-                        androidx.concurrent.futures.b_2.d("Pls login!", (RealtimeDispatcher) hub.helper);
+                        androidx.activity.UiText.showError("Pls login!", (RealtimeDispatcher) hub.helper);
                         return;
                     }
                     AbstractMap params = new AccountHashMap();
@@ -1458,7 +1458,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     String sendDate = itemOrder.sectorCode;
                     if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null)
                     {
-                        androidx.concurrent.futures.b_2.d(context.getString(R.string.warning_please_login), (RealtimeDispatcher) hub.helper);
+                        androidx.activity.UiText.showError(context.getString(R.string.warning_please_login), (RealtimeDispatcher) hub.helper);
                         return;
                     }
                     String warning = bypassWarming ? "YES" : "NO";
@@ -1514,7 +1514,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             }
             else
             {
-                androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) hub.helper);
+                androidx.activity.UiText.showError("Please enter PIN.", (RealtimeDispatcher) hub.helper);
             }
         }
     }

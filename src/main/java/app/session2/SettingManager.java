@@ -99,11 +99,11 @@ public final class SettingManager
         } catch (Exception e) {
             // A build error is reported, yet the request is still sent with whatever entries were
             // added.
-            androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) client.helper);
+            androidx.activity.UiText.showError("Update Setting fail.", (RealtimeDispatcher) client.helper);
         }
         String strVal = settingsArray.toString();
         if (settings == null) {
-            androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) ResultHandler.instance.helper);
+            androidx.activity.UiText.showError("Update Setting fail.", (RealtimeDispatcher) ResultHandler.instance.helper);
             return;
         }
         context.getString(R.string.url_https);
@@ -131,7 +131,7 @@ public final class SettingManager
 
                 @Override
                 public final void onFailure(d_2 call, IOException e) {
-                    androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) SettingManager.this.client.helper);
+                    androidx.activity.UiText.showError("Update Setting fail.", (RealtimeDispatcher) SettingManager.this.client.helper);
                 }
 
                 @Override
@@ -188,13 +188,13 @@ public final class SettingManager
                             editor.commit();
                         }
                     } else {
-                        androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) SettingManager.this.client.helper);
+                        androidx.activity.UiText.showError("Update Setting fail.", (RealtimeDispatcher) SettingManager.this.client.helper);
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) client.helper);
+            androidx.activity.UiText.showError("Update Setting fail.", (RealtimeDispatcher) client.helper);
         }
     }
 

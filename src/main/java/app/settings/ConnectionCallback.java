@@ -44,7 +44,7 @@ public final class ConnectionCallback implements HttpCallback {
     public final void onResponse(HttpCall call, final HttpResponse response) {
         this.holder.pendingRequests.add(this.request.tag);
         if (!response.successful) {
-			androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)holder.api.helper);
+			androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher)holder.api.helper);
         } else {
             // The body is read on the callback thread, and the result is then handed to the main
             // looper.

@@ -23,7 +23,7 @@ public final class CallbackRunnable implements Runnable {
         if (kind == 4) {
             BuySellFragment2 fragment = ((OrderInfoCallback) target).owner;
             fragment.setContentVisible(false);
-            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) fragment.apiHolder.helper);
+            androidx.activity.UiText.showError("Cannot get derivatives trading user detail!", (RealtimeDispatcher) fragment.apiHolder.helper);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.concurrent.futures.a_2;
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -116,7 +116,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // A null item list counts as zero items. At 10 or more, the editor is not opened,
                 // and the message is built with the same limit of 10.
                 if ((arrayList == null ? 0 : arrayList.size()) >= 10) {
-                    b_2.d(screenerDetailFragment.getString(R.string.alert_max_add_screener, 10), (RealtimeDispatcher) screenerDetailFragment.resultHandler.helper);
+                    UiText.showError(screenerDetailFragment.getString(R.string.alert_max_add_screener, 10), (RealtimeDispatcher) screenerDetailFragment.resultHandler.helper);
                     return;
                 } else {
                     screenerDetailFragment.openScreenerEditor();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import alert.criteria.SmartPricePopup;
-import androidx.concurrent.futures.b_2;
+import androidx.activity.UiText;
 import androidx.emoji2.text.QuoteHelpers;
 import androidx.fragment.app.FragmentActivity;
 import app.account4.DerivativesAccountInfo;
@@ -181,7 +181,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                     }
                 } else {
                     // Reached only when at least one check failed, and the dialog stays open.
-                    b_2.d(errorMessage, (RealtimeDispatcher) that.store.helper);
+                    UiText.showError(errorMessage, (RealtimeDispatcher) that.store.helper);
                 }
                 break;
             }

@@ -394,7 +394,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     return
                 }
                 if (!fragment.symbolList.contains(fragment.symbol)) {
-                    androidx.concurrent.futures.b_2.d("Series not found.", fragment.eventBus.helper as app.message.RealtimeDispatcher)
+                    androidx.activity.UiText.showError("Series not found.", fragment.eventBus.helper as app.message.RealtimeDispatcher)
                     fragment.setViewEnabled(fragment.submitBtn, true)
                     return
                 }

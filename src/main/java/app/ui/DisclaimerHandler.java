@@ -21,6 +21,6 @@ public final class DisclaimerHandler implements NotiSettingChecker.CheckCallback
 
     @Override
     public final void error(String message) {
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) owner.resultHandler.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) owner.resultHandler.helper);
     }
 }

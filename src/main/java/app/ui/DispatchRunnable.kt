@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import alert.criteria.NotificationCenterController
-import androidx.concurrent.futures.b_2
+import androidx.activity.UiText
 import androidx.fragment.app.p0_2
 import app.buysell.ResponseCallback2
 import app.dialog3.FingerprintValidateCallback
@@ -204,7 +204,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             10 -> {
                 val activity = (target as ResponseCallback2).owner
                 activity.setContentVisible(false)
-                b_2.d("Cannot get derivatives trading user detail.(Request Lost)", activity.apiHolder.helper as RealtimeDispatcher)
+                UiText.showError("Cannot get derivatives trading user detail.(Request Lost)", activity.apiHolder.helper as RealtimeDispatcher)
             }
             11 -> (target as NotificationCenterController).reloadMessages(false)
             12 -> {

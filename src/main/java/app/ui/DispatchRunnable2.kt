@@ -352,7 +352,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                         }
                     }
                 } else {
-                    androidx.concurrent.futures.b_2.d(
+                    androidx.activity.UiText.showError(
                         "Cannot connect to server",
                         fragment.apiHolder.helper as RealtimeDispatcher
                     )

@@ -25,6 +25,6 @@ public final class NotificationSetupCallback implements NotiSettingChecker.Check
 
     @Override
     public final void error(String message) {
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) owner.resultHandler.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) owner.resultHandler.helper);
     }
 }

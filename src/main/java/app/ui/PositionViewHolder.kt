@@ -119,7 +119,7 @@ class PositionViewHolder(val action: Int, val target: Any?, val argument: Any?) 
                 // Resets the account summary to its disconnected state: error message, default
                 // labels, hidden summary and an empty portfolio.
                 val activity = (target as io.sentry.MainAccountInfoListener).activity as MainActivity
-                androidx.concurrent.futures.b_2.d(
+                androidx.activity.UiText.showError(
                     "Cannot connect to server. Please check your internet connection.",
                     activity.serviceLocator.dispatcher as RealtimeDispatcher
                 )

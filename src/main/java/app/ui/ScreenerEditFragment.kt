@@ -136,7 +136,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         if (activity == null)
             return
         loading.visibility = View.GONE
-        androidx.concurrent.futures.b_2.d(e, messageHandler.helper as RealtimeDispatcher)
+        androidx.activity.UiText.showError(e, messageHandler.helper as RealtimeDispatcher)
     }
 
     override fun onHttpError() {

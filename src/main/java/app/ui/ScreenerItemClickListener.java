@@ -54,7 +54,7 @@ public final class ScreenerItemClickListener implements NotiItemTouchListener.It
                 // At most 10 screeners are allowed, matching the "n/10" counter. A null item list
                 // counts as 0.
                 if (size >= 10) {
-                    androidx.concurrent.futures.b_2.d(fragment.getString(R.string.alert_max_add_screener, 10), (RealtimeDispatcher) fragment.dialogOwner.helper);
+                    androidx.activity.UiText.showError(fragment.getString(R.string.alert_max_add_screener, 10), (RealtimeDispatcher) fragment.dialogOwner.helper);
                 } else {
                     // Titles keep the order of templates so the chosen index maps back in
                     // TemplateClickListener.

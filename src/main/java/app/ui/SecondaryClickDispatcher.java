@@ -201,7 +201,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             // A connected client is required. Without one, this is reported
                             // before any request is built.
                             if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
-                                androidx.concurrent.futures.b_2.d("Pls login!", (app.message.RealtimeDispatcher) portfolioOrderFragment.hub.helper);
+                                androidx.activity.UiText.showError("Pls login!", (app.message.RealtimeDispatcher) portfolioOrderFragment.hub.helper);
                                 return;
                             }
                             com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
@@ -231,7 +231,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         java.lang.String tradeDate = equityOrder.remark;
                         java.lang.String accountNo = equityAccount.accountNo;
                         if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
-                            androidx.concurrent.futures.b_2.d("Pls login!", (app.message.RealtimeDispatcher) portfolioOrderFragment.hub.helper);
+                            androidx.activity.UiText.showError("Pls login!", (app.message.RealtimeDispatcher) portfolioOrderFragment.hub.helper);
                             return;
                         }
                         com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();

@@ -102,7 +102,7 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
     override fun onTextResult(response: String) {
         // After detach there is no host to show the message, so the text is dropped.
         if (activity == null) return
-        androidx.concurrent.futures.b_2.d(
+        androidx.activity.UiText.showError(
             response,
             dispatcher.helper as RealtimeDispatcher
         )

@@ -54,7 +54,7 @@ public final class SellPinConfirmListener implements View.OnClickListener {
                 writer.cancelEqOrders(pin, list);
                 return;
             }
-            androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) writer.hub.helper);
+            androidx.activity.UiText.showError("Please enter PIN.", (RealtimeDispatcher) writer.hub.helper);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class MainAccountInfoListener {
     }
 
     public void showError(String message) {
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) ((MainActivity) this.activity).serviceLocator.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) ((MainActivity) this.activity).serviceLocator.helper);
     }
 }

@@ -147,16 +147,16 @@ public final class DcaTabAdapter extends TabPagerAdapter {
                 }
 
                 if (stockSummary == null) {
-                    androidx.concurrent.futures.b_2.d("This symbol is not allowed to trade.", (RealtimeDispatcher) dcaOrdersHandler.helper);
+                    androidx.activity.UiText.showError("This symbol is not allowed to trade.", (RealtimeDispatcher) dcaOrdersHandler.helper);
                     return;
                 } else if (arrayList.size() >= fragment.navigator.getMaximumPolicies()) {
-                    androidx.concurrent.futures.b_2.d("DCA order(s) reach limit number of symbol.", (RealtimeDispatcher) dcaOrdersHandler.helper);
+                    androidx.activity.UiText.showError("DCA order(s) reach limit number of symbol.", (RealtimeDispatcher) dcaOrdersHandler.helper);
                     return;
                 } else {
                     Iterator it3 = arrayList.iterator();
                     while (it3.hasNext()) {
                         if (str.equalsIgnoreCase((String) it3.next())) {
-                            androidx.concurrent.futures.b_2.d("The symbol has been in the list or DCA order(s).", (RealtimeDispatcher) dcaOrdersHandler.helper);
+                            androidx.activity.UiText.showError("The symbol has been in the list or DCA order(s).", (RealtimeDispatcher) dcaOrdersHandler.helper);
                             return;
                         }
                     }

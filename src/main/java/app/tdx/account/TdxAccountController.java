@@ -112,7 +112,7 @@ public final class TdxAccountController {
 
     public final void showSystemError() {
         // Every failure path shows this same fixed message.
-        androidx.concurrent.futures.b_2.d("System error, Please try again", (RealtimeDispatcher) this.requestSender.helper);
+        androidx.activity.UiText.showError("System error, Please try again", (RealtimeDispatcher) this.requestSender.helper);
     }
 
     public enum TdxAction {

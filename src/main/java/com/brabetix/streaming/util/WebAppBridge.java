@@ -169,7 +169,7 @@ public final class WebAppBridge {
         ResultHandler appHolder = this.controller;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol.toUpperCase(), false);
         if (!"B".equalsIgnoreCase(side) && !"S".equalsIgnoreCase(side)) {
-            androidx.concurrent.futures.b_2.d("Wrong Format of Side!", (RealtimeDispatcher) appHolder.helper);
+            androidx.activity.UiText.showError("Wrong Format of Side!", (RealtimeDispatcher) appHolder.helper);
             return;
         }
         int order = "S".equalsIgnoreCase(side) ? 1 : 0;

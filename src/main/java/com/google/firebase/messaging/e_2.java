@@ -65,7 +65,7 @@ public final class e_2 implements Runnable {
                 // the connection error is shown.
                 BuySellFragment2.CancelOrderCallback callback = (BuySellFragment2.CancelOrderCallback) p;
                 ((AlertDialog) q).dismiss();
-                androidx.concurrent.futures.b_2.d("Cannot connect to server",
+                androidx.activity.UiText.showError("Cannot connect to server",
                         (RealtimeDispatcher) callback.fragment.apiHolder.helper);
                 break;
             }

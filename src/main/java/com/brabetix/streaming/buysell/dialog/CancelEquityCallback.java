@@ -44,7 +44,7 @@ public final class CancelEquityCallback implements HttpCallback {
     public void onFailure(HttpCall call, IOException e) {
         owner.pendingRequestIds.remove(request.tag);
         dialog.dismiss();
-        androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) owner.service.helper);
+        androidx.activity.UiText.showError("Cannot connect to server", (RealtimeDispatcher) owner.service.helper);
     }
 
     @Override

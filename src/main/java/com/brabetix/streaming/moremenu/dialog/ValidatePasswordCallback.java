@@ -28,6 +28,6 @@ public final class ValidatePasswordCallback implements ErrorListener {
     @Override
     public void onError(String message) {
         dialog.dismiss();
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) fragment.serviceHolder.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) fragment.serviceHolder.helper);
     }
 }

@@ -62,7 +62,7 @@ public final class ValidatePasswordResponseHandler extends ApiCallback<SimpleRes
             new Handler(Looper.getMainLooper()).post(() -> fragment.listener.onPasswordValidated());
             fragment.dismiss();
         } else {
-            androidx.concurrent.futures.b_2.d("System error, Please try again", (RealtimeDispatcher) fragment.serviceHolder.helper);
+            androidx.activity.UiText.showError("System error, Please try again", (RealtimeDispatcher) fragment.serviceHolder.helper);
         }
     }
 }

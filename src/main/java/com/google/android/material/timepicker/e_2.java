@@ -23,7 +23,7 @@ public final class e_2 implements Runnable {
         } else if (kind == 8) {
             alert.criteria.AlertCriteriaFragment.SaveListener failed = (alert.criteria.AlertCriteriaFragment.SaveListener) target;
             failed.dialog.dismiss();
-            androidx.concurrent.futures.b_2.d("Update Notification Setting fail.", (app.message.RealtimeDispatcher) failed.owner.apiHolder.helper);
+            androidx.activity.UiText.showError("Update Notification Setting fail.", (app.message.RealtimeDispatcher) failed.owner.apiHolder.helper);
         }
     }
 }

@@ -67,6 +67,6 @@ public final class SeosOrderCallback extends JsonCallback {
 
         view.dismissInputs();
         view.updateAccountField();
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) view.eventBus.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) view.eventBus.helper);
     }
 }

@@ -79,6 +79,6 @@ public final class CriteriaStockSearcherCallback {
             return;
         }
         fragment.waitBar.setVisibility(View.GONE);
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) fragment.appResources.helper);
+        androidx.activity.UiText.showError(message, (RealtimeDispatcher) fragment.appResources.helper);
     }
 }

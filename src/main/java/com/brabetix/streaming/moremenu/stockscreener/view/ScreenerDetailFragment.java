@@ -389,7 +389,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         if (count >= max) {
 
             String alert = getString(R.string.alert_max_add_screener, max);
-            androidx.concurrent.futures.b_2.d(alert, (RealtimeDispatcher) appResources.helper);
+            androidx.activity.UiText.showError(alert, (RealtimeDispatcher) appResources.helper);
             return;
         }
         openScreenerEditor();
