@@ -1,12 +1,12 @@
 package app.core;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.CriteriaPositionStore;
 
 import events.ChartConfig;
 
 /**
  * The tab and sub-tab that the notification settings pages go back to once they are left. The
- * position is kept in the same store that the More menu's notification screens use (p_2), so both
+ * position is kept in the same store that the More menu's notification screens use (CriteriaPositionStore), so both
  * copies see one value.
  */
 public final class AppContext {
@@ -21,25 +21,25 @@ public final class AppContext {
      * The saved position, left in place; null when none is saved.
      */
     public ChartConfig getChartConfig() {
-        return p_2.a().b();
+        return CriteriaPositionStore.getInstance().peek();
     }
 
     public void post(ChartConfig config) {
-        p_2.a().d(config);
+        CriteriaPositionStore.getInstance().save(config);
     }
 
     public void update(ChartConfig config) {
-        p_2.a().d(config);
+        CriteriaPositionStore.getInstance().save(config);
     }
 
     /**
      * Drops the saved position, as the page is left for it.
      */
     public void reset() {
-        p_2.a().c();
+        CriteriaPositionStore.getInstance().take();
     }
 
     public void refresh() {
-        p_2.a().c();
+        CriteriaPositionStore.getInstance().take();
     }
 }

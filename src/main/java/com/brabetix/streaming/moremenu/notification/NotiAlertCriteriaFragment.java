@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.CriteriaPositionStore;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +134,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCrit
         backToMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChartConfig position = p_2.a().b();
+                ChartConfig position = CriteriaPositionStore.getInstance().peek();
                 ((MainActivity) getActivity()).openCriteriaPage(position.page, position.subPage, true);
             }
         });
@@ -286,7 +286,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCrit
                 reloadCriteriaViews();
                 updateSettingTitle();
                 dialog.cancel();
-                p_2.a().d(new ChartConfig(group, position));
+                CriteriaPositionStore.getInstance().save(new ChartConfig(group, position));
                 ((MainActivity) getActivity()).openCriteriaEditor(group, position, false, true, true);
 
             }
@@ -320,7 +320,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCrit
 
     @OnClick(R.id.noti_save_setting_title)
     public void clickSaveAlertCriteria() {
-        ChartConfig position = p_2.a().b();
+        ChartConfig position = CriteriaPositionStore.getInstance().peek();
         this.saveCriteria(position.page, position.subPage);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.CriteriaPositionStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -161,7 +161,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
             public void onClick(View v) {
                 // Back goes to the saved criteria position when one exists. Otherwise it opens
                 // index 0 of the more-menu tab.
-                ChartConfig location = p_2.a().c();
+                ChartConfig location = CriteriaPositionStore.getInstance().take();
                 if (location != null) {
                     MainActivity mainTabContainer = (MainActivity) getHostActivity();
                     mainTabContainer.navigateToCriteria(location.page, location.subPage, false, false, true);

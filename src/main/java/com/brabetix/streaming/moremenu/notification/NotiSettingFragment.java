@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.CriteriaPositionStore;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -253,7 +253,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                 // loadSettings does not reset settingsChanged, so this call is what clears the
                 // flag before leaving.
                 updateSettingTitle();
-                p_2.a().c();
+                CriteriaPositionStore.getInstance().take();
                 ((MainActivity) getActivity()).switchPage(first, second, false, true, true);
             }
         });
@@ -276,7 +276,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
     @OnClick(R.id.button_back)
     public void backToRecentPage() {
-        ChartConfig position = p_2.a().b();
+        ChartConfig position = CriteriaPositionStore.getInstance().peek();
         ((MainActivity) getActivity()).navigateBack(position.page, position.subPage, true);
     }
 
@@ -541,7 +541,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     @OnClick(R.id.noti_setting_save)
     public void clickSaveNotificationSetting() {
         boolean showPush = hasUnsavedChanges();
-        ChartConfig position = p_2.a().b();
+        ChartConfig position = CriteriaPositionStore.getInstance().peek();
         saveNotificationSetting(position.page, position.subPage);
         if (showPush) {
             boolean isNotiEnabled = senseSwitch.isChecked() || notiSwitch.isChecked() || brokerNofiticationSwitch.isChecked();

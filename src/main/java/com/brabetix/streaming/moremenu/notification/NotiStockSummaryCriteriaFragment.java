@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.CriteriaPositionStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,7 +138,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
     @OnClick(R.id.noti_setting_save)
     public void save() {
         // Both save paths return to this stored position.
-        final ChartConfig position = p_2.a().b();
+        final ChartConfig position = CriteriaPositionStore.getInstance().peek();
         // Unchanged criteria skip the network call and navigate straight back.
         if (this.adapter.hasChanges()) {
             this.uploadCriteria(position.page, position.subPage);
@@ -156,7 +156,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             return;
         }
 
-        p_2.a().d(new ChartConfig(group, position));
+        CriteriaPositionStore.getInstance().save(new ChartConfig(group, position));
         ((MainActivity)getActivity()).navigateToPage(group, position, false, true, true);
     }
 
@@ -229,7 +229,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
         if (getActivity() == null) {
             return;
         }
-        final ChartConfig position = p_2.a().b();
+        final ChartConfig position = CriteriaPositionStore.getInstance().peek();
         ((MainActivity)getActivity()).navigateTo(position.page, position.subPage, true);
     }
 

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.moremenu.notification;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.CriteriaPositionStore;
 
 import com.brabetix.streaming.MainActivity;
 
@@ -26,7 +26,7 @@ public final class RefreshOnSuccessRunnable implements Runnable {
         NotiSettingFragment fragment = saveSettingCallback.fragment;
 
         // Navigates to the tab and pane captured when the save started.
-        p_2.a().c();
+        CriteriaPositionStore.getInstance().take();
         ((MainActivity) fragment.getActivity()).switchPage(first,
                 second, false, true, true);
     }
