@@ -3,7 +3,7 @@ package renmevio
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.JoinText
 import app.analytics.AppSettings
 import app.config.ConfigEntry
 import app.config.NamedValue
@@ -29,7 +29,7 @@ internal class SettingsClickListener(
                 val settings = item as AppSettings?
                 if (settings != null) {
                     // Requires an active session, or the !! throws NullPointerException.
-                    val url = a_2.f(Session.getInstance()!!.streamHandler.host, settings.getDeleteUserUrl())
+                    val url = JoinText.concat(Session.getInstance()!!.streamHandler.host, settings.getDeleteUserUrl())
                     val webviewData = ConfigEntry(url)
                     webviewData.value = NamedValue("SETTINGS-DELETE_ACCOUNT")
                     val bundle = Bundle()

@@ -700,7 +700,7 @@ public final class MainMenu implements Serializable {
 				if (showBigLotRealized) {
 					NewsItem bigLotRealizedItem = new NewsItem(R.drawable.ic_pagemenu_biglot, "Information", "Big Lot");
 					WebPage payload = new WebPage();
-					payload.url = androidx.concurrent.futures.a_2.f(appHostUrl, bigLotRealized);
+					payload.url = androidx.concurrent.futures.JoinText.concat(appHostUrl, bigLotRealized);
 					payload.orientationMode = 0;
 					bigLotRealizedItem.payload = payload;
 					bigLotRealizedItem.category = new MenuItemKey("BIG_LOT", "Big Lot");

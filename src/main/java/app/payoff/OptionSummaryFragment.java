@@ -283,7 +283,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                     changeCell = new ListItemText(null, "N/A", PriceChangeFormatter.defaultColor(), 0);
                 } else if (QuoteFieldBinder.isValidValue(change)) {
                     float value = (float) (change / formatter.priceScale);
-                    String text = androidx.concurrent.futures.a_2.f(QuoteFieldBinder.signPrefix(change), moneyFmt.format(value));
+                    String text = androidx.concurrent.futures.JoinText.concat(QuoteFieldBinder.signPrefix(change), moneyFmt.format(value));
                     boolean colorMode = formatter.isChangeAvailable();
                     int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
                     // Unlike LAST, the change flash compares raw values without checking that the
@@ -369,7 +369,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                     float value = percentChange / 100.0F;
                     String sign = QuoteFieldBinder.signPrefix(change);
                     StringBuilder builder = new StringBuilder();
-                    String text = androidx.concurrent.futures.a_2.f(sign,
+                    String text = androidx.concurrent.futures.JoinText.concat(sign,
                             AppUtils.appendFormatted(formatter.percentFormat, value, builder, "%"));
                     boolean colorMode = formatter.isChangeAvailable();
                     int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);

@@ -52,7 +52,7 @@ public final class PairChartView extends FrameLayout
 	 */
 	public final String formatTime(int hour, int minute, int second)
 	{
-		return AppUtils.newBuilder(androidx.concurrent.futures.a_2.f(AppUtils.newBuilder(androidx.concurrent.futures.a_2.f(new StringBuilder("")
+		return AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(new StringBuilder("")
 			.append(hour < 10 ?
 				getResources().getString(R.string.default_zero) + hour :
 				androidx.datastore.preferences.protobuf.e_2.b(hour, "")).toString(), ":"))

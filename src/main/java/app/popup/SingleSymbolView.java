@@ -99,7 +99,7 @@ public final class SingleSymbolView extends FrameLayout
 			// Last update time as hh:mm:ss, zero padded.
 			updateTimeView.setText(new StringBuilder().append(getResources().getString(R.string.last_update))
 				.append(" ")
-				.append(AppUtils.newBuilder(androidx.concurrent.futures.a_2.f(AppUtils.newBuilder(androidx.concurrent.futures.a_2.f(new StringBuilder("")
+				.append(AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(new StringBuilder("")
 					.append(chartMessage.timeHour < 10 ?
 						getResources().getString(R.string.default_zero) + (int) chartMessage.timeHour :
 						androidx.datastore.preferences.protobuf.e_2.b(chartMessage.timeHour, "")).toString(), ":"))

@@ -23,7 +23,7 @@ public class OptionsWizardFragment extends MoreMenuWebFragment {
         AppSettings dataCache = session.dataCache;
 
         // When dataCache is null, both parts are empty strings instead of throwing.
-        String url = androidx.concurrent.futures.a_2.f(
+        String url = androidx.concurrent.futures.JoinText.concat(
                 dataCache != null ? dataCache.getCdnHostUrl() : "",
                 dataCache != null ? dataCache.getOptionsWizardUrl() : "");
 

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.JoinText;
 import androidx.activity.UiText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -419,11 +419,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                         buySellLabel.setText(R.string.label_side_sell);
                                                                                     }
                                                                                     String symbolText = (String) symbolPair.first;
-                                                                                    // With NVDR on, the symbol passes through a_2.f
+                                                                                    // With NVDR on, the symbol passes through JoinText.concat
                                                                                     // with "-R". The result is only used for the
                                                                                     // buyValue text.
                                                                                     if (Session.getInstance().settings.nvdr) {
-                                                                                        symbolText = a_2.f(symbolText, "-R");
+                                                                                        symbolText = JoinText.concat(symbolText, "-R");
                                                                                     }
                                                                                     String volumeDisplay = NumberFormatter.formatVolume(TwoFaRequests.parseFormNumber((String) volumePair.first));
                                                                                     TriggerCondition priceTypeCondition = (TriggerCondition) priceTypePair.first;

@@ -456,7 +456,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 StopOrder order = stopOrder;
                 // The "-R" suffix affects only the text shown; stopOrder.symbol stays unchanged.
                 if (Session.getInstance().settings.nvdr) {
-                    symbol = androidx.concurrent.futures.a_2.f(symbol, "-R");
+                    symbol = androidx.concurrent.futures.JoinText.concat(symbol, "-R");
                 }
                 accountValue.setText(order.accountNo);
                 txtBuySellLabel.setText('B' == order.side ? "Buy:" : "Sell:");

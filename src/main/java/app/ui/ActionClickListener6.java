@@ -409,7 +409,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 // adapter.fragment is used as the Intent's Context; request code 3 identifies the
                 // result.
                 Intent intent = new Intent(adapter.fragment, TemplateCustomActivity.class);
-                String url = androidx.concurrent.futures.a_2.f("https://" + Session.getInstance().streamHandler.getHost(),
+                String url = androidx.concurrent.futures.JoinText.concat("https://" + Session.getInstance().streamHandler.getHost(),
                         "/settrade-website-redirect/stock-screener");
                 ConfigEntry entry = new ConfigEntry(url);
                 entry.value = new NamedValue("STOCK_SCREENER-READ_MORE");

@@ -343,11 +343,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                         // "E".
                         if (value.contains("E")) {
                             market = "E";
-                            newAccountNo = androidx.concurrent.futures.a_2.f(accountNo, "(E)");
+                            newAccountNo = androidx.concurrent.futures.JoinText.concat(accountNo, "(E)");
                         } else {
                             if (value.contains("D")) {
                                 market = "D";
-                                newAccountNo = androidx.concurrent.futures.a_2.f(accountNo, "(D)");
+                                newAccountNo = androidx.concurrent.futures.JoinText.concat(accountNo, "(D)");
                             } else {
                                 newAccountNo = accountNo;
                             }
@@ -374,7 +374,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 {
                     DCASymbolSelectorActivity.BubbleViews v = (DCASymbolSelectorActivity.BubbleViews)bound;
                     v.getClass();
-                    String url = androidx.concurrent.futures.a_2.f("https://" + Session.getInstance().streamHandler.getHost(), "/broker-website-redirect/dca");
+                    String url = androidx.concurrent.futures.JoinText.concat("https://" + Session.getInstance().streamHandler.getHost(), "/broker-website-redirect/dca");
                     // ACTION_VIEW hands the page to whichever app handles the URL.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     v.activity.startActivity(intent);

@@ -73,7 +73,7 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
                         }
                     }
                 } else {
-                    throw new NullPointerException(androidx.concurrent.futures.a_2.c(20, index, "at index "));
+                    throw new NullPointerException(androidx.concurrent.futures.JoinText.withPrefix(20, index, "at index "));
                 }
             }
             Arrays.fill(elements, uniqueCount, n, (Object) null);

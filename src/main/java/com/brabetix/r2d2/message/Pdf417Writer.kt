@@ -435,7 +435,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
         val errWords = sb2.toString()
 
         val barcodeMatrix = BarcodeMatrix(rowSize, colSize)
-        val sourceCodeWordsLinear = androidx.concurrent.futures.a_2.f(dataCodewords, errWords)
+        val sourceCodeWordsLinear = androidx.concurrent.futures.JoinText.concat(dataCodewords, errWords)
         var codeWordCounter = 0
 
         // Each row consumes exactly colSize codewords. The padding makes data plus EC exactly
@@ -618,7 +618,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             val deviceManagement = features != null && features.showDevicesManagement
             val ePayment = features != null && features.showEPayment
             if (openTfex) {
-                val url = androidx.concurrent.futures.a_2.f(
+                val url = androidx.concurrent.futures.JoinText.concat(
                     StringBuilder(
                         (AppContextHolder.getInstance().context as Context).getString(R.string.url_https)
                     )
@@ -676,7 +676,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                 list.add(item)
             }
             if (drx) {
-                val url = androidx.concurrent.futures.a_2.f(
+                val url = androidx.concurrent.futures.JoinText.concat(
                     StringBuilder(
                         (AppContextHolder.getInstance().context as Context).getString(R.string.url_https)
                     )
@@ -729,7 +729,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                 list.add(item)
             }
             if (bond) {
-                val url = androidx.concurrent.futures.a_2.f(bondBaseUrl, bondPath)
+                val url = androidx.concurrent.futures.JoinText.concat(bondBaseUrl, bondPath)
                 val item = NewsItem(R.drawable.ic_pagemenu_bond_connect, "Recommend", "Bond")
                 val action = WebLinkAction()
                 action.url = url

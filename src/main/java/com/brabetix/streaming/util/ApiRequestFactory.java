@@ -77,7 +77,7 @@ public final class ApiRequestFactory {
         UserLoginInfo info = Session.getInstance().connection;
         ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
-        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
+        apiRequest.url = androidx.concurrent.futures.JoinText.concat(config.getSenseHost(), config.getScorePath());
         try {
             JSONObject json = new JSONObject();
             json.put("brokerId", info.brokerId);
@@ -206,7 +206,7 @@ public final class ApiRequestFactory {
         UserLoginInfo info = Session.getInstance().connection;
         ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
-        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
+        apiRequest.url = androidx.concurrent.futures.JoinText.concat(config.getSenseHost(), config.getScorePath());
         try {
             JSONObject json = new JSONObject();
             json.put("brokerId", info.brokerId);
@@ -233,7 +233,7 @@ public final class ApiRequestFactory {
         UserLoginInfo info = Session.getInstance().connection;
         ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
-        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
+        apiRequest.url = androidx.concurrent.futures.JoinText.concat(config.getSenseHost(), config.getScorePath());
         try {
             JSONObject json = new JSONObject();
             json.put("brokerId", info.brokerId);
@@ -484,7 +484,7 @@ public final class ApiRequestFactory {
         UserLoginInfo info = Session.getInstance().connection;
         ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
-        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getNotSendEvent());
+        apiRequest.url = androidx.concurrent.futures.JoinText.concat(config.getSenseHost(), config.getNotSendEvent());
         try {
             JSONArray hashTags = new JSONArray();
             hashTags.put("Greeting");
@@ -886,7 +886,7 @@ public final class ApiRequestFactory {
         UserLoginInfo info = Session.getInstance().connection;
         ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
-        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getTrackPath());
+        apiRequest.url = androidx.concurrent.futures.JoinText.concat(config.getSenseHost(), config.getTrackPath());
         try {
             JSONObject json = new JSONObject();
             JSONObject actionType = new JSONObject();

@@ -22,8 +22,8 @@ public final class BrokerLogoFiles {
      */
     public static void moveLogosIntoPlace(Context context, BrokerAdapter.RenmeVioListener listener) {
         String parentPath = context.getFilesDir().getPath();
-        String tmpPath = androidx.concurrent.futures.a_2.f(parentPath, "/brokerlogo/tmp/");
-        String path = androidx.concurrent.futures.a_2.f(parentPath, "/brokerlogo/logos/");
+        String tmpPath = androidx.concurrent.futures.JoinText.concat(parentPath, "/brokerlogo/tmp/");
+        String path = androidx.concurrent.futures.JoinText.concat(parentPath, "/brokerlogo/logos/");
         try {
             // Clear Directory
             clearDirectory(context, path);
@@ -44,7 +44,7 @@ public final class BrokerLogoFiles {
         String parentPath = context.getFilesDir().getPath();
         // The zip lives in brokerlogo and is deleted after extraction, whether it succeeds or not.
         String zipPath = UrlBuilder.concat(parentPath, "/brokerlogo/", fileName);
-        String tmpPath = androidx.concurrent.futures.a_2.f(parentPath, "/brokerlogo/tmp/");
+        String tmpPath = androidx.concurrent.futures.JoinText.concat(parentPath, "/brokerlogo/tmp/");
         FileInputStream inputStream = null;
         ZipInputStream zipInputStream = null;
 
@@ -140,8 +140,8 @@ public final class BrokerLogoFiles {
 
     public static void saveMd5Storage(Context context, String md5Json) {
         // Clearing the md5 directory first leaves md5storage.txt as its only file.
-        String parentPath = androidx.concurrent.futures.a_2.f(context.getFilesDir().getPath(), "/brokerlogo/md5/");
-        String path = androidx.concurrent.futures.a_2.f(parentPath, "md5storage.txt");
+        String parentPath = androidx.concurrent.futures.JoinText.concat(context.getFilesDir().getPath(), "/brokerlogo/md5/");
+        String path = androidx.concurrent.futures.JoinText.concat(parentPath, "md5storage.txt");
         FileOutputStream fileOutputStream = null;
         OutputStreamWriter outputStreamWriter = null;
 

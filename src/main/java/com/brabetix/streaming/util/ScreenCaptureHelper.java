@@ -166,7 +166,7 @@ public final class ScreenCaptureHelper {
 
         Bitmap bitmap = ScreenCaptureHelper.captureView(view);
 
-        String filePath = androidx.concurrent.futures.a_2.f(Environment.getExternalStoragePublicDirectory(
+        String filePath = androidx.concurrent.futures.JoinText.concat(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS)
                 .getAbsolutePath(), "/screenshot.png");
 

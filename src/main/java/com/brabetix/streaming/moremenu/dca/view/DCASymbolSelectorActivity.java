@@ -252,7 +252,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                 // The label is formatted with a value built from the
                                                                                 // session stream handler's base URL and the redirect
                                                                                 // path.
-                                                                                String url = this.getString(R.string.url_dca_label, androidx.concurrent.futures.a_2.f(
+                                                                                String url = this.getString(R.string.url_dca_label, androidx.concurrent.futures.JoinText.concat(
                                                                                         getString(R.string.url_https) + Session.getInstance().streamHandler.getHost(), "/vendor-website-redirect/dca"));
                                                                                 carriedId.urlText.setText(url);
 
