@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.c_2;
+import androidx.concurrent.futures.AppendText;
 
 import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.QuoteDetail;
@@ -226,14 +226,14 @@ public final class PortfolioAdapter2 extends BaseAdapter {
                             sb.append(portfolioView.selectedCode);
                             sb.append(serverInfo.host);
                             sb.append(" : ");
-                            portfolioView.selectedCode = c_2.d(sb, serverInfo.port, str2);
+                            portfolioView.selectedCode = AppendText.append(sb, serverInfo.port, str2);
                         } else {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(portfolioView.selectedCode);
                             sb2.append("\n");
                             sb2.append(serverInfo.host);
                             sb2.append(" : ");
-                            portfolioView.selectedCode = c_2.d(sb2, serverInfo.port, str2);
+                            portfolioView.selectedCode = AppendText.append(sb2, serverInfo.port, str2);
                         }
                         i2++;
                     }

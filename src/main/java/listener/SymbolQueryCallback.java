@@ -28,7 +28,7 @@ public final class SymbolQueryCallback implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String side = fragment.side == 1 ? "sell" : "buy";
-        String url = androidx.concurrent.futures.c_2.d(UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(),
+        String url = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(),
                 fragment.dataManager.dataCache.getFractionalDrUrl(), "&page=place-order&symbol=", symbol), "&side=", side);
         Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);
         intent.putExtra("webviewData", new ConfigEntry(url));

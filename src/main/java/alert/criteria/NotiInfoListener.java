@@ -64,7 +64,7 @@ public final class NotiInfoListener implements View.OnClickListener {
                 // trim drops the final space and the trailing comma is cut off: "123(E), 456(D), "
                 // becomes "123(E), 456(D)", giving "For A/C no. 123(E), 456(D) only."
                 String accounts = accountList.toString().trim();
-                String text = androidx.concurrent.futures.c_2.d(message,
+                String text = androidx.concurrent.futures.AppendText.append(message,
                         accounts.endsWith(",") ? accounts.substring(0, accounts.lastIndexOf(",")) : accounts, " only.");
                 DialogHelper.showConfirm(fragment.activity, title, text, null, true, false);
                 return;

@@ -229,7 +229,7 @@ public final class SmartPricePopup2 extends FrameLayout {
     }
 
     private String getPrefix() {
-        return androidx.concurrent.futures.c_2.d(new StringBuilder("SmartPricePopup["), symbol, "]");
+        return androidx.concurrent.futures.AppendText.append(new StringBuilder("SmartPricePopup["), symbol, "]");
     }
 
     /**

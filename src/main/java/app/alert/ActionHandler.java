@@ -104,7 +104,7 @@ public final class ActionHandler implements Action1, TransactionGuard.Section, R
                         throw new IllegalArgumentException(jsonException);
                     }
                     clientInfoParams.params.put("jsonData", str);
-                    String settingKey = clientInfoParams.tag = androidx.concurrent.futures.c_2.d(
+                    String settingKey = clientInfoParams.tag = androidx.concurrent.futures.AppendText.append(
                             new StringBuilder("setting.").append(accountNo), ".", str2);
                     // The request tag is recorded on the activity before posting, and the callback
                     // receives the same request object.

@@ -51,7 +51,7 @@ public class DeviceRegistrationPresenter {
             ClientInfoParams params = new ClientInfoParams();
             String session = SessionUtils.getSessionAccount();
             StringBuilder uri = UrlBuilder.begin("https://", session, "/api/um/v1/", url, "/2fa/");
-            params.url = androidx.concurrent.futures.c_2.d(uri, token, "/DEVICE");
+            params.url = androidx.concurrent.futures.AppendText.append(uri, token, "/DEVICE");
             params.headers.put("methodType", "OTP");
             params.tag = com.google.firebase.UniqueTag.of(new StringBuilder("prepareOtpForRegisterDevice."));
             request = params;
@@ -60,7 +60,7 @@ public class DeviceRegistrationPresenter {
             ClientInfoParams params = new ClientInfoParams();
             String account = SessionUtils.getSessionAccount();
             StringBuilder uri = UrlBuilder.begin("https://", account, "/api/um/v1/", url, "/2fa/");
-            params.url = androidx.concurrent.futures.c_2.d(uri, token, "/OTP");
+            params.url = androidx.concurrent.futures.AppendText.append(uri, token, "/OTP");
             params.tag = com.google.firebase.UniqueTag.of(new StringBuilder("prepareOtp."));
             request = params;
         }

@@ -139,7 +139,7 @@ public final class LoginResponseHandler extends ResponseCallback {
             
             // Each custom host is used only while its flag is set. Otherwise the server-supplied
             // host wins.
-            String tgtDomain = androidx.concurrent.futures.c_2.d(new StringBuilder(), configMap.marketingText, ".brabetix.com");
+            String tgtDomain = androidx.concurrent.futures.AppendText.append(new StringBuilder(), configMap.marketingText, ".brabetix.com");
             if (!configMap.marketingOptIn) {
                 tgtDomain = details.code;
             }

@@ -416,7 +416,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       String accountName = SessionUtils.getSessionAccount();
       String url = "https://";
       String apiVersion = "/api/um/v1/";
-      String cleanUsername = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, brokerId, "/2fa/"), username, "/DEVICE");
+      String cleanUsername = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat(url, accountName, apiVersion, brokerId, "/2fa/"), username, "/DEVICE");
       req.url = cleanUsername;
       req.tag = com.google.firebase.UniqueTag.of(new StringBuilder("verifyDevice."));
       ((RealtimeDispatcher) this.handler.helper).getAsync(req, new ApiCallback(this.activity, StatusResponse.class, "LOGIN-%cF004", callback) {
@@ -453,7 +453,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       String accountName = SessionUtils.getSessionAccount();
       String url = "https://";
       String apiVersion = "/api/um/v1/";
-      String sessionUrl = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, password, "/2fa/"), username, "/PASSWORD");
+      String sessionUrl = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat(url, accountName, apiVersion, password, "/2fa/"), username, "/PASSWORD");
       req.url = sessionUrl;
       Gson gson = new Gson();
       String jsonPayload = gson.toJson(request);
@@ -503,7 +503,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       String accountName = SessionUtils.getSessionAccount();
       String url = "https://";
       String apiVersion = "/api/um/v1/";
-      String loginReq = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, uthFlow, "/2fa/"), username, "/PDPA");
+      String loginReq = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat(url, accountName, apiVersion, uthFlow, "/2fa/"), username, "/PDPA");
       req.url = loginReq;
       Gson gson = new Gson();
       String json = gson.toJson(systemId);

@@ -105,7 +105,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 }
                 // The order page link carries place-order, the symbol and the side as query
                 // parameters.
-                str3 = androidx.concurrent.futures.c_2.d(UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(), buySellEquityFragment.appState.dataCache.getFractionalDrUrl(), "&page=place-order&symbol=", str2), "&side=", str3);
+                str3 = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(), buySellEquityFragment.appState.dataCache.getFractionalDrUrl(), "&page=place-order&symbol=", str2), "&side=", str3);
                 Intent intent3 = new Intent(buySellEquityFragment.getActivity(), TemplateCustomActivity.class);
                 intent3.putExtra("webviewData", new ConfigEntry(str3));
                 intent3.setFlags(557842432);

@@ -69,7 +69,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // appended last.
                 String path = UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(),
                         currentUsername, "&page=place-order&symbol=", symbol);
-                String finalUrl = androidx.concurrent.futures.c_2.d(path, "&side=", action);
+                String finalUrl = androidx.concurrent.futures.AppendText.append(path, "&side=", action);
                 Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);
                 intent.putExtra("webviewData", new ConfigEntry(finalUrl));
                 intent.setFlags(557842432);

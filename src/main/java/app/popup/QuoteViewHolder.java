@@ -429,10 +429,10 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                         // Entries are joined by newlines with none before the first, and a name is
                         // prefixed with ", " and left out when empty.
                         if (i == 0){
-                            this.detailText = androidx.concurrent.futures.c_2.d(new StringBuilder().append(this.detailText)
+                            this.detailText = androidx.concurrent.futures.AppendText.append(new StringBuilder().append(this.detailText)
                                     .append(info.host).append(" : "), info.port, n);
                         } else {
-                            this.detailText = androidx.concurrent.futures.c_2.d(new StringBuilder().append(this.detailText)
+                            this.detailText = androidx.concurrent.futures.AppendText.append(new StringBuilder().append(this.detailText)
                                     .append("\n").append(info.host).append(" : "), info.port, n);
                         }
                         i++;

@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.concurrent.futures.c_2
+import androidx.concurrent.futures.AppendText
 import androidx.emoji2.text.QuoteHelpers
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -337,10 +337,10 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                             name = ", " + server.name
                         }
                         if (i == 0) {
-                            quoteDetailText = c_2.d(StringBuilder().append(quoteDetailText).append(server.host)
+                            quoteDetailText = AppendText.append(StringBuilder().append(quoteDetailText).append(server.host)
                                     .append(" : "), server.port, name)
                         } else {
-                            quoteDetailText = c_2.d(StringBuilder().append(quoteDetailText).append("\n")
+                            quoteDetailText = AppendText.append(StringBuilder().append(quoteDetailText).append("\n")
                                     .append(server.host).append(" : "), server.port, name)
                         }
                         i++

@@ -1,6 +1,6 @@
 package app.screener2;
 
-import androidx.concurrent.futures.c_2;
+import androidx.concurrent.futures.AppendText;
 
 public final class ScreenerDetailDataStore {
     public final String id;
@@ -26,6 +26,6 @@ public final class ScreenerDetailDataStore {
         sb.append("', type=");
         sb.append(this.type);
         sb.append(", title='");
-        return c_2.d(sb, this.title, "'}");
+        return AppendText.append(sb, this.title, "'}");
     }
 }

@@ -206,7 +206,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     kotlin.jvm.internal.j.v(activity, "ALERT_CERT_PINNING_INVALID_SIGNATURE", bundle)
                     loginResult = Pair(
                         false,
-                        androidx.concurrent.futures.c_2.d(StringBuilder("System error, Please try again ("), cpe.code, ")")
+                        androidx.concurrent.futures.AppendText.append(StringBuilder("System error, Please try again ("), cpe.code, ")")
                     )
                 } catch (t: Exception) {
                     t.printStackTrace()

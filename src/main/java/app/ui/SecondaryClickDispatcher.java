@@ -238,7 +238,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         app.session2.Session sessionInfo = app.session2.Session.getInstance();
                         // The equity URL is https plus the host plus "/order-status-detail/". It sends
                         // tradeDate and adds brokerId, isMobile "true" and terminalType "android".
-                        request.url = androidx.concurrent.futures.c_2.d(new java.lang.StringBuilder(), "https://" + sessionInfo.streamHandler.getHost(), "/order-status-detail/");
+                        request.url = androidx.concurrent.futures.AppendText.append(new java.lang.StringBuilder(), "https://" + sessionInfo.streamHandler.getHost(), "/order-status-detail/");
                         java.util.HashMap params = request.params;
                         params.put("orderNo", orderNo);
                         params.put("extOrderNo", extOrderNo);

@@ -63,7 +63,7 @@ public final class Option<T> {
 
   @Override
   public String toString() {
-    return androidx.concurrent.futures.c_2.d(new StringBuilder("Option{key='"), key, "'}");
+    return androidx.concurrent.futures.AppendText.append(new StringBuilder("Option{key='"), key, "'}");
   }
 
   /**

@@ -54,7 +54,7 @@ public final class DvDealSummary implements PriceQuote {
 
     @Override
     public String toString() {
-        return androidx.concurrent.futures.c_2.d(new StringBuilder("StreamingDvDealSummary{seriesId='null', side='null', position='null', vol=0, costPrice=0.0, amount=")
+        return androidx.concurrent.futures.AppendText.append(new StringBuilder("StreamingDvDealSummary{seriesId='null', side='null', position='null', vol=0, costPrice=0.0, amount=")
                 .append(amount).append(", whTax=0.0, vat=0.0, comm=0.0, settlementDate='"), settlementDate, "', dealDate='null'}");
     }
 }

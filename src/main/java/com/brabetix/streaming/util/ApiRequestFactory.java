@@ -129,7 +129,7 @@ public final class ApiRequestFactory {
         // alone, with no scheme.
         String API_URL_BASE = AppContextHolder.getString(R.string.url_https) + url;
 
-        url = androidx.concurrent.futures.c_2.d(new StringBuilder().append(API_URL_BASE).append("/api/um/v1/").append(brokerId), "/sso/out/", oauth2Code);
+        url = androidx.concurrent.futures.AppendText.append(new StringBuilder().append(API_URL_BASE).append("/api/um/v1/").append(brokerId), "/sso/out/", oauth2Code);
         request.url = url;
         request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("ssoOAuthGetBrokerServiceInfo."));
         return request;
@@ -427,7 +427,7 @@ public final class ApiRequestFactory {
         ApiRequest request = new ApiRequest();
         String url = Session.getInstance().streamHandler.brokerName;
         String service = servicesEntry.getValue();
-        url = androidx.concurrent.futures.c_2.d(UrlBuilder.concat("https://", url, "/api/disclaimer/v1/", username, "/"), service, "/status");
+        url = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat("https://", url, "/api/disclaimer/v1/", username, "/"), service, "/status");
         request.url = url;
         request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("check.disclaimer."));
         return request;
