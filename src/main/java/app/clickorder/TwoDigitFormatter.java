@@ -2,10 +2,6 @@ package app.clickorder;
 
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.o_2;
-
-import com.brabetix.streaming.buysell.dialog.TimePicker;
-
 /**
  * Formatter สำหรับ NumberPicker ให้แสดงเลข 2 หลักเสมอ เช่น 01, 02, ..., 99
  */
@@ -13,7 +9,6 @@ public final class TwoDigitFormatter implements NumberPicker.Formatter {
 
     @Override
     public final String format(int value) {
-        o_2 fragmentHelper = TimePicker.fragmentHelper;
         // Zero-pads to two digits: 5 gives "05" and 12 stays "12". Wider values print in full, and
         // -5 gives "-5".
         return String.format("%02d", Integer.valueOf(value));

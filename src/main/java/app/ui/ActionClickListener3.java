@@ -744,7 +744,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 21:
                 TimePicker timePicker = (TimePicker) target;
-                androidx.fragment.app.o_2 holder = TimePicker.fragmentHelper;
                 // Takes focus before the hour and period change.
                 timePicker.requestFocus();
                 boolean pm = timePicker.isAm;

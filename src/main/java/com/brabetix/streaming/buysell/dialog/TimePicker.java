@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.o_2;
-
 import app.clickorder.HourChangeListener;
 import app.clickorder.MinuteChangeListener;
 import app.clickorder.SecondChangeListener;
@@ -22,9 +20,6 @@ public class TimePicker extends LinearLayout {
     public interface OnTimeChangedListener {
         void onTimeChanged(int hourOfDay, int minute, int second);
     }
-
-    /** Read, and not used, by TwoDigitFormatter. */
-    public static o_2 fragmentHelper;
 
     public int hour;
     public int minute;
