@@ -108,7 +108,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         apiReq.headers.put("X-2FA-Session-Id", target);
 
         String envS = SessionUtils.getSessionAccount();
-        apiReq.url = androidx.fragment.app.o_2.c("https://", envS, "/api/um/v1/", userRef, "/user/devices/streaming");
+        apiReq.url = androidx.fragment.app.ConcatText.concat("https://", envS, "/api/um/v1/", userRef, "/user/devices/streaming");
         apiReq.setBody(new Gson().toJson(reqPojo));
         apiReq.tag = com.google.firebase.UniqueTag.of(new StringBuilder("registerDevice."));
 

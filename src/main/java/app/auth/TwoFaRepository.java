@@ -351,7 +351,7 @@ public final class TwoFaRepository extends TwoFaRequests {
       AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
       ApiRequest req = new ClientInfoParams();
       req.headers.put("X-2FA-Session-Id", username);
-      req.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getSessionAccount(), "/api/um/v1/", brokerId, "/auth/login-2fa");
+      req.url = androidx.fragment.app.ConcatText.concat("https://", SessionUtils.getSessionAccount(), "/api/um/v1/", brokerId, "/auth/login-2fa");
       Gson gson2 = new Gson();
       String abody = gson2.toJson(request);
       req.setBody(abody);

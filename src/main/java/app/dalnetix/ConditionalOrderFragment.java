@@ -1049,7 +1049,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
                     // Both bounds are formatted with the popup's price digits.
                     byte digit = dialog.getPriceDigit();
-                    String pricePhrase = androidx.fragment.app.o_2.c("Order Price cannot be higher or lower than 5% of Trigger Price (",
+                    String pricePhrase = androidx.fragment.app.ConcatText.concat("Order Price cannot be higher or lower than 5% of Trigger Price (",
                             androidx.emoji2.text.QuoteHelpers.formatDecimals(digit, lowerLimit), "-",
                             androidx.emoji2.text.QuoteHelpers.formatDecimals(digit, upperLimit), ")");
 

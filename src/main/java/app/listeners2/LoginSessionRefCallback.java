@@ -64,7 +64,7 @@ public final class LoginSessionRefCallback implements TwoFaRepository.PdpaView {
         String brokerId = loginData.brokerId;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         ApiRequest request = new ApiRequest();
-        request.url = androidx.concurrent.futures.AppendText.append(androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/"), username,
+        request.url = androidx.concurrent.futures.AppendText.append(androidx.fragment.app.ConcatText.concat("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/"), username,
                 "/generate-session-ref");
         request.setBody(new Gson().toJson(loginAccountRequest));
         request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("generateSessionRef."));

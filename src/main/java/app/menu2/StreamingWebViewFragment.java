@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.ConcatText;
 
 import app.account4.StatusRecord;
 import app.buysell.BuySellFragment;

@@ -127,7 +127,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         Object config = p.scheduler;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         ApiRequest request = new ClientInfoParams();
-        request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/find-by-session-ref");
+        request.url = androidx.fragment.app.ConcatText.concat("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/find-by-session-ref");
         // a form POST (server-api: form actionName, username, sessionRef); sendRequest needs the method
         request.method = app.http.HttpMethod.POST;
         HashMap params = request.params;

@@ -151,7 +151,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
                                         ApiRequest request = new ClientInfoParams();
                                         // The path combines the configured host, the API prefix
                                         // and userRef, and ends at the user's tel-no resource.
-                                        request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(),
+                                        request.url = androidx.fragment.app.ConcatText.concat("https://", SessionUtils.getApiHost(),
                                                 "/api/um/v1/", userRef, "/user/tel-no");
                                         // The request tag begins with "getTelNo." and identifies
                                         // this request.

@@ -250,7 +250,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         request.setNewTelNo(telNo);
         String accountId = presenter.phone;
         ApiRequest apiRequest = new ClientInfoParams();
-        apiRequest.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
+        apiRequest.url = androidx.fragment.app.ConcatText.concat("https://", SessionUtils.getApiHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
         apiRequest.setBody(new Gson().toJson(request));
         apiRequest.tag = com.google.firebase.UniqueTag.of(new StringBuilder("changeTelNo."));
         ((RealtimeDispatcher) presenter.client.helper).send(apiRequest,

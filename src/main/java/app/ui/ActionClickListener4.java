@@ -194,7 +194,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 com.brabetix.streaming.twofa.model.PinLoginRequest pinLoginRequest = new com.brabetix.streaming.twofa.model.PinLoginRequest(pin, deviceId);
                 com.brabetix.streaming.util.AccountRequests sessionHelper = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper;
                 com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
-                request.url = androidx.fragment.app.o_2.c("https://", com.brabetix.streaming.util.SessionUtils.getApiHost(), "/api/um/v1/", selectedBrokerId, "/auth/verify-pin");
+                request.url = androidx.fragment.app.ConcatText.concat("https://", com.brabetix.streaming.util.SessionUtils.getApiHost(), "/api/um/v1/", selectedBrokerId, "/auth/verify-pin");
                 request.setBody(new com.google.gson.Gson().toJson(pinLoginRequest));
                 request.tag = com.google.firebase.UniqueTag.of(new java.lang.StringBuilder("authVerifyPin."));
                 ((app.message.RealtimeDispatcher) ((app.message.ResultHandler) valueHolder.capturer).helper).postAsync(request, new app.auth.PinCallback((android.app.Activity) valueHolder.state, verifyPinCallback, verifyPinCallback));

@@ -346,7 +346,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                     // The price must lie within the band's floor and ceiling; the
                                     // bounds in the message use the band's decimals.
                                     if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
-                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
+                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.ConcatText.concat("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
                                     }
                                 }
                             }
@@ -365,7 +365,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 byte scale = range2.decimals;
                                 if (v1 != null) {
                                     if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
-                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
+                                        error = new TwoFaNetworkHandler(views.volumeRow, androidx.fragment.app.ConcatText.concat("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
                                     }
                                 }
                             }
@@ -385,7 +385,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                 byte scale = range3.decimals;
                                 if (v1 != null) {
                                     if (UiUtils.isAbove(v1, max) || UiUtils.isBelow(v1, min)) {
-                                        error = new TwoFaNetworkHandler(views.sideRow, androidx.fragment.app.o_2.c("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
+                                        error = new TwoFaNetworkHandler(views.sideRow, androidx.fragment.app.ConcatText.concat("Price should be between ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, max), " and ", androidx.emoji2.text.QuoteHelpers.formatDecimals(scale, min), "."));
                                     }
                                 }
                             }

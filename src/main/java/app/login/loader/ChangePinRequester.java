@@ -2,7 +2,7 @@ package app.login.loader;
 
 import android.app.Activity;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.ConcatText;
 
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -43,7 +43,7 @@ public final class ChangePinRequester {
 
         AccountRequests accountRequests = ApiRequestFactory.tradingSessionHelper;
         ApiRequest changePinRequest = new ClientInfoParams();
-        changePinRequest.url = o_2.c("https://", SessionUtils.getSessionAccount(), "/api/um/v1/", twoFactorAuthType, "/user/change-pin");
+        changePinRequest.url = ConcatText.concat("https://", SessionUtils.getSessionAccount(), "/api/um/v1/", twoFactorAuthType, "/user/change-pin");
 
         changePinRequest.setBody(new Gson().toJson(requestModel));
         // Each request is tagged under the "changePin." prefix.
