@@ -7,15 +7,15 @@ import io.sentry.SentryOptions;
 
 public class h_2 extends io.sentry.ScopeObserverAdapter {
     public final SentryOptions a;
-    public final io.sentry.util.g_2<io.sentry.cache.tape.ObjectQueue> b;
+    public final io.sentry.util.LazyEvaluator<io.sentry.cache.tape.ObjectQueue> b;
 
     public h_2(SentryOptions options) {
         this(options, () -> new io.sentry.cache.tape.a_2<Object>());
     }
 
-    public h_2(SentryOptions options, io.sentry.util.g_2.a_2 breadcrumbs) {
+    public h_2(SentryOptions options, io.sentry.util.LazyEvaluator.Evaluator<io.sentry.cache.tape.ObjectQueue> breadcrumbs) {
         a = options;
-        b = new io.sentry.util.g_2<>(breadcrumbs);
+        b = new io.sentry.util.LazyEvaluator<>(breadcrumbs);
     }
 
     public void g(String fileName) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.tasks.TasksKt
  * Ref.ObjectRef. The other overrides cast target without checking kind.
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
-    OnCompleteListener<String>, CancelSignal.OnCancelListener, io.sentry.util.g_2.a_2,
+    OnCompleteListener<String>, CancelSignal.OnCancelListener, io.sentry.util.LazyEvaluator.Evaluator<Any>,
     ScopeCallback, WireFrameTab.OnTabSelectedListener {
 
     /**
@@ -64,7 +64,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
 
-    override fun d(): Any {
+    override fun evaluate(): Any {
         return target as String
     }
 

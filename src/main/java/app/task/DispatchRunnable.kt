@@ -78,7 +78,7 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
                 val scopeObserver = options.getScopeObservers().filterIsInstance<io.sentry.cache.h_2>().firstOrNull()
                 if (scopeObserver != null) {
                     try {
-                        scopeObserver.b.a().clear()
+                        scopeObserver.b.value.clear()
                     } catch (e: IOException) {
                         // A failed clear is only logged, and the calls below still run.
                         scopeObserver.a.getLogger().log(SentryLevel.ERROR, "Failed to clear breadcrumbs from file queue", e)

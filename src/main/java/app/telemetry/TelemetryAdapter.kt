@@ -18,7 +18,7 @@ class TelemetryAdapter
     : Continuation<Any?, Any?>
     , w5.e_2<Any?, Any?>
     , com.google.gson.internal.ObjectConstructor<Any?>
-    , io.sentry.util.g_2.a_2
+    , io.sentry.util.LazyEvaluator.Evaluator<Any>
     , io.sentry.util.network.c_2.b_2<ki.z_2>
     , q_2.a_2 {
 
@@ -50,7 +50,7 @@ class TelemetryAdapter
         return (data as PerfMetric).toByteArray()
     }
 
-    override fun d(): Any? {
+    override fun evaluate(): Any {
         return SentryOptions.empty()
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 public final class ActionHandler implements
         ItemPickerDialog.OnItemPickedListener,
         ConditionDialog.OnConditionSelectedListener,
-        io.sentry.util.g_2.a_2,
+        io.sentry.util.LazyEvaluator.Evaluator<Object>,
         io.sentry.util.runtime.a_2.a_3 {
 
     public final Object owner;
@@ -77,7 +77,7 @@ public final class ActionHandler implements
      * returns true, and any thrown error returns false.
      */
     @Override
-    public Object d() {
+    public Object evaluate() {
         SentryAndroidOptions opts = (SentryAndroidOptions) owner;
         String outbox = opts.getOutboxPath();
         boolean succeeded = false;

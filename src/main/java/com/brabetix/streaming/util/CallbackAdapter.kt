@@ -38,7 +38,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
         ItemSource.Provider,
         io.sentry.l1_2.b_2,
         ScopeCallback,
-        io.sentry.util.g_2.a_2,
+        io.sentry.util.LazyEvaluator.Evaluator<Any>,
         Action1<Any>,
         io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
@@ -79,7 +79,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
         }
     }
 
-    override fun d(): Any? {
+    override fun evaluate(): Any {
         val observer = target as io.sentry.cache.h_2
         val options = observer.a
         val dir = io.sentry.cache.c_2.b(options, ".scope-cache")
