@@ -3,7 +3,7 @@ package app.barcode
 import android.content.Context
 import android.os.Bundle
 import android.os.Process
-import androidx.datastore.preferences.protobuf.e_2
+import androidx.datastore.preferences.protobuf.TextAndMath
 import androidx.datastore.preferences.protobuf.h_2
 import app.binary.BinaryUtil
 import app.message.RealtimeDispatcher
@@ -241,7 +241,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         }
 
         // stuff bits and choose symbol size
-        val eccBits = e_2.a(bits.size, minECCPercent, 100, 11)
+        val eccBits = TextAndMath.mulDivAdd(bits.size, minECCPercent, 100, 11)
         // Used only to skip symbols that are too small before paying for bit stuffing.
         val totalSizeBits = bits.size + eccBits
         val wordSizes = SymbolEncoder.wordSizes

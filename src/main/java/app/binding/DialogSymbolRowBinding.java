@@ -86,7 +86,7 @@ public final class DialogSymbolRowBinding implements ViewBinding {
     public void addWithPriority(EventHandler item, int i) {
         // Only 0 and 1 are accepted; other values throw before the set changes.
         if (i != 1 && i != 0) {
-            throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.e_2.b(i, "Unsupported priority value: ").toString());
+            throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(i, "Unsupported priority value: ").toString());
         } else if (((LinkedHashSet) this.selectedItems).add(item)) {
             ((EventProcessor) this.dispatcher).register(this, item, i);
         }

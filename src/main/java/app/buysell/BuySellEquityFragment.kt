@@ -29,7 +29,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.activity.UiText
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.e_2
+import androidx.datastore.preferences.protobuf.TextAndMath
 import androidx.emoji2.text.QuoteHelpers
 import app.account4.AccountEquityInfo
 import app.account4.AccountSelection
@@ -1726,7 +1726,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
                 confirmMessage.append("\nValidity:\tDate\nDate:\t")
                 confirmMessage.append(expiryDate)
             }
-            val message = e_2.d(confirmMessage, "\n\nTotal:\t", total, " baht\n(Commission and VAT not include)")
+            val message = TextAndMath.append(confirmMessage, "\n\nTotal:\t", total, " baht\n(Commission and VAT not include)")
 
             // Confirmation Dialog
             val confirmSide = this.side

@@ -1475,7 +1475,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // The "-R" suffix is added only to the confirmation text when NVDR is on.
             if (nvdr) builder.append("-R")
             this.showConfirmDialog(
-                androidx.datastore.preferences.protobuf.e_2.d(
+                androidx.datastore.preferences.protobuf.TextAndMath.append(
                     builder.append("\nVolume:\t").append(volume).append("\nPrice:\t").append(price),
                     "\n\nTotal:\t", totalValue, " baht\n(Commission and VAT not include)"
                 ), enterPrice, side

@@ -517,7 +517,7 @@ public final class PushScheduler
 						if (!ServiceRequestBatch.optionalTypes.containsKey(Byte.valueOf(byte0)))
 						{
 							Log.e("h", (new StringBuilder("Invalid serviceID ")).append((int)byte0).toString());
-							throw new IllegalStateException(androidx.datastore.preferences.protobuf.e_2.b(byte0, "Invalid serviceID: "));
+							throw new IllegalStateException(androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(byte0, "Invalid serviceID: "));
 						}
 					}
 				}

@@ -167,7 +167,7 @@ public final class ServiceRequestBatch {
                 }
             } else if (!optionalTypes.containsKey(Byte.valueOf(b))) {
                 Log.e("h", "Invalid serviceID " + ((int) b));
-                throw new IllegalStateException(androidx.datastore.preferences.protobuf.e_2.b(b, "Invalid serviceID: "));
+                throw new IllegalStateException(androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(b, "Invalid serviceID: "));
             }
         }
     }

@@ -55,13 +55,13 @@ public final class PairChartView extends FrameLayout
 		return AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(new StringBuilder("")
 			.append(hour < 10 ?
 				getResources().getString(R.string.default_zero) + hour :
-				androidx.datastore.preferences.protobuf.e_2.b(hour, "")).toString(), ":"))
+				androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(hour, "")).toString(), ":"))
 			.append(minute < 10 ?
 				getResources().getString(R.string.default_zero) + minute :
-				androidx.datastore.preferences.protobuf.e_2.b(minute, "")).toString(), ":"))
+				androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(minute, "")).toString(), ":"))
 			.append(second < 10 ?
 				getResources().getString(R.string.default_zero) + second :
-				androidx.datastore.preferences.protobuf.e_2.b(second, "")).toString();
+				androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(second, "")).toString();
 	}
 	
 	public final void bind(FmCustomizeWebviewBinding module, String symbol, String suffix, final SummaryAdapter.SymbolSelectorClickListener symbolSelectorClickListener, final SummaryAdapter.SymbolClickListener symbolClickListener)

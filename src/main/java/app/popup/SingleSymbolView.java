@@ -102,13 +102,13 @@ public final class SingleSymbolView extends FrameLayout
 				.append(AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(AppUtils.newBuilder(androidx.concurrent.futures.JoinText.concat(new StringBuilder("")
 					.append(chartMessage.timeHour < 10 ?
 						getResources().getString(R.string.default_zero) + (int) chartMessage.timeHour :
-						androidx.datastore.preferences.protobuf.e_2.b(chartMessage.timeHour, "")).toString(), ":"))
+						androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(chartMessage.timeHour, "")).toString(), ":"))
 					.append(chartMessage.timeMin < 10 ?
 						getResources().getString(R.string.default_zero) + (int) chartMessage.timeMin :
-						androidx.datastore.preferences.protobuf.e_2.b(chartMessage.timeMin, "")).toString(), ":"))
+						androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(chartMessage.timeMin, "")).toString(), ":"))
 					.append(chartMessage.timeSec < 10 ?
 						getResources().getString(R.string.default_zero) + (int) chartMessage.timeSec :
-						androidx.datastore.preferences.protobuf.e_2.b(chartMessage.timeSec, "")).toString()).toString());
+						androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(chartMessage.timeSec, "")).toString()).toString());
 			
 			alertIcon.setOnClickListener(new ClickDispatcher(this, 11));
 			

@@ -2,7 +2,7 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import androidx.datastore.preferences.protobuf.e_2;
+import androidx.datastore.preferences.protobuf.TextAndMath;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public final class PriorityMapping {
         Priority priority = priorityByValue.get(value);
         // Any code other than 0, 1 or 2 throws.
         if (priority == null) {
-            throw new IllegalArgumentException(e_2.b(value, "Unknown Priority for value "));
+            throw new IllegalArgumentException(TextAndMath.withPrefix(value, "Unknown Priority for value "));
         }
         return priority;
     }

@@ -20,8 +20,8 @@ public final class TradeRecord {
 
     public static String formatTwoDigits(byte value) {
         return value < 10
-                ? androidx.datastore.preferences.protobuf.e_2.b(value, "0")
-                : androidx.datastore.preferences.protobuf.e_2.b(value, "");
+                ? androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(value, "0")
+                : androidx.datastore.preferences.protobuf.TextAndMath.withPrefix(value, "");
     }
 
     public static TradeRecord parseTradeRecord(DataInputStream in, StreamHeaderMessage header) throws IOException {

@@ -154,7 +154,7 @@ public final class ApiRequestFactory {
 
         String API_URL_BASE = AppContextHolder.getString(R.string.url_https) + url;
 
-        url = androidx.datastore.preferences.protobuf.e_2.d(new StringBuilder().append(API_URL_BASE).append("/api/um/v1/").append(brokerId), "/sso/out/", oauth2Code, "/prepare");
+        url = androidx.datastore.preferences.protobuf.TextAndMath.append(new StringBuilder().append(API_URL_BASE).append("/api/um/v1/").append(brokerId), "/sso/out/", oauth2Code, "/prepare");
         request.url = url;
         request.tag = com.google.firebase.UniqueTag.of(new StringBuilder("ssoOAuthGetBrokerServiceInfoPrepare."));
         return request;
