@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Process
 import androidx.datastore.preferences.protobuf.TextAndMath
-import androidx.datastore.preferences.protobuf.h_2
+import androidx.datastore.preferences.protobuf.WrapText
 import app.binary.BinaryUtil
 import app.message.RealtimeDispatcher
 import com.google.zxing.BarcodeFormat as CodeFormat
@@ -254,7 +254,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
             compact = userSpecifiedLayers < 0
             layers = Math.abs(userSpecifiedLayers)
             if (layers > if (compact) 4 else 32) {
-                throw IllegalArgumentException(h_2.a(userSpecifiedLayers, "Illegal value ", " for layers"))
+                throw IllegalArgumentException(WrapText.between(userSpecifiedLayers, "Illegal value ", " for layers"))
             }
             // Capacity in bits, e.g. compact 1 layer: (88+16)×1 = 104; full 4 layers: (112+64)×4 =
             // 704.

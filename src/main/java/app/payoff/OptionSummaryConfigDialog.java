@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.h_2;
+import androidx.datastore.preferences.protobuf.WrapText;
 import androidx.emoji2.text.QuoteHelpers;
 
 import androidx.viewbinding.ViewBindings;
@@ -412,7 +412,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // Example: value 12345 with 2 decimals gives 12345 / 100 = 123.45 before formatting.
         // Negative values scale the same way.
         double divisor = Math.pow(10.0d, (double) decimals);
-        return String.format(Locale.US, h_2.a(flag, "%,.0", "f"), (value * 1.0d) / divisor);
+        return String.format(Locale.US, WrapText.between(flag, "%,.0", "f"), (value * 1.0d) / divisor);
     }
 
     /**

@@ -196,7 +196,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             int textColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.defaultText);
             // Strikes are held times 100; for example 90000 becomes 900.0 before formatting.
             float strikeValue = (float) (strike * 1.0F / Math.pow(10.0, 2));
-            String pattern = androidx.datastore.preferences.protobuf.h_2.a(scale, "%.0", "f");
+            String pattern = androidx.datastore.preferences.protobuf.WrapText.between(scale, "%.0", "f");
             String formatted = String.format(Locale.US, pattern, strikeValue);
             ListItemText strikeText = new ListItemText(strikeValue, formatted, textColor, 0);
             // Only the row whose strike equals the at-the-money strike gets the highlight
