@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import androidx.datastore.preferences.protobuf.k_2;
+import androidx.datastore.preferences.protobuf.PairText;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                 FileOpener.openPdfFile(context, this.downloadFile);
             } else {
                 int reason = c.getInt(c.getColumnIndex("reason"));
-                String errorMessage = k_2.a(
+                String errorMessage = PairText.join(
                         "Unable to connect to server.\nPlease try again later.\n[status, reason]:",
                         status, reason, ","
                 );

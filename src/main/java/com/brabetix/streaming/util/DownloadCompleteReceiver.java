@@ -56,7 +56,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
             } else {
                // The failure reason code is shown alongside the status in the error text.
                int reason = cursor.getInt(cursor.getColumnIndex("reason"));
-               ((RealtimeDispatcher)ResultHandler.instance.helper).publishEvent(new ErrorMessage(androidx.datastore.preferences.protobuf.k_2.a("Unable to connect to server.\nPlease try again later.\n[status, reason]:", status, reason, ",")));
+               ((RealtimeDispatcher)ResultHandler.instance.helper).publishEvent(new ErrorMessage(androidx.datastore.preferences.protobuf.PairText.join("Unable to connect to server.\nPlease try again later.\n[status, reason]:", status, reason, ",")));
             }
          }
 
