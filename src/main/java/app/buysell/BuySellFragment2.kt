@@ -1134,12 +1134,12 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         var rowIndex = -1
         var i = 0
         while (i < entries.size) {
-            if (android.support.v4.media.session.a_2.f(StringBuilder(), event.sharesOutstanding, "") == entries[i].symbol) { rowIndex = i; break }
+            if (android.support.v4.media.session.BuilderText.finish(StringBuilder(), event.sharesOutstanding, "") == entries[i].symbol) { rowIndex = i; break }
             ++i
         }
         val info = InstrumentDetail()
         info.symbol = event.symbol
-        info.industryCode = android.support.v4.media.session.a_2.f(StringBuilder(), event.sharesOutstanding, "")
+        info.industryCode = android.support.v4.media.session.BuilderText.finish(StringBuilder(), event.sharesOutstanding, "")
         info.subSectorCode = event.isin
         info.listingDate = event.companyName
         info.sectorCode = event.listingDate
@@ -1352,7 +1352,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     e.printStackTrace()
                 }
             } else price = derivPriceType!!.getShow()
-            val msg = android.support.v4.media.session.a_2.g(side, ":\t").append(symbolInput!!.getText())
+            val msg = android.support.v4.media.session.BuilderText.builder(side, ":\t").append(symbolInput!!.getText())
                 .append("\nPosition:\t").append(positionLabel).append("\nVolume:\t").append(volume).append("\nPrice:\t")
                 .append(price).append("\n").toString()
             // With confirmation on, the order is not placed here. It goes through the confirm

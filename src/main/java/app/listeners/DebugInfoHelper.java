@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.BuilderText;
 
 import app.account4.HostConfig;
 import app.alert.BackgroundTaskRunnable;
@@ -91,7 +91,7 @@ public final class DebugInfoHelper {
         if (str != null && str.length() > 20) {
             str = str.substring(str.length() - 20);
         }
-        StringBuilder infoBuilder = a_2.g(Session.getInstance().connection.toDetailString(), "\n\n");
+        StringBuilder infoBuilder = BuilderText.builder(Session.getInstance().connection.toDetailString(), "\n\n");
         HostConfig hostConfig = Session.getInstance().streamHandler;
         TranslationTable translationTable = ((RealtimeDispatcher) topMenuFragment.streamingController.helper).clientHolder.firmware;
         StringBuilder sb = new StringBuilder("PreMM: [ ");
@@ -108,7 +108,7 @@ public final class DebugInfoHelper {
         StringBuilder sb3 = sb2.append((String) (usePrimary ? primaryHosts.get(RequestType.MM_HOST) : secondaryHosts.get(RequestType.MM_HOST)))
                 .append("\nPrimary:");
         RequestType mmHost = RequestType.MM_HOST;
-        StringBuilder detailBuilder = a_2.g(a_2.g(MessageFormatter.concat(infoBuilder.append(sb3.append((String) primaryHosts.get(mmHost))
+        StringBuilder detailBuilder = BuilderText.builder(BuilderText.builder(MessageFormatter.concat(infoBuilder.append(sb3.append((String) primaryHosts.get(mmHost))
                 .append("\nSecondary:").append((String) secondaryHosts.get(mmHost)).append("\nITP:").append(Session.getInstance().streamHandler.userRef)
                 .append("\nITPD:").append(Session.getInstance().streamHandler.username).append("\nRN:").append(Session.getInstance().streamHandler.brokerId).toString()).toString(),
                 "\n\nToken : ", str), "\n\nSense : ").append(Session.getInstance().dataCache.getEnableSense()).toString(), "\n");
@@ -151,7 +151,7 @@ public final class DebugInfoHelper {
                 }
             }
         }
-        String message = a_2.g(a_2.g(detailBuilder.append(sb4.toString()).toString(), "\n\n2FaDeviceId : ")
+        String message = BuilderText.builder(BuilderText.builder(detailBuilder.append(sb4.toString()).toString(), "\n\n2FaDeviceId : ")
                 .append(AppConfig.getValue(topMenuFragment.getActivity(), "uid2Fa")).toString(), "\n\nPushMode : ")
                 .append(((RealtimeDispatcher) topMenuFragment.streamingController.helper).clientHolder.firmware.enabled ? "WebSocketPush" : "OldPush")
                 .toString();

@@ -131,7 +131,7 @@ public final class DataItem implements Serializable {
                     sb.append(((String) session.stockTypes.get(i)).toLowerCase());
                     stockType = sb.toString();
                 } else {
-                    StringBuilder sb2 = android.support.v4.media.session.a_2.g(stockType, ",");
+                    StringBuilder sb2 = android.support.v4.media.session.BuilderText.builder(stockType, ",");
                     sb2.append(((String) session.stockTypes.get(i)).toLowerCase());
                     stockType = sb2.toString();
                 }

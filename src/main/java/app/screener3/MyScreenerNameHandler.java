@@ -47,7 +47,7 @@ public final class MyScreenerNameHandler extends JsonCallback {
                 baseName = AppUtils.concat3("My ", this.title, " 1");
             } else {
                 // next number after the highest existing "My <title> N"
-                StringBuilder string = android.support.v4.media.session.a_2.h("My ", this.title, " ");
+                StringBuilder string = android.support.v4.media.session.BuilderText.builder("My ", this.title, " ");
                 // prefix has no trailing space, unlike the built name. So "My Value2" counts as 2,
                 // while "My Values 2" fails to parse and counts as 0.
                 String prefix = AmountFormatter.concat("My ", this.title);

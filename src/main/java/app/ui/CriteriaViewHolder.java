@@ -89,7 +89,7 @@ public final class CriteriaViewHolder {
             String[] labels = ConditionFormatter.BEFORE_AFTER;
             String prefix = new StringBuilder("").append("LE".equals(operator) ? labels[0]
                     : "GE".equals(operator) ? labels[1] : "").toString();
-            value = android.support.v4.media.session.a_2.g(prefix, " ")
+            value = android.support.v4.media.session.BuilderText.builder(prefix, " ")
                     .append(ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(),
                             criteria.getDataType()))
                     .toString();

@@ -185,7 +185,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     // The file name is built from the broker id and the username, giving one set
                     // of screener ids per logged-in user. An id is added each time the header
                     // opens expanded. commit writes synchronously before returning.
-                    SharedPreferences sharedPreferences = appContext.getSharedPreferences(android.support.v4.media.session.a_2.h("STOCKSCREENER_",
+                    SharedPreferences sharedPreferences = appContext.getSharedPreferences(android.support.v4.media.session.BuilderText.builder("STOCKSCREENER_",
                             brokerId, "_").append(StoragePrefs.toPrefKey(username)).toString(), 0);
                     // the stored set must not be modified in place, so a copy is written back
                     Set<String> stringSet = new HashSet<>(sharedPreferences.getStringSet("STOCKSCREENER", new HashSet<>()));
@@ -739,7 +739,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             android.content.SharedPreferences prefs = context.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", Context.MODE_PRIVATE);
             String brokerId = userLoginInfo.brokerId;
             String username = userLoginInfo.username;
-            String prefsKey = android.support.v4.media.session.a_2.g(brokerId, "_").append(StoragePrefs.toPrefKey(username)).toString();
+            String prefsKey = android.support.v4.media.session.BuilderText.builder(brokerId, "_").append(StoragePrefs.toPrefKey(username)).toString();
             boolean doNotShowDialog = prefs.getBoolean(prefsKey, false);
             if (!doNotShowDialog) {
                 FollowingSuccessDialog dialog = new FollowingSuccessDialog();
