@@ -24,7 +24,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import kotlin.jvm.internal.j
+import kotlin.jvm.internal.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -281,7 +281,7 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
         var digitPairCount = 0
 
         // count number of sequential digits from index f on
-        while (i < segmentLength && j.r(segmentString[i])) {
+        while (i < segmentLength && AppHelpers.isDigit(segmentString[i])) {
             digitPairCount++
 
             if (++i >= segmentLength) break
@@ -292,7 +292,7 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
             val digit1 = segmentString[inputState.f]
             val digit2 = segmentString[inputState.f + 1]
 
-            if (j.r(digit1) && j.r(digit2)) {
+            if (AppHelpers.isDigit(digit1) && AppHelpers.isDigit(digit2)) {
                 // Example: "47" gives 4 * 10 + 7 + 130 = 177.
                 val ascii = ((digit1 - '0') * 10 + (digit2 - '0') + 130).toChar()
                 inputState.d(ascii)
@@ -310,7 +310,7 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
         val currentCodeword = inputState.a().toInt()
 
         // latch to the mode found by look-ahead, or encode the single character
-        when (val mode = j.x(segmentString, inputState.f, 0)) {
+        when (val mode = AppHelpers.lookAheadTest(segmentString, inputState.f, 0)) {
             1 -> {
                 inputState.d('\u00e6')
                 // Latch branches write a code and switch mode without advancing f. The character
@@ -336,8 +336,8 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
             0 -> {
                 val ch: Char
 
-                // prefix with codeword 235 for characters that j.s accepts
-                if (j.s(currentCodeword.toChar())) {
+                // prefix with codeword 235 for characters that AppHelpers.isExtendedAscii accepts
+                if (AppHelpers.isExtendedAscii(currentCodeword.toChar())) {
                     ch = '\u00eb'
                     inputState.d(ch)
                     // adjust character to initial 128 range

@@ -129,7 +129,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     }
 
     fun showToast(message: String) {
-        kotlin.jvm.internal.j.u(requireContext(), message)
+        kotlin.jvm.internal.AppHelpers.logEvent(requireContext(), message)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.brabetix.streaming.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import kotlin.jvm.internal.j;
+import kotlin.jvm.internal.AppHelpers;
 
 /**
  * Reports screens and events of the older screens to analytics (the app's analytics calls, which
@@ -15,18 +15,18 @@ public final class AnalyticsReporter {
     }
 
     public static void report(Context context, String event, Bundle params) {
-        j.v(context, event, params);
+        AppHelpers.logEvent(context, event, params);
     }
 
     public static void logEvent(Context context, String event) {
-        j.u(context, event);
+        AppHelpers.logEvent(context, event);
     }
 
     public static void logEvent(Context context, String event, Bundle params) {
-        j.v(context, event, params);
+        AppHelpers.logEvent(context, event, params);
     }
 
     public static void trackScreen(Context context, String screen) {
-        j.w(context, screen);
+        AppHelpers.logScreenView(context, screen);
     }
 }

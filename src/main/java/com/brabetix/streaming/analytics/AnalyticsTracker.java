@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import appcontext.AppContextHolder;
-import kotlin.jvm.internal.j;
+import kotlin.jvm.internal.AppHelpers;
 
 /**
  * The login's analytics: one tracker for the process, whose event logger adds the user
@@ -48,7 +48,7 @@ public final class AnalyticsTracker {
             if (params != null) {
                 all.putAll(params);
             }
-            j.v(this.context, name, all);
+            AppHelpers.logEvent(this.context, name, all);
         }
     }
 }
