@@ -1,6 +1,6 @@
 package order.condition;
 
-import aj.i_2;
+import io.sentry.ObjectWriter;
 
 import android.content.Context;
 
@@ -32,10 +32,10 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
      * Writes the entry under name even when key is absent; a null value is still handed to the
      * writer.
      */
-    public static void writeMapValue(HashMap map, String key, i_2 writer, String name, ILogger logger) throws IOException {
+    public static void writeMapValue(HashMap map, String key, ObjectWriter writer, String name, ILogger logger) throws IOException {
         Object value = map.get(key);
-        writer.f(name);
-        writer.k(logger, value);
+        writer.name(name);
+        writer.value(logger, value);
     }
 
     /**
