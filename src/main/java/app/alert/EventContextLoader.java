@@ -3,6 +3,7 @@ package app.alert;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
@@ -13,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import rx.functions.Action1;
 
 /**
- * Implements several callback roles in one class. kind is read only by e.
+ * Implements several callback roles in one class. kind is read only by onCompleted.
  */
-public final class EventContextLoader implements Action1, com.google.gson.internal.ObjectConstructor, g6.k_2.a_2, o4.q_2.a_2 {
+public final class EventContextLoader implements Action1, com.google.gson.internal.ObjectConstructor, g6.k_2.a_2, FeatureManager.Callback {
     public final int kind;
 
     public EventContextLoader(int kind) {
@@ -44,7 +45,7 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
     }
 
     @Override
-    public void e(boolean z) {
+    public void onCompleted(boolean z) {
         boolean z2 = false;
         switch (this.kind) {
             case 3:

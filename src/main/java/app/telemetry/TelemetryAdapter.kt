@@ -9,7 +9,7 @@ import com.google.firebase.perf.v1.PerfMetric
 import io.sentry.SentryOptions
 import java.util.LinkedHashMap
 import java.util.TreeSet
-import o4.q_2
+import com.facebook.internal.FeatureManager
 
 /**
  * Implements several library callbacks in one class.
@@ -20,7 +20,7 @@ class TelemetryAdapter
     , com.google.gson.internal.ObjectConstructor<Any?>
     , io.sentry.util.LazyEvaluator.Evaluator<Any>
     , io.sentry.util.network.c_2.b_2<ki.z_2>
-    , q_2.a_2 {
+    , FeatureManager.Callback {
 
     companion object {
         @JvmStatic
@@ -54,7 +54,7 @@ class TelemetryAdapter
         return SentryOptions.empty()
     }
 
-    override fun e(isImplicitPurchaseLoggingEnabled: Boolean) {
+    override fun onCompleted(isImplicitPurchaseLoggingEnabled: Boolean) {
         // Does nothing when the flag is false or CrashShieldHandler.isObjectCrashing reports the class.
         if (isImplicitPurchaseLoggingEnabled) {
             if (!CrashShieldHandler.isObjectCrashing(i4.e_2::class.java)) {

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import o4.h0_2;
-import o4.q_2;
+import com.facebook.internal.FeatureManager;
 import o4.s_2;
 import o4.t_2;
 
-public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_3, q_2.a_2 {
+public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_3, FeatureManager.Callback {
     /**
      * Appends in call order, and dialogs show labels in list order, so call order is display
      * order.
@@ -43,7 +43,7 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
      * found, so an empty or missing set leaves it unchanged.
      */
     @Override
-    public final void e(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         if (!enabled) {
             return;
         }
