@@ -307,7 +307,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             updateHeaders();
             pendingSymbols.clear();
             refreshing = false;
-            handler.post(new androidx.activity.b_2(this, 18));
+            handler.post(new androidx.activity.FollowUpTask(this, 18));
         } else {
             String oldName = dataManager.marketStatus.name;
             String newName = symbolCategoryEditText.getText().toString().trim();

@@ -283,7 +283,7 @@ public class PortEQListItem extends FrameLayout {
             }
 
             // Posted to the main looper, so it runs after bindItem has returned.
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(this, 15));
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.FollowUpTask(this, 15));
         }
         else {
             // Without corporate action info, caText and ltdText are left as they were. The hidden

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.FollowUpTask;
 import androidx.activity.UiText;
 import androidx.activity.h_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -649,7 +649,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
             caLayout.setPadding(0, 0, 0, 0);
             caLayout.requestLayout();
 
-            symbol.post(new b_2(this, 19));
+            symbol.post(new FollowUpTask(this, 19));
             quote.resetHighlight();
             initialQuote.refreshFormats();
         } else {

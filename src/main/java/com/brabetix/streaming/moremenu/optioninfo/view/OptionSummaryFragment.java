@@ -654,7 +654,7 @@ public class OptionSummaryFragment extends BaseFragment
     public final void refreshTable() {
         unsubscribeSummary();
         // The follow-up runs 100 ms after the unsubscribe command is sent.
-        this.tableOptionSummaryView.postDelayed(new androidx.activity.b_2(this, 10), 100L);
+        this.tableOptionSummaryView.postDelayed(new androidx.activity.FollowUpTask(this, 10), 100L);
     }
 
     public final void setContractMonths(List<ExpiryMonth> months) {

@@ -305,7 +305,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
                 fragment.btnAdd.setEnabled(symbolAdapter.copySimulatedItems().size() < 50);
                 // The posted task runs on the fragment 200 ms later, after the adapters above were
                 // notified.
-                new Handler().postDelayed(new androidx.activity.b_2(fragment, 11), 200L);
+                new Handler().postDelayed(new androidx.activity.FollowUpTask(fragment, 11), 200L);
                 dismiss();
             }
         }

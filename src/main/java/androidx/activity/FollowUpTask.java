@@ -7,11 +7,11 @@ import com.brabetix.streaming.portfolio.holder.PortEQListItem;
 import com.brabetix.streaming.realtime.WatchFragment;
 import com.brabetix.streaming.realtime.view.WatchItemViewHolder;
 
-public final class b_2 implements Runnable {
+public final class FollowUpTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public FollowUpTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
