@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.FollowUpTask;
 import androidx.activity.UiText;
-import androidx.activity.h_2;
+import androidx.activity.SubscribeOrFitTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -682,7 +682,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
             caLayout.setPadding(0, 0, 0, 0);
             caLayout.requestLayout();
 
-            symbol.post(new h_2(this, 15));
+            symbol.post(new SubscribeOrFitTask(this, 15));
         }
 
 

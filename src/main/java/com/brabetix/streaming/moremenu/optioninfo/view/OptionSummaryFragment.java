@@ -648,7 +648,7 @@ public class OptionSummaryFragment extends BaseFragment
     public final void refreshSummary() {
         ((RealtimeDispatcher) this.bridge.helper).publishByteStatus("fragment.option_summary", (byte) 25);
         // The follow-up runs 100 ms after command 25 is sent.
-        this.tableOptionSummaryView.postDelayed(new androidx.activity.h_2(this, 9), 100L);
+        this.tableOptionSummaryView.postDelayed(new androidx.activity.SubscribeOrFitTask(this, 9), 100L);
     }
 
     public final void refreshTable() {

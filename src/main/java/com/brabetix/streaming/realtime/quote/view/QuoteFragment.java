@@ -378,7 +378,7 @@ public class QuoteFragment
         // sees the width the row gives it. fitSymbolText then measures against that width.
         symbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_xxxxbig));
         symbol.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(this, 14));
+        new Handler(Looper.getMainLooper()).post(new androidx.activity.SubscribeOrFitTask(this, 14));
       }
     }
   }

@@ -5,11 +5,11 @@ package androidx.activity;
 import com.brabetix.streaming.realtime.quote.view.QuoteFragment;
 import com.brabetix.streaming.realtime.view.WatchItemViewHolder;
 
-public final class h_2 implements Runnable {
+public final class SubscribeOrFitTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public SubscribeOrFitTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
