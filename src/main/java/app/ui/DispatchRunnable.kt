@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import alert.criteria.NotificationCenterController
 import androidx.activity.UiText
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.ViewVisibility
 import app.buysell.ResponseCallback2
 import app.dialog3.FingerprintValidateCallback
 import app.gesture.CriteriaView
@@ -163,7 +163,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                 NotificationManager2.getInstance()
                 fragment.badgeView.setCount(NotificationManager2.getUnreadCount())
             }
-            2 -> p0_2.c(4, target as ArrayList<View>)
+            2 -> ViewVisibility.setAll(View.INVISIBLE, target as ArrayList<View>)
             3 -> {
                 val controller = (target as TdxRequestCallback).controller
                 val context     = controller.context
