@@ -36,7 +36,7 @@ public final class RequestExecutor {
 
     public void execute(HttpMethod method, RequestSource source, Callback callback) {
         if (TokenExpiry.isTokenExpired()) {
-            io.sentry.instrumentation.file.c_2 call = new io.sentry.instrumentation.file.c_2(method, source, callback, this);
+            io.sentry.instrumentation.file.PendingRequest call = new io.sentry.instrumentation.file.PendingRequest(method, source, callback, this);
             ((RealtimeDispatcher) resultHandler.helper).postAsync(ApiRequestFactory.buildStockScreenerRequest(),
                     new DcaDetailCallback2(resultHandler, activity, listener, call, listener));
         } else {

@@ -59,7 +59,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
      * Kind 1: target holds the call to run after a successful auth, and argument gets the failure
      * text. The parameter named target is stored in argument, not in target.
      */
-    public DcaDetailCallback2(final ResultHandler state, final Activity activity, final JsonCallbackListener listener, io.sentry.instrumentation.file.c_2 bundle, final JsonCallbackListener target) {
+    public DcaDetailCallback2(final ResultHandler state, final Activity activity, final JsonCallbackListener listener, io.sentry.instrumentation.file.PendingRequest bundle, final JsonCallbackListener target) {
         super(activity, AuthResult.class, listener);
         kind = 1;
         this.owner = state;
@@ -185,9 +185,9 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 if (result.isSuccess) {
                     AppState2.getInstance().tag = result.token;
 
-                    io.sentry.instrumentation.file.c_2 bundle = (io.sentry.instrumentation.file.c_2) target;
-                    RequestExecutor.execute((RequestExecutor) bundle.d, (HttpMethod) bundle.a, (RequestSource) bundle.b,
-                            (okhttp3.Callback) bundle.c);
+                    io.sentry.instrumentation.file.PendingRequest bundle = (io.sentry.instrumentation.file.PendingRequest) target;
+                    RequestExecutor.execute((RequestExecutor) bundle.executor, (HttpMethod) bundle.method, (RequestSource) bundle.source,
+                            (okhttp3.Callback) bundle.callback);
                 } else {
                     ((JsonCallbackListener) argument).onTextResult(result.errorMessage);
                 }
