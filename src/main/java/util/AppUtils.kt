@@ -34,7 +34,7 @@ import util.subscription.TripleHolder
 /**
  * General helper functions, plus encoder, HTTP callback and cookie jar implementations.
  */
-open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
+open class AppUtils : h8.Encoder, ki.e_2, ki.l_2 {
 
     companion object {
         /**
@@ -274,13 +274,13 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
      *
      * 2-digit pairs (00-99) are encoded as a single value in the range 130 .. 229.
      */
-    override fun b(inputState: h8.d_2) {
-        val segmentString = inputState.a
-        var i = inputState.f
+    override fun encode(inputState: h8.EncoderContext) {
+        val segmentString = inputState.message
+        var i = inputState.pos
         val segmentLength = segmentString.length
         var digitPairCount = 0
 
-        // count number of sequential digits from index f on
+        // count number of sequential digits from index pos on
         while (i < segmentLength && AppHelpers.isDigit(segmentString[i])) {
             digitPairCount++
 
@@ -289,49 +289,49 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
 
         // use faster digit-pair mode if digitPairCount >= 2
         if (digitPairCount >= 2) {
-            val digit1 = segmentString[inputState.f]
-            val digit2 = segmentString[inputState.f + 1]
+            val digit1 = segmentString[inputState.pos]
+            val digit2 = segmentString[inputState.pos + 1]
 
             if (AppHelpers.isDigit(digit1) && AppHelpers.isDigit(digit2)) {
                 // Example: "47" gives 4 * 10 + 7 + 130 = 177.
                 val ascii = ((digit1 - '0') * 10 + (digit2 - '0') + 130).toChar()
-                inputState.d(ascii)
+                inputState.writeCodeword(ascii)
             } else {
                 throw IllegalArgumentException("not digits: $digit1$digit2")
             }
 
             // Consumes both digits of the pair.
-            inputState.f += 2
+            inputState.pos += 2
 
             return
         }
 
         // slower mode
-        val currentCodeword = inputState.a().toInt()
+        val currentCodeword = inputState.getCurrentChar().toInt()
 
         // latch to the mode found by look-ahead, or encode the single character
-        when (val mode = AppHelpers.lookAheadTest(segmentString, inputState.f, 0)) {
+        when (val mode = AppHelpers.lookAheadTest(segmentString, inputState.pos, 0)) {
             1 -> {
-                inputState.d('\u00e6')
-                // Latch branches write a code and switch mode without advancing f. The character
+                inputState.writeCodeword('\u00e6')
+                // Latch branches write a code and switch mode without advancing pos. The character
                 // is encoded later in the new mode.
-                inputState.g = 1
+                inputState.newEncoding = 1
             }
             2 -> {
-                inputState.d('\u00ef')
-                inputState.g = 2
+                inputState.writeCodeword('\u00ef')
+                inputState.newEncoding = 2
             }
             3 -> {
-                inputState.d('\u00ee')
-                inputState.g = 3
+                inputState.writeCodeword('\u00ee')
+                inputState.newEncoding = 3
             }
             4 -> {
-                inputState.d('\u00f0')
-                inputState.g = 4
+                inputState.writeCodeword('\u00f0')
+                inputState.newEncoding = 4
             }
             5 -> {
-                inputState.d('\u00e7')
-                inputState.g = 5
+                inputState.writeCodeword('\u00e7')
+                inputState.newEncoding = 5
             }
             0 -> {
                 val ch: Char
@@ -339,15 +339,15 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
                 // prefix with codeword 235 for characters that AppHelpers.isExtendedAscii accepts
                 if (AppHelpers.isExtendedAscii(currentCodeword.toChar())) {
                     ch = '\u00eb'
-                    inputState.d(ch)
+                    inputState.writeCodeword(ch)
                     // adjust character to initial 128 range
-                    inputState.d((currentCodeword - 127).toChar())
-                    inputState.f++
+                    inputState.writeCodeword((currentCodeword - 127).toChar())
+                    inputState.pos++
                 } else {
                     // Example: 'A' (65) is written as 66.
                     ch = (currentCodeword + 1).toChar()
-                    inputState.d(ch)
-                    inputState.f++
+                    inputState.writeCodeword(ch)
+                    inputState.pos++
                 }
 
                 return
