@@ -16,7 +16,7 @@ import rx.functions.Action1;
 /**
  * Implements several callback roles in one class. kind is read only by onCompleted.
  */
-public final class EventContextLoader implements Action1, com.google.gson.internal.ObjectConstructor, g6.k_2.a_2, FeatureManager.Callback {
+public final class EventContextLoader implements Action1, com.google.gson.internal.ObjectConstructor, g6.SQLiteEventStore.Function, FeatureManager.Callback {
     public final int kind;
 
     public EventContextLoader(int kind) {
@@ -35,7 +35,7 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // The join with distinct returns each transport context that has at least one event
         // exactly once. Contexts with no events are left out.
-        return (List) g6.k_2.s(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new com.google.gson.internal.TransportContextsReader(1));
+        return (List) g6.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new com.google.gson.internal.TransportContextsReader(1));
     }
 
     @Override // rx.functions.Action1

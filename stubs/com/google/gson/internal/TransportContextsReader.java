@@ -7,9 +7,9 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import g6.k_2;
+import g6.SQLiteEventStore;
 
-public final class TransportContextsReader implements k_2.a_2 {
+public final class TransportContextsReader implements SQLiteEventStore.Function {
     public final int kind;
 
     public TransportContextsReader(int kind) {
