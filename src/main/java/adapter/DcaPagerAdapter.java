@@ -44,7 +44,7 @@ public final class DcaPagerAdapter extends TabFragmentAdapter {
         Fragment fragment = position == 0 ? new DCAPlaceOrderFragment()
                 : position == 1 ? new DCAOrderStatusFragment() : new DCABackTestFragment();
         Bundle args = new Bundle();
-        args.putInt("tabIndex", Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
+        args.putInt("tabIndex", Session.getInstance().searchHistory.menuConfig.morePosition);
         args.putInt("subtabIndex", position);
         fragment.setArguments(args);
         return fragment;

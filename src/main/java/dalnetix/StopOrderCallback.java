@@ -85,6 +85,6 @@ public final class StopOrderCallback extends JsonCallback {
         MainActivity mainActivity = (MainActivity) context;
         // Cast fails with ClassCastException unless the manager's activity is a MainActivity. The
         // form reset and alert happen before navigation.
-        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.portfolioTabPosition, 1, false);
+        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.menuNameId, 1, false);
     }
 }

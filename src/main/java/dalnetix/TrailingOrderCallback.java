@@ -113,6 +113,6 @@ public final class TrailingOrderCallback extends JsonCallback {
         MainActivity mainActivity = (MainActivity) context;
         // Requires the manager's activity to be a MainActivity, otherwise this cast throws
         // ClassCastException.
-        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.portfolioTabPosition, 1, false);
+        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.menuNameId, 1, false);
     }
 }

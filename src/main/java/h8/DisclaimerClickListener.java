@@ -20,7 +20,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int moreTab = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+        int moreTab = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         if (fragment.activity != null && fragment.activity.findScreenFragment(moreTab) != null) {
             ((MoreMenuFragment) fragment.activity.findScreenFragment(moreTab)).selectPage(11);
         }

@@ -254,7 +254,7 @@ public final class NotificationActionHandler extends BaseAdapter implements Noti
             url = "";
         }
         manager.userId = url;
-        ((MainActivity) activityHolder.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 14);
+        ((MainActivity) activityHolder.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.iconResourceId, 14);
     }
 
     private static String senseUrl(String symbol, String contentId, String source) {

@@ -116,7 +116,7 @@ public final class ConfirmOrderListener implements DialogInterface.OnClickListen
                     .setMessage(R.string.msg_cond_dgw_order_submitted)
                     .setPositiveButton(R.string.alert_ok, null)
                     .show();
-            ((MainActivity) activity).navigateTo(Session.getInstance().searchHistory.menuConfig.portfolioTabPosition, 1, false);
+            ((MainActivity) activity).navigateTo(Session.getInstance().searchHistory.menuConfig.menuNameId, 1, false);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class MyScreenerItemListener implements NotiItemTouchListener.ItemC
         if (position < 0 || activity == null) {
             return;
         }
-        int moreTab = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+        int moreTab = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         int count = fragment.adapter.screeners.size();
         if (fragment.adapter.getItemViewType(position) == 0) {
             ItemInfo item = fragment.adapter.screeners.get(position);

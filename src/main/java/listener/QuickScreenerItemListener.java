@@ -26,6 +26,6 @@ public final class QuickScreenerItemListener implements NotiItemTouchListener.It
         }
         StockItem item = fragment.adapter.items.get(position);
         ScreenerDetailStore.getInstance().setDetail(new ScreenerDetailDataStore(item.id, 1, item.title));
-        fragment.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 16, false);
+        fragment.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

@@ -38,7 +38,7 @@ public final class DcaPagerAdapter extends TabPagerAdapter {
     public final Fragment createFragment(int position) {
         Fragment fragment = position == 0 ? new CondiSeosPlaceOrderFragment() : new CondiSeosOrderStatusFragment();
         Bundle args = new Bundle();
-        args.putInt("tabIndex", Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
+        args.putInt("tabIndex", Session.getInstance().searchHistory.menuConfig.morePosition);
         args.putInt("subtabIndex", position);
         fragment.setArguments(args);
         return fragment;

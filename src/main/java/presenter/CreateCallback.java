@@ -30,6 +30,6 @@ public final class CreateCallback extends ScreenerReply {
         ScreenerDetailStore.getInstance().setDetail(new ScreenerDetailDataStore(id, 2, dto.getTitle()));
         Session session = Session.getInstance();
         fragment.tracker.saveExpandHeader(session.connection.getBrokerUserKey(), fragment.screenerKind, id, true);
-        fragment.mainActivity.openPage(session.searchHistory.menuConfig.moreTabPosition, 16, false);
+        fragment.mainActivity.openPage(session.searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

@@ -20,6 +20,6 @@ public final class DeleteCallback extends ScreenerReply {
     @Override
     void onReply(AddScreenerFragment fragment, String body) {
         fragment.tracker.removeExpandHeader(fragment.screenerKind, screenerId);
-        fragment.mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 15, false);
+        fragment.mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
     }
 }

@@ -25,6 +25,6 @@ public final class UpdateCallback extends ScreenerReply {
         ScreenerDetailStore.getInstance().setDetail(new ScreenerDetailDataStore(screenerId, 2, fragment.screener.getName()));
         Session session = Session.getInstance();
         fragment.tracker.saveExpandHeader(session.connection.getBrokerUserKey(), fragment.screenerKind, screenerId, true);
-        fragment.mainActivity.openPage(session.searchHistory.menuConfig.moreTabPosition, 16, false);
+        fragment.mainActivity.openPage(session.searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

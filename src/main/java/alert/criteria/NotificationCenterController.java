@@ -94,7 +94,7 @@ public final class NotificationCenterController implements NotificationReceiver.
             ex.printStackTrace();
         }
         MainActivity activity = (MainActivity)this.fragment.getActivity();
-        MoreMenuFragment moreMenu = (MoreMenuFragment) activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        MoreMenuFragment moreMenu = (MoreMenuFragment) activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         this.actionButton.setOnClickListener(new ClickDispatcher3(this, 20));
         this.backButton.setOnClickListener(new ActionClickListener6(this, 16));

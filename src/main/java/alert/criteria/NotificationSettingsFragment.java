@@ -556,7 +556,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
         dcaAlertCheckBox.setOnCheckedChangeListener(new RefreshOnCheckListener(this));
         // The host activity must be a MainActivity, otherwise this cast throws.
         activity = (MainActivity)getActivity();
-        MoreMenuFragment oneclickfragment = (MoreMenuFragment)activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        MoreMenuFragment oneclickfragment = (MoreMenuFragment)activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
         // Runs after every view is bound and every listener is attached, so the setChecked calls
         // in loadSettings reach the DCA listeners.
         loadSettings();

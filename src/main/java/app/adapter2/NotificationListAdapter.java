@@ -405,7 +405,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          str = "";
       }
       instance.userId = str;
-      ((MainActivity) this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 14);
+      ((MainActivity) this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.iconResourceId, 14);
    }
 
    /**

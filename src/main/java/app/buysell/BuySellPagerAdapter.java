@@ -67,7 +67,7 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
     public final Fragment createFragment(int position) {
         if (adapterMode == 1) {
             if (position == 0) {
-                final int tabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+                final int tabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
                 final int subtabIndex = 0;
                 BuySellDerivFragment.current = new BuySellDerivFragment();
                 final Bundle buySellDerivArgs = new Bundle();
@@ -79,12 +79,12 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
                 return BuySellDerivFragment.current;
             }
             else if (position == 1)
-                return BuySellFragment2.newInstance(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
+                return BuySellFragment2.newInstance(Session.getInstance().searchHistory.menuConfig.morePosition);
             else
                 return null;
         } else {
             if (position == 0) {
-                final int tabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+                final int tabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
                 final int subtabIndex = 0;
                 final BuySellEquityFragment buySellEquityFragment = new BuySellEquityFragment();
                 final Bundle buySellEquityArgs = new Bundle();
@@ -94,7 +94,7 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
                 return buySellEquityFragment;
             }
             else if (position == 1)
-                return BuySellFragment2.newInstance(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
+                return BuySellFragment2.newInstance(Session.getInstance().searchHistory.menuConfig.morePosition);
             else
                 return null;
         } //stock mode

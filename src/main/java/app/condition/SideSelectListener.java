@@ -26,7 +26,7 @@ public final class SideSelectListener implements View.OnClickListener {
         switch(this.kind) {
             case 0:
                 // Back: the More tab's menu page.
-                this.owner.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                this.owner.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 break;
             default:
                 ConditionPlaceOrderFragment fragment = this.owner;

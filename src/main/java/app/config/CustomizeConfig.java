@@ -21,13 +21,13 @@ public final class CustomizeConfig implements Serializable {
     public int[] tabIndexes;
     public int orientationMode;
     public int pageType;
-    public int logoutTabPosition;
-    public int moreTabPosition;
+    public int urlId;
+    public int iconResourceId;
     public int groupId;
-    public int portfolioTabPosition;
+    public int menuNameId;
     public int popupActivityId;
     public int appLinkId;
-    public int buySellTabPosition;
+    public int morePosition;
 
     public CustomizeConfig() {
     }

@@ -143,10 +143,10 @@ public final class MainMenu implements Serializable {
 
 						//// variable tab ////
 						int mainTabPosition = -1;
-						int buySellTabPosition = -1;
-						int portfolioTabPosition = -1;
-						int moreTabPosition = -1;
-						int logoutTabPosition = -1;
+						int morePosition = -1;
+						int menuNameId = -1;
+						int iconResourceId = -1;
+						int urlId = -1;
 
 						int groupId = -1; // for plugin
 						int popupActivityId = -1; // for plugin
@@ -159,10 +159,10 @@ public final class MainMenu implements Serializable {
 						int appPackage = Integer.parseInt(dataString[0]); // app link
 
 						mainTabPosition = Integer.parseInt(dataString[1]);
-						buySellTabPosition = Integer.parseInt(dataString[2]);
-						portfolioTabPosition = Integer.parseInt(dataString[3]);
-						logoutTabPosition = Integer.parseInt(dataString[5]);
-						moreTabPosition = Integer.parseInt(dataString[6]);
+						morePosition = Integer.parseInt(dataString[2]);
+						menuNameId = Integer.parseInt(dataString[3]);
+						urlId = Integer.parseInt(dataString[5]);
+						iconResourceId = Integer.parseInt(dataString[6]);
 
 						if (dataString.length > 7) { // for plugin
 							groupId = Integer.parseInt(dataString[7]); // for plugin
@@ -206,19 +206,19 @@ public final class MainMenu implements Serializable {
 							counter++;
 						}
 
-						if (buySellTabPosition > 0) {
+						if (morePosition > 0) {
 							counter++;
 						}
 
-						if (portfolioTabPosition > 0) {
+						if (menuNameId > 0) {
 							counter++;
 						}
 
-						if (logoutTabPosition > 0) {
+						if (urlId > 0) {
 							counter++;
 						}
 
-						if (moreTabPosition > 0) {
+						if (iconResourceId > 0) {
 							counter++;
 						}
 
@@ -237,26 +237,26 @@ public final class MainMenu implements Serializable {
 						//// swap out null position ////
 						//// counter + 1 = next sequence position ////
 						while (counter < 5) {
-							if (moreTabPosition == -1) {
-								moreTabPosition = ++counter;
+							if (iconResourceId == -1) {
+								iconResourceId = ++counter;
 							} else if (mainTabPosition == -1) {
 								mainTabPosition = ++counter;
-							} else if (buySellTabPosition == -1) {
-								buySellTabPosition = ++counter;
-							} else if (portfolioTabPosition == -1) {
-								portfolioTabPosition = ++counter;
-							} else if (logoutTabPosition == -1) {
-								logoutTabPosition = ++counter;
+							} else if (morePosition == -1) {
+								morePosition = ++counter;
+							} else if (menuNameId == -1) {
+								menuNameId = ++counter;
+							} else if (urlId == -1) {
+								urlId = ++counter;
 							} else {
 								break;
 							}
 						}
 
 						// When the logout slot would share the More slot, logout gives way. A
-						// negative logoutTabPosition later adds a LOGOUT entry to the shortcut menu instead of
+						// negative urlId later adds a LOGOUT entry to the shortcut menu instead of
 						// a bottom tab.
-						if (logoutTabPosition == moreTabPosition) {
-							logoutTabPosition = -1;
+						if (urlId == iconResourceId) {
+							urlId = -1;
 						}
 
 						// for plugin
@@ -319,10 +319,10 @@ public final class MainMenu implements Serializable {
 						// of half-filled.
 						this.menuConfig.appLinkId = appPackage;
 						this.menuConfig.mainTabPosition = mainTabPosition;
-						this.menuConfig.buySellTabPosition = buySellTabPosition;
-						this.menuConfig.portfolioTabPosition = portfolioTabPosition;
-						this.menuConfig.moreTabPosition = moreTabPosition;
-						this.menuConfig.logoutTabPosition = logoutTabPosition;
+						this.menuConfig.morePosition = morePosition;
+						this.menuConfig.menuNameId = menuNameId;
+						this.menuConfig.iconResourceId = iconResourceId;
+						this.menuConfig.urlId = urlId;
 
 						this.menuConfig.groupId = groupId; // for plugin
 						this.menuConfig.popupActivityId = popupActivityId;
@@ -841,10 +841,10 @@ public final class MainMenu implements Serializable {
 				this.menuConfig.pageList.addAll(pageConfig.pageList);
 
 				int tPosition = this.menuConfig.mainTabPosition;
-				int tMorePosition = this.menuConfig.buySellTabPosition;
-				int tMenuNamePosition = this.menuConfig.portfolioTabPosition;
-				int tIconPosition = this.menuConfig.moreTabPosition;
-				int tUrlPosition = this.menuConfig.logoutTabPosition;
+				int tMorePosition = this.menuConfig.morePosition;
+				int tMenuNamePosition = this.menuConfig.menuNameId;
+				int tIconPosition = this.menuConfig.iconResourceId;
+				int tUrlPosition = this.menuConfig.urlId;
 				int tGroupIdPosition = this.menuConfig.groupId;
 				int tPopupActivityIdPosition = this.menuConfig.popupActivityId;
 				int tOrientationModePosition = this.menuConfig.orientationMode;
@@ -1096,14 +1096,14 @@ public final class MainMenu implements Serializable {
 			//// menu icons ////
 			if (this.menuConfig.mainTabPosition > -1 && this.menuConfig.mainTabPosition < 5)
 				iconDrawable[this.menuConfig.mainTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_realtime_img_state);
-			if (this.menuConfig.buySellTabPosition > -1 && this.menuConfig.buySellTabPosition < 5)
-				iconDrawable[this.menuConfig.buySellTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_buysell_img_state);
-			if (this.menuConfig.portfolioTabPosition > -1 && this.menuConfig.portfolioTabPosition < 5)
-				iconDrawable[this.menuConfig.portfolioTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
-			if (this.menuConfig.moreTabPosition > -1 && this.menuConfig.moreTabPosition < 5)
-				iconDrawable[this.menuConfig.moreTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_more_img_state);
-			if (this.menuConfig.logoutTabPosition > -1 && this.menuConfig.logoutTabPosition < 5)
-				iconDrawable[this.menuConfig.logoutTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_logout_img_state);
+			if (this.menuConfig.morePosition > -1 && this.menuConfig.morePosition < 5)
+				iconDrawable[this.menuConfig.morePosition] = context.getResources().getDrawable(R.drawable.tab_bottom_buysell_img_state);
+			if (this.menuConfig.menuNameId > -1 && this.menuConfig.menuNameId < 5)
+				iconDrawable[this.menuConfig.menuNameId] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
+			if (this.menuConfig.iconResourceId > -1 && this.menuConfig.iconResourceId < 5)
+				iconDrawable[this.menuConfig.iconResourceId] = context.getResources().getDrawable(R.drawable.tab_bottom_more_img_state);
+			if (this.menuConfig.urlId > -1 && this.menuConfig.urlId < 5)
+				iconDrawable[this.menuConfig.urlId] = context.getResources().getDrawable(R.drawable.tab_bottom_logout_img_state);
 
 			// Assigned before the plugin icons load, and it is the same array. Icons that loaded
 			// stay in place even if a later step fails.

@@ -120,8 +120,8 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
         appLink.screen = resultCode == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy;
 
         session.appLink = appLink;
-        ((MainActivity) getActivity()).onMenuSelected(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
-        ((BuySellFragment) ((MainActivity) getActivity()).getPageFragment(Session.getInstance().searchHistory.menuConfig.buySellTabPosition)).selectTab(resultCode);
+        ((MainActivity) getActivity()).onMenuSelected(Session.getInstance().searchHistory.menuConfig.morePosition);
+        ((BuySellFragment) ((MainActivity) getActivity()).getPageFragment(Session.getInstance().searchHistory.menuConfig.morePosition)).selectTab(resultCode);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class OptionsPagerAdapter extends TabPagerAdapter {
         // to its position in titles.
         switch (position) {
             case 0:
-                tabIndex = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+                tabIndex = Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 subtabIndex = 0;
                 Fragment fragment = new OptionSummaryFragment();
                 Bundle bundle = new Bundle();
@@ -46,7 +46,7 @@ public final class OptionsPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 1:
-                tabIndex = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+                tabIndex = Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 subtabIndex = 1;
                 fragment = new PayoffChartFragment();
                 bundle = new Bundle();

@@ -50,7 +50,7 @@ public final class OrderTabAdapter extends TabPagerAdapter {
     // position.
     switch (position) {
       case 0:
-        tabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+        tabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
         fragment = new ConditionalOrderFragment();
         args = new Bundle();
         args.putInt("tabIndex", tabIndex);
@@ -58,7 +58,7 @@ public final class OrderTabAdapter extends TabPagerAdapter {
         fragment.setArguments(args);
         return fragment;
       case 1:
-        tabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+        tabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
         fragment = new CondiSeosOrderStatusFragment();
         args = new Bundle();
         args.putInt("tabIndex", tabIndex);

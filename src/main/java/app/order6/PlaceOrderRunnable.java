@@ -106,7 +106,7 @@ public final class PlaceOrderRunnable
                         {
                             MainActivity ma = (MainActivity) activity;
                             Session session = Session.getInstance();
-                            ma.navigateTo(session.searchHistory.menuConfig.portfolioTabPosition, 1, false);
+                            ma.navigateTo(session.searchHistory.menuConfig.menuNameId, 1, false);
                         }
                         // orderReference.owner must hold a String.
                         String orderNo = (String) qr.orderReference.owner;

@@ -66,7 +66,7 @@ public final class PlaceOrderTask implements Runnable {
 							// Navigation is skipped when the caller is the click page. The
 							// notifier is posted either way.
 							if (!task.pageId.equalsIgnoreCase(activity.getString(R.string.click_page_id))) {
-								((MainActivity) activity).navigateTo(Session.getInstance().searchHistory.menuConfig.portfolioTabPosition, 1, false);
+								((MainActivity) activity).navigateTo(Session.getInstance().searchHistory.menuConfig.menuNameId, 1, false);
 							}
 							placeOrderRequest2 = placeOrderRequest;
 							str = task.pageId;

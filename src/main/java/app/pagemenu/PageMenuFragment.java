@@ -85,7 +85,7 @@ public class PageMenuFragment extends BaseFragment {
    public final void openPage(int menuId) {
       MainActivity mainActivity = (MainActivity)this.getActivity();
       if (mainActivity != null) {
-         mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, menuId, false);
+         mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, menuId, false);
       }
 
    }

@@ -403,8 +403,8 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 // OrderEntryFragment
                 OrderEntryFragment fragment = (OrderEntryFragment)target;
                 // The looked-up page fragment must be a MoreMenuFragment, or the cast throws.
-                if (fragment.mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                    ((MoreMenuFragment)fragment.mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(11);
+                if (fragment.mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                    ((MoreMenuFragment)fragment.mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(11);
                 }
                 return;
             }

@@ -34,7 +34,7 @@ public final class PortfolioPagerAdapter extends TabPagerAdapter {
     public final Fragment createFragment(int position) {
         // Each page gets the session's current tabIndex plus its own position as subtabIndex.
         if (position == 0) {
-            int tabIndex = Session.getInstance().searchHistory.menuConfig.portfolioTabPosition;
+            int tabIndex = Session.getInstance().searchHistory.menuConfig.menuNameId;
             Fragment fragment = new PortfolioPortsFragment();
             Bundle args = new Bundle();
             args.putInt("tabIndex", tabIndex);
@@ -42,7 +42,7 @@ public final class PortfolioPagerAdapter extends TabPagerAdapter {
             fragment.setArguments(args);
             return fragment;
         } else if (position == 1) {
-            int tabIndex = Session.getInstance().searchHistory.menuConfig.portfolioTabPosition;
+            int tabIndex = Session.getInstance().searchHistory.menuConfig.menuNameId;
             Fragment fragment = new PortfolioOrderFragment();
             Bundle args = new Bundle();
             args.putInt("tabIndex", tabIndex);
@@ -50,7 +50,7 @@ public final class PortfolioPagerAdapter extends TabPagerAdapter {
             fragment.setArguments(args);
             return fragment;
         } else if (position == 2) {
-            int tabIndex = Session.getInstance().searchHistory.menuConfig.portfolioTabPosition;
+            int tabIndex = Session.getInstance().searchHistory.menuConfig.menuNameId;
             Fragment fragment = new DealSumFragment();
             Bundle args = new Bundle();
             args.putInt("tabIndex", tabIndex);

@@ -66,7 +66,7 @@ public final class ScreenerPagerAdapter extends TabPagerAdapter {
         if (position == 0) {
             // Both pages copy the session's current tab index into their arguments when they are
             // created. A later tab change does not reach a fragment that already exists.
-            int currentTabIndex = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+            int currentTabIndex = Session.getInstance().searchHistory.menuConfig.iconResourceId;
             Fragment fragment = new StockGridFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", currentTabIndex);
@@ -75,7 +75,7 @@ public final class ScreenerPagerAdapter extends TabPagerAdapter {
             fragment.setArguments(bundle);
             return fragment;
         }
-        int currentTabIndex = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+        int currentTabIndex = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         Fragment fragment = new ScreenerListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("tabIndex", currentTabIndex);

@@ -34,6 +34,6 @@ public final class ExpandHeaderHandler extends JsonCallback {
         // removed before moving to screen 15.
         adapter.prefs.removeKey("STOCK_SCREENER.EXPAND_HEADER_" + screenerTypeName + "_" + section);
         MainActivity activity = (MainActivity)fragment.getActivity();
-        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 15, false);
+        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
     }
 }

@@ -39,6 +39,6 @@ public final class ScreenerOpenHandler extends JsonCallback {
         String loginId = session.connection.getBrokerUserKey();
         fragment.adapter.saveExpandHeader(loginId, fragment.screenerTypeName, screenerId, true);
         MainActivity mainActivity = (MainActivity)fragment.getActivity();
-        mainActivity.navigateTo(session.searchHistory.menuConfig.moreTabPosition, 16, false);
+        mainActivity.navigateTo(session.searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

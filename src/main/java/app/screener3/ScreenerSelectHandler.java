@@ -41,6 +41,6 @@ public final class ScreenerSelectHandler extends JsonCallback {
         // The selection is saved per login id and screener type before moving to screen 16 on the
         // current tab.
         fragment.adapter.saveExpandHeader(loginId, fragment.screenerTypeName, id, true);
-        fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 16, false);
+        fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

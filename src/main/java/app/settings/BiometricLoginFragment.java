@@ -84,7 +84,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
             @Override
             public void onClick(View view) {
                 Session session = Session.getInstance();
-                mainActivity.navigateTo(session.searchHistory.menuConfig.moreTabPosition, 0, false);
+                mainActivity.navigateTo(session.searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
 

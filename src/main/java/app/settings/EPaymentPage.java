@@ -41,6 +41,6 @@ public class EPaymentPage extends MoreMenuWebFragment {
     public final void onBackButtonClick() {
         // mainActivity is only assigned in clearTitle, so this relies on clearTitle having run
         // first.
-        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 }

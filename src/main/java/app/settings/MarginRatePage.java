@@ -31,6 +31,6 @@ public class MarginRatePage extends MoreMenuWebFragment {
     @Override
     public final void onBackButtonClick() {
         // mainActivity is only assigned in clearTitle.
-        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 }

@@ -45,7 +45,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
     public final Fragment createFragment(int position) {
         // Read once per call, so each fragment's arguments carry the tab index current when it was
         // created. A later tab change does not update them.
-        int tabIndex = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+        int tabIndex = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         // Cases are not in numeric order, but each case returns, so the order has no effect.
         switch (position) {
             case 0:

@@ -140,7 +140,7 @@ public class MoreMenuWebFragment extends BaseFragment {
                     this.clearTitle();
                     // Assumes the page fragment for the current tab is a MoreMenuFragment. Any
                     // other type throws ClassCastException.
-                    this.moreMenuFragment = (MoreMenuFragment) activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+                    this.moreMenuFragment = (MoreMenuFragment) activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
                     this.backButton.setOnClickListener(new View.OnClickListener() {
                         @Override

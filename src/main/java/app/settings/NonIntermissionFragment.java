@@ -39,6 +39,6 @@ public class NonIntermissionFragment extends MoreMenuWebFragment {
     @Override
     public final void onBackButtonClick() {
         // Back returns to the page id of the current search-history entry.
-        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 }

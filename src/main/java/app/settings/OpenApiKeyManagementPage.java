@@ -34,6 +34,6 @@ public class OpenApiKeyManagementPage extends MoreMenuWebFragment {
 
     @Override
     public final void onBackButtonClick() {
-        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 }

@@ -38,7 +38,7 @@ public class OptionsWizardFragment extends MoreMenuWebFragment {
 
     @Override
     public final void onBackButtonClick() {
-        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 
 }

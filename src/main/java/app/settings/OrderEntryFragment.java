@@ -415,7 +415,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
             }
             updateTitle(false);
             // After a save, returns the more menu to its first page if that page exists.
-            MoreMenuFragment fm = (MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+            MoreMenuFragment fm = (MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
             if (fm != null) {
                 fm.selectPage(0);
             }

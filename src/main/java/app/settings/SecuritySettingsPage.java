@@ -372,8 +372,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
 
             setTitleText(false);
             // The more-menu fragment is looked up each time and used only when it is present.
-            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).showPage(0);
+            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,8 +397,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
      */
     public final void changePassword(AppSettings dataCache) {
         if (dataCache.getChangePasswordWebView()) {
-            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).showPage(9);
+            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(9);
             }
         } else {
             UserLoginInfo userConnection = Session.getInstance().connection;
@@ -416,8 +416,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
         // Unlike changePassword, this reads app settings from the session, and they must be set
         // here.
         if (dataCache.getChangePinWebView()) {
-            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).showPage(8);
+            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(8);
             }
         } else {
             UserLoginInfo userConnection = Session.getInstance().connection;

@@ -86,6 +86,6 @@ public class SenseReadMorePage extends MoreMenuWebFragment {
     public final void onBackButtonClick() {
         // Returns to the more-menu with 3 and true, while the other pages here pass 0 and false.
         mainActivity.navigateTo(
-                Session.getInstance().searchHistory.menuConfig.moreTabPosition, 3, true);
+                Session.getInstance().searchHistory.menuConfig.iconResourceId, 3, true);
     }
 }

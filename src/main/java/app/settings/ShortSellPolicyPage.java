@@ -32,7 +32,7 @@ public class ShortSellPolicyPage extends MoreMenuWebFragment {
     public final void onBackButtonClick() {
         // mainActivity is only assigned in clearTitle, so this relies on clearTitle having run
         // first.
-        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 
 }

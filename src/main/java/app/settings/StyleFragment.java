@@ -168,7 +168,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+				mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
 			}
 		});
 
@@ -268,8 +268,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	public final void onSettingsChanged() {
 		try {
 			setTitleChanged(false);
-			if( mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-				((MoreMenuFragment)mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).showPage( 0 );
+			if( mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+				((MoreMenuFragment)mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage( 0 );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -38,6 +38,6 @@ public class SurveillanceSecuritiesFragment extends MoreMenuWebFragment {
 
     @Override
     public final void onBackButtonClick() {
-        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 }

@@ -65,16 +65,16 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 		if (i == config.mainTabPosition) {
 			return new RealtimeTabFragment();
 		}
-		if (i == config.buySellTabPosition) {
+		if (i == config.morePosition) {
 			return new BuySellFragment();
 		}
-		if (i == config.portfolioTabPosition) {
+		if (i == config.menuNameId) {
 			return new PortfolioFragment();
 		}
-		if (i == config.moreTabPosition) {
+		if (i == config.iconResourceId) {
 			return new MoreMenuFragment();
 		}
-		if (i == config.logoutTabPosition) {
+		if (i == config.urlId) {
 			return new LogoutConfirmFragment();
 		}
 		if (i == config.groupId) {

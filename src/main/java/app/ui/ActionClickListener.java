@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         ScreenerEditFragment cow11 = (ScreenerEditFragment) this.target;
         ViewUtils.hideKeyboard(cow11.getActivity(), cow11.contentView);
-        cow11.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, ScreenerEditFragment.backPage, false);
+        cow11.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, ScreenerEditFragment.backPage, false);
         break;
       case 1:
         PayoffChartFragment c13 = (PayoffChartFragment) this.target;
@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 19:
         NotiReadMoreFragment f19 = (NotiReadMoreFragment) this.target;
-        f19.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 3, true);
+        f19.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 3, true);
         break;
       case 20:
         QuickPriceDialog q20 = (QuickPriceDialog) this.target;

@@ -822,7 +822,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 SecuritySettingsPage securitySettingsPage = (SecuritySettingsPage) target;
                 // Catches every index not listed above. It navigates to the stored history index
                 // with sub-page 0 and false.
-                securitySettingsPage.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                securitySettingsPage.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 return;
         }
     }

@@ -276,7 +276,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 alertCriteriaFragment.updateTitleText();
                 return;
             case 17:
-                int moreTab = app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+                int moreTab = app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 ((com.brabetix.streaming.MainActivity) ((alert.criteria.NotificationSettingsFragment) obj).getActivity()).switchTab(moreTab, 5, true, false, false);
                 return;
             case 18:

@@ -104,7 +104,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 StockScreenerFragment fragment = (StockScreenerFragment) target;
-                ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 break;
             }
             case 1: {
@@ -300,7 +300,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 if (chartConfig != null) {
                     ((MainActivity) fragment.getActivity()).switchTab(chartConfig.page, chartConfig.subPage, false, false, true);
                 } else {
-                    ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                    ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 }
                 break;
             }

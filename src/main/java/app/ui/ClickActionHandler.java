@@ -275,7 +275,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     statFactory.getClass();
                     ApiEvent statEvent = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_DRAW_PAYOFF_CHART", "OPTIONS_INFORMATION-PAY_OFF_CHART", attrs, empty);
                     fragment.manager.recordEvent(statEvent);
-                    fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 28, false);
+                    fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 28, false);
                     return;
                 }
             case 5:

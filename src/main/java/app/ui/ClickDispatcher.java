@@ -306,7 +306,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 21:
                 app.settings.OrderEntryFragment orderEntryFragment = (app.settings.OrderEntryFragment) obj;
-                orderEntryFragment.mainActivity.showPage(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                orderEntryFragment.mainActivity.showPage(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 return;
             case 22:
                 PopupAnnouncementImageActivity popupAnnouncementImageActivity = (PopupAnnouncementImageActivity) obj;

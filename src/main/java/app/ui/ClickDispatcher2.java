@@ -86,7 +86,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 0: {
                 final CriteriaEditFragment that = (CriteriaEditFragment) target;
                 that.settingsStore.prefs.removeKey("STOCK_SCREENER.CRITERIA");
-                that.activity.openPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+                that.activity.openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
                 break;
             }
             case 1: {

@@ -65,7 +65,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 val activity = fragment.activity
 
                 // Returns to the More tab. If activity is null, the click does nothing.
-                activity?.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false)
+                activity?.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false)
             }
             3 -> {
                 val fragment = target as ConditionPlaceOrderFragment
@@ -167,7 +167,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 }
 
                 fragment.mainActivity!!.
-                navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false)
+                navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false)
 
             }
             12 -> {
@@ -192,7 +192,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
             }
             15 -> {
                 val fragment = target as CondiSeosTabFragment
-                fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false)
+                fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false)
             }
             16 -> {
                 val btnView = target as SenseNotificationView
@@ -226,7 +226,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
             20 -> {
                 val controller = target as NotificationCenterController
                 val activity = controller.fragment.activity as MainActivity
-                activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 4, false)
+                activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 4, false)
             }
             21 -> {
                 val holder = target as PieSummaryHolder

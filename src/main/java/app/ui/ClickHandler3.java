@@ -568,7 +568,7 @@ public final class ClickHandler3 implements View.OnClickListener {
         default:
             NewsListHolder newsHolder = (NewsListHolder) target;
             // Back: the More tab's menu page.
-            newsHolder.fragment.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+            newsHolder.fragment.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             break;
     }
     }

@@ -411,7 +411,7 @@ public class CriteriaEditFragment extends BaseFragment {
         // none of the three groups. The key is cleared again and the app moves to page 17.
         if (this.currentValue == null) {
             settingsStore.prefs.removeKey("STOCK_SCREENER" + ".CRITERIA");
-            activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+            activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
         }
     }
 }

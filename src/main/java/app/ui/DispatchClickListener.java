@@ -19,7 +19,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         java.lang.Object obj = this.target;
         switch (action) {
             case 0:
-                ((app.ui.ScreenerDetailFragment) obj).mainActivity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 15, false);
+                ((app.ui.ScreenerDetailFragment) obj).mainActivity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
                 return;
             case 1:
                 app.payoff.PayoffChartFragment payoffChartFragment = (app.payoff.PayoffChartFragment) obj;
@@ -33,7 +33,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 com.brabetix.streaming.MainActivity mainActivity = ((app.payoff.PayoffChartFragment2) obj).activity;
                 // With no activity attached the tap does nothing.
                 if (mainActivity != null) {
-                    mainActivity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 27, false);
+                    mainActivity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 27, false);
                     return;
                 }
                 return;
@@ -160,7 +160,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 app.session2.Session.getInstance().tracker.getClass();
                 return;
             case 15:
-                int moreTab = app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+                int moreTab = app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 ((com.brabetix.streaming.MainActivity) ((alert.criteria.NotificationSettingsFragment) obj).getActivity()).switchTab(moreTab, 6, true, false, false);
                 return;
             case 16:
@@ -211,8 +211,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
             default:
                 app.settings.SecuritySettingsPage securitySettingsPage = (app.settings.SecuritySettingsPage) obj;
                 // Skipped when the more-tab page has not been created yet.
-                if (securitySettingsPage.mainActivity.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                    ((app.settings.MoreMenuFragment) securitySettingsPage.mainActivity.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition)).showPage(10);
+                if (securitySettingsPage.mainActivity.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                    ((app.settings.MoreMenuFragment) securitySettingsPage.mainActivity.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(10);
                     return;
                 }
                 return;

@@ -606,7 +606,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         ScreenerEditFragment.screenerType = detailVO.type;
         ScreenerEditFragment.screenerTitle = screenerType;
         ScreenerEditFragment.restoring = true;
-        ((MainActivity)this.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+        ((MainActivity)this.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
     }
 
     /**

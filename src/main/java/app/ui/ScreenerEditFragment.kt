@@ -167,7 +167,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         }
 
         mainActivity.navigateTo(
-            Session.getInstance().searchHistory.menuConfig.moreTabPosition,
+            Session.getInstance().searchHistory.menuConfig.iconResourceId,
             19, false
         )
     }

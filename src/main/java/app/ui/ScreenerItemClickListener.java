@@ -39,7 +39,7 @@ public final class ScreenerItemClickListener implements NotiItemTouchListener.It
             String name = item.getTitle();
             ScreenerDetailDataStore store = new ScreenerDetailDataStore(id, 2, name);
             ScreenerDetailStore.getInstance().setDetail(store);
-            activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 16, false);
+            activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 16, false);
             return;
         }
 

@@ -24,6 +24,6 @@ public final class ScreenerPresetClickListener implements NotiItemTouchListener.
         String title = item.title;
         ScreenerDetailDataStore data = new ScreenerDetailDataStore(id, 1, title);
         ScreenerDetailStore.getInstance().setDetail(data);
-        owner.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 16, false);
+        owner.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

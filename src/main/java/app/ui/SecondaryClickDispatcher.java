@@ -57,7 +57,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 // The criterion is saved under "STOCK_SCREENER.CRITERIA" before the page change,
                 // so the shown page can read it.
                 ownerFragment.settingsStore.prefs.saveObject(criterion, "STOCK_SCREENER.CRITERIA");
-                ((com.brabetix.streaming.MainActivity) ownerFragment.getActivity()).showPage(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+                ((com.brabetix.streaming.MainActivity) ownerFragment.getActivity()).showPage(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
                 return;
             case 1:
                 app.alert.RealtimeWatchFragment realtimeWatchFragment = (app.alert.RealtimeWatchFragment) obj;

@@ -33,6 +33,6 @@ public final class TemplateClickListener implements DialogInterface.OnClickListe
         ScreenerEditFragment.screenerType = 2;
         ScreenerEditFragment.screenerTitle = title;
         ScreenerEditFragment.restoring = true;
-        ((MainActivity) this.fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+        ((MainActivity) this.fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
     }
 }

@@ -117,7 +117,7 @@ public final class StockScreenerRowHolder implements View.OnClickListener {
                 manager.pendingNotification = current;
                 manager.badgeCount = badgeCount;
                 NotificationManager2.getInstance().deviceToken = action.getDetail();
-                ((MainActivity) adapter.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 22);
+                ((MainActivity) adapter.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.iconResourceId, 22);
             }
         }
     }

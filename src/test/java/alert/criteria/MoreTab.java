@@ -38,7 +38,7 @@ public final class MoreTab {
 
     /** Taps the More bottom tab and the menu row with the given words (line breaks as spaces). */
     public static void open(MainActivity main, String row) {
-        int more = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+        int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         touch(main.slidingTab.tabContainer.getChildAt(more));
         tap(page(main, 0).getView(), row);
     }
@@ -137,7 +137,7 @@ public final class MoreTab {
     }
 
     public static BaseTabFragment<?> pager(MainActivity main) {
-        return (BaseTabFragment<?>) main.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        return (BaseTabFragment<?>) main.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
     }
 
     /** Lets posted and delayed work (pages load 100 ms after they are shown) run. */

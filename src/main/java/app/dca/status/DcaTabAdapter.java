@@ -82,7 +82,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
         if (i == 0) {
             // Position 0 reads orderTabIndex while positions 1 and 2 read tabIndex. Each
             // subtabIndex equals the page position.
-            int orderTabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+            int orderTabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
             Fragment fragment = new DcaOrderFragment2();
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", orderTabIndex);
@@ -90,7 +90,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
             fragment.setArguments(bundle);
             return fragment;
         } else if (i == 1) {
-            int tabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+            int tabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
             Fragment fragment = new DcaOrderStatusFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", tabIndex);
@@ -100,7 +100,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
         } else if (i != 2) {
             return null;
         } else {
-            int tabIndex = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+            int tabIndex = Session.getInstance().searchHistory.menuConfig.morePosition;
             Fragment fragment = new DcaBacktestFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", tabIndex);

@@ -319,7 +319,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                     AppLink link = new AppLink(order == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy, AppLink.LinkSource.internal);
                     link.price = data.getStringExtra("price");
                     session.appLink = link;
-                    navigateTo(session.searchHistory.menuConfig.buySellTabPosition, order, false);
+                    navigateTo(session.searchHistory.menuConfig.morePosition, order, false);
                 }
                 break;
             case FILE_CHOOSER_REQUEST:
@@ -469,7 +469,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         if (position == viewpager.getCurrentItem()) {
             return;
         }
-        if (position != session.searchHistory.menuConfig.logoutTabPosition) {
+        if (position != session.searchHistory.menuConfig.urlId) {
             lastPageIndex = currentTab;
             lastSubIndex = currentSub;
             currentTab = position;
@@ -508,7 +508,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
 
     /** Opens a screener's result page (own screener when an id is given, else the screener list). */
     public void openStockScreener(String screenerId) {
-        int moreTab = session.searchHistory.menuConfig.moreTabPosition;
+        int moreTab = session.searchHistory.menuConfig.iconResourceId;
         if (screenerId != null && !screenerId.isEmpty()) {
             ScreenerDetailStore.getInstance().setDetail(new ScreenerDetailDataStore(screenerId, 2, ""));
             navigateTo(moreTab, 16, false);
@@ -567,28 +567,28 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             case bids: navigateTo(config.mainTabPosition, 3, false); break;
             case ticker: navigateTo(config.mainTabPosition, 4, false); break;
             case buy:
-            case buySellDefault: navigateTo(config.buySellTabPosition, 0, false); break;
-            case sell: navigateTo(config.buySellTabPosition, 1, false); break;
-            case click: navigateTo(config.buySellTabPosition, 2, false); break;
-            case portfolio: navigateTo(config.portfolioTabPosition, 0, false); break;
-            case order: navigateTo(config.portfolioTabPosition, 1, false); break;
-            case dealsum: navigateTo(config.portfolioTabPosition, 2, false); break;
-            case noti: navigateTo(config.moreTabPosition, 3, false); break;
+            case buySellDefault: navigateTo(config.morePosition, 0, false); break;
+            case sell: navigateTo(config.morePosition, 1, false); break;
+            case click: navigateTo(config.morePosition, 2, false); break;
+            case portfolio: navigateTo(config.menuNameId, 0, false); break;
+            case order: navigateTo(config.menuNameId, 1, false); break;
+            case dealsum: navigateTo(config.menuNameId, 2, false); break;
+            case noti: navigateTo(config.iconResourceId, 3, false); break;
             case dcaPlaceOrder:
             case dcaOrder:
-            case dcaBacktest: navigateTo(config.moreTabPosition, 18, false); break;
+            case dcaBacktest: navigateTo(config.iconResourceId, 18, false); break;
             case stockScreener: openStockScreener(link.screenerId); break;
             case more:
             case setting:
             case news:
-            case optionsWizard: navigateTo(config.moreTabPosition, 0, false); break;
+            case optionsWizard: navigateTo(config.iconResourceId, 0, false); break;
             case logout:
                 // Asks first: the Logout tab, or the More menu's logout page when the broker's
                 // menu has no Logout tab.
-                if (config.logoutTabPosition >= 0) {
-                    navigateTo(config.logoutTabPosition, 0, false);
+                if (config.urlId >= 0) {
+                    navigateTo(config.urlId, 0, false);
                 } else {
-                    navigateTo(config.moreTabPosition, 7, false);
+                    navigateTo(config.iconResourceId, 7, false);
                 }
                 break;
             default: break;

@@ -58,9 +58,9 @@ public class DeepLinkTest {
     public void portfolioAndQuoteLinksOpenTheirPages() {
         CustomizeConfig config = Session.getInstance().searchHistory.menuConfig;
         MainActivity portfolio = open("streaming://open?Action=Portfolio");
-        assertTrue(LoginFlow.await(() -> portfolio.viewpager.getCurrentItem() == config.portfolioTabPosition));
-        assertEquals(1, config.portfolioTabPosition);
-        assertEquals(config.portfolioTabPosition, portfolio.currentTab);
+        assertTrue(LoginFlow.await(() -> portfolio.viewpager.getCurrentItem() == config.menuNameId));
+        assertEquals(1, config.menuNameId);
+        assertEquals(config.menuNameId, portfolio.currentTab);
 
         // A quote link picks its symbol and shows the realtime tab's quote page.
         MainActivity quote = open("streaming://open?Action=Quote&Symbol=ALPHA");
@@ -92,8 +92,8 @@ public class DeepLinkTest {
         // The broker's own app (seed brokerWhitelist) gets the sell page of Buy/Sell.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
                 new Intent(Intent.ACTION_VIEW, sell).setPackage("com.standin.broker"));
-        assertTrue(LoginFlow.await(() -> main.currentTab == config.buySellTabPosition));
-        assertEquals(2, config.buySellTabPosition);
-        assertEquals(config.buySellTabPosition, main.viewpager.getCurrentItem());
+        assertTrue(LoginFlow.await(() -> main.currentTab == config.morePosition));
+        assertEquals(2, config.morePosition);
+        assertEquals(config.morePosition, main.viewpager.getCurrentItem());
     }
 }

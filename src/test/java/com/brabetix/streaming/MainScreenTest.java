@@ -116,7 +116,7 @@ public class MainScreenTest {
     @Test
     public void aResultPublishedOnTheBusIsShownOnTheMainScreen() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        BuySellFragment buySell = openTab(main, Session.getInstance().searchHistory.menuConfig.buySellTabPosition, BuySellFragment.class);
+        BuySellFragment buySell = openTab(main, Session.getInstance().searchHistory.menuConfig.morePosition, BuySellFragment.class);
         assertTrue(LoginFlow.await(() -> buySell.stockAdapter.getFragment(0) instanceof BuySellEquityFragment
                 && buySell.stockAdapter.getFragment(0).getView() != null));
         BuySellEquityFragment form = (BuySellEquityFragment) buySell.stockAdapter.getFragment(0);
@@ -155,7 +155,7 @@ public class MainScreenTest {
     public void choosingTheDerivativesAccountSwitchesTheHeaderAndTheOpenBuySellPage() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         assertTrue(LoginFlow.await(() -> !"-".equals(main.accountLineAvailable.getText().toString())));
-        BuySellFragment buySell = openTab(main, Session.getInstance().searchHistory.menuConfig.buySellTabPosition, BuySellFragment.class);
+        BuySellFragment buySell = openTab(main, Session.getInstance().searchHistory.menuConfig.morePosition, BuySellFragment.class);
         assertTrue(LoginFlow.await(() -> buySell.pager.getAdapter() == buySell.stockAdapter));
 
         LoginFlow.tap(main.currectAccountNo);

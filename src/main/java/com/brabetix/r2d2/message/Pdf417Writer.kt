@@ -581,10 +581,10 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             config.title = ""
             config.pageType = 0
             config.appLinkId = 0
-            config.buySellTabPosition = 1
-            config.portfolioTabPosition = 2
-            config.moreTabPosition = 3
-            config.logoutTabPosition = 4
+            config.morePosition = 1
+            config.menuNameId = 2
+            config.iconResourceId = 3
+            config.urlId = 4
             // Tab indices 0 to 4 follow the order of icons and titles below. The -1 values fall
             // outside isInRange's range.
             config.mainTabPosition = 0

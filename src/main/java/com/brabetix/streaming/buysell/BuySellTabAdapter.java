@@ -29,7 +29,7 @@ public final class BuySellTabAdapter extends TabPagerAdapter {
     @Override
     public Fragment createFragment(int position) {
         if (position == 1) {
-            return BuySellFragment2.newInstance(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
+            return BuySellFragment2.newInstance(Session.getInstance().searchHistory.menuConfig.morePosition);
         }
         if (position != 0) {
             return null;

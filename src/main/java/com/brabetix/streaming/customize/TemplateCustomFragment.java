@@ -215,8 +215,8 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
     // Stored back in the session, which also covers a newly created calculation.
     session.appLink = orderCalculation;
 
-    ((MainActivity) getActivity()).selectTab(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
-    BuySellFragment buySellFragment = ((BuySellFragment) ((MainActivity) getActivity()).getTabFragment(Session.getInstance().searchHistory.menuConfig.buySellTabPosition));
+    ((MainActivity) getActivity()).selectTab(Session.getInstance().searchHistory.menuConfig.morePosition);
+    BuySellFragment buySellFragment = ((BuySellFragment) ((MainActivity) getActivity()).getTabFragment(Session.getInstance().searchHistory.menuConfig.morePosition));
     // selectTab receives the raw event side, not the mapped enum.
     buySellFragment.selectTab(intentSide);
   }

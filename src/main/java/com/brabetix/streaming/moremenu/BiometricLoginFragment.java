@@ -82,7 +82,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
             @Override
             public final void onClick(View v) {
                 AppState state = AppState.getInstance();
-                activity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                activity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
         enableFingerprintSwitch.setOnClickListener(new SwitchClickListener(this));

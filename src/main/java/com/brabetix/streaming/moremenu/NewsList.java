@@ -150,7 +150,7 @@ public class NewsList {
   @OnClick(R.id.button_back)
   public void back() {
     final AppState appState = AppState.getInstance();
-    fragment.activity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+    fragment.activity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
   }
 
   @OnClick(R.id.mo_news_change_lang)

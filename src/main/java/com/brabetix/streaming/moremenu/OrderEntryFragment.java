@@ -463,7 +463,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			@Override
 			public void onClick(View v) {
 				// Back reopens the screen selected in the menu.
-				activity.openScreen(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+				activity.openScreen(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
 			}
 		};
 		view.findViewById(R.id.order_entry_button_back).setOnClickListener(listener);
@@ -662,8 +662,8 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 			// The current screen's fragment must be the MoreMenuFragment. It is reset to page
 			// 0.
-			if( activity.findScreenFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null )
-				((MoreMenuFragment) activity.findScreenFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(0);
+			if( activity.findScreenFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null )
+				((MoreMenuFragment) activity.findScreenFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(0);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

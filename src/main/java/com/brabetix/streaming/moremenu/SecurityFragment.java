@@ -305,7 +305,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         view.findViewById(R.id.security_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.showTab(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                mainActivity.showTab(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
 
@@ -343,8 +343,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
                 // Opens content 10 in the more-menu tab. Nothing happens if that tab fragment is
                 // absent, and it must be the MoreMenuFragment.
-                if (mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                    ((MoreMenuFragment) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(10);
+                if (mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                    ((MoreMenuFragment) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(10);
                 }
             }
         });
@@ -390,8 +390,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
             this.updateTitle(false);
 
 
-            if(mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null){
-                ((MoreMenuFragment) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(0);
+            if(mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null){
+                ((MoreMenuFragment) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(0);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -402,8 +402,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         // The web flow opens content 9 in the more-menu tab. Otherwise a native dialog opens with
         // the broker id and mode 1. accountSession must be non-null.
         if (accountSession.getChangePasswordWebView()) {
-            if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                ((MoreMenuFragment) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(9);
+            if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(9);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -420,8 +420,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         // The web flow opens content 8. Otherwise a native PIN dialog opens with the broker id.
         // The session's accountSession must be non-null here.
         if (Session.getInstance().dataCache.getChangePinWebView()) {
-            if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null) {
-                ((MoreMenuFragment) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(8);
+            if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(8);
             }
         } else {
             String brokerId = Session.getInstance().connection.brokerId;

@@ -71,7 +71,7 @@ public class StandardWebViewFragment extends BaseFragment {
 
         clearTitle();
 
-        sessionTimer = (MoreMenuFragment) mainActivity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        sessionTimer = (MoreMenuFragment) mainActivity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         view.findViewById(R.id.style_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.openTab(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                activity.openTab(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
 
@@ -410,8 +410,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
             editedSettings = originalSettings.clone();
             setChangedState(false);
 
-            if (activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition) != null)
-                ((MoreMenuFragment) activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition)).selectPage(0);
+            if (activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null)
+                ((MoreMenuFragment) activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(0);
         }catch (Exception e){
             e.printStackTrace();
         }

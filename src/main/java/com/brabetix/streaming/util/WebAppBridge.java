@@ -267,7 +267,7 @@ public final class WebAppBridge {
         if (this.context instanceof ComponentActivity) {
             if (this.context instanceof MainActivity) {
                 MainActivity activity = (MainActivity) this.context;
-                int idx = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+                int idx = Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 if (activity.lastPageIndex == idx && activity.lastSubIndex == 32) {
                     activity.navigateTo(idx, 32, false);
                     return;

@@ -30,7 +30,7 @@ public class NonSwipeableBSViewPager extends ViewPager {
         MainActivity context = (MainActivity)getContext();
 
         if(buySellFragment == null) {
-            buySellFragment = (BuySellFragment) context.getPageFragment(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
+            buySellFragment = (BuySellFragment) context.getPageFragment(Session.getInstance().searchHistory.menuConfig.morePosition);
         }
 
         return buySellFragment;

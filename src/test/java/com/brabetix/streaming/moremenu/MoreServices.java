@@ -43,7 +43,7 @@ public final class MoreServices {
 
     /** Taps the More bottom tab and returns its menu page. */
     public static PageMenuFragment openMore(MainActivity main) {
-        int more = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+        int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         LoginFlow.tap(main.slidingTab.tabContainer.getChildAt(more));
         return waitFor(() -> {
             Fragment tab = main.getPageFragment(more);
@@ -141,13 +141,13 @@ public final class MoreServices {
 
     /** The More tab's page at pager position index (null until created). */
     public static Fragment page(MainActivity main, int index) {
-        Fragment tab = main.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        Fragment tab = main.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
         return ((BaseTabFragment) tab).adapter.getFragment(index);
     }
 
     /** The More tab's page the user sees now. */
     public static int currentPage(MainActivity main) {
-        Fragment tab = main.getPageFragment(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        Fragment tab = main.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
         return ((BaseTabFragment) tab).viewPager.getCurrentItem();
     }
 

@@ -117,7 +117,7 @@ public class PushNotificationTest {
 
         // A price alert opens the Buy/Sell tab on the alert's symbol.
         MainActivity shown = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        int buySell = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+        int buySell = Session.getInstance().searchHistory.menuConfig.morePosition;
         assertTrue(LoginFlow.await(() -> shown.currentTab == buySell));
         assertEquals(buySell, shown.viewpager.getCurrentItem());
         assertEquals("ALPHA", Session.getInstance().pendingCode);
@@ -143,7 +143,7 @@ public class PushNotificationTest {
         assertEquals("ALPHA last price 33.50", strip.notifyAlertText.getText().toString());
 
         LoginFlow.tap(strip.headerFlipper.getChildAt(1));
-        int buySell = Session.getInstance().searchHistory.menuConfig.buySellTabPosition;
+        int buySell = Session.getInstance().searchHistory.menuConfig.morePosition;
         assertTrue(LoginFlow.await(() -> main.currentTab == buySell));
         assertEquals(buySell, main.viewpager.getCurrentItem());
         // A few seconds on, the strip flips back to the index.

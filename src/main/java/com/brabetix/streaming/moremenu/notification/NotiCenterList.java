@@ -146,13 +146,13 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
         }
 
         MainActivity mainTabContainer = (MainActivity) this.fragment.getActivity();
-        final MoreMenuFragment mainTab = (MoreMenuFragment) mainTabContainer.findContent(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+        final MoreMenuFragment mainTab = (MoreMenuFragment) mainTabContainer.findContent(Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         gotoSettingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 4, false);
+                mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 4, false);
             }
         });
 
@@ -167,7 +167,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
                     mainTabContainer.navigateToCriteria(location.page, location.subPage, false, false, true);
                 } else {
                     MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                    mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+                    mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 }
             }
         });

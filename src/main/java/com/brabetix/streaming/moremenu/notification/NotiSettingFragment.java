@@ -407,12 +407,12 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
     @OnClick({2131297697, 2131297668})
     public void gotoCriteriaPage() {
-        ((MainActivity) getActivity()).openPane(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 5, true, false);
+        ((MainActivity) getActivity()).openPane(Session.getInstance().searchHistory.menuConfig.iconResourceId, 5, true, false);
     }
 
     @OnClick({2131297704}) public void gotoStockSummaryCriteriaPage()
     {
-        ((MainActivity)this.getActivity()).openPane(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 6, true, false);
+        ((MainActivity)this.getActivity()).openPane(Session.getInstance().searchHistory.menuConfig.iconResourceId, 6, true, false);
     }
 
     @OnClick({R.id.noti_cond_order_alert_checkbox})
@@ -817,7 +817,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         mainActivity = (MainActivity) getActivity();
 
         MoreMenuFragment contentNavigator = (MoreMenuFragment) mainActivity
-                .findPane(Session.getInstance().searchHistory.menuConfig.moreTabPosition);
+                .findPane(Session.getInstance().searchHistory.menuConfig.iconResourceId);
         loadSettings();
         return v;
     }

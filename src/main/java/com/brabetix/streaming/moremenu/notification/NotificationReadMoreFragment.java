@@ -45,7 +45,7 @@ public class NotificationReadMoreFragment extends BaseFragment {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View param) {
-                int screenId = Session.getInstance().searchHistory.menuConfig.moreTabPosition;
+                int screenId = Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 NotificationReadMoreFragment.this.mainActivity.navigateTo(screenId, 3, true);
             }
         });

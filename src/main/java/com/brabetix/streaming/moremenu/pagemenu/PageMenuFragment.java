@@ -133,7 +133,7 @@ public class PageMenuFragment extends base.BaseFragment {
     public final void navigateToPage(int page) {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.openPage(app.session2.Session.getInstance().searchHistory.menuConfig.moreTabPosition, page, false);
+            activity.openPage(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, page, false);
         }
     }
 

@@ -172,7 +172,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
     @OnClick(R.id.icon_back)
     public void backToMore() {
-        mainActivity.showPage(Session.getInstance().searchHistory.menuConfig.portfolioTabPosition, 0, false);
+        mainActivity.showPage(Session.getInstance().searchHistory.menuConfig.menuNameId, 0, false);
     }
 
     @OnClick(R.id.text_condition_operator)

@@ -93,7 +93,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
      */
     @OnClick(R.id.btn_back)
     public void backToMore() {
-        activity.showPage(Session.getInstance().searchHistory.menuConfig.buySellTabPosition, 0, false);
+        activity.showPage(Session.getInstance().searchHistory.menuConfig.morePosition, 0, false);
     }
 
     public void onEventMainThread(AccountRefreshEvent event) {

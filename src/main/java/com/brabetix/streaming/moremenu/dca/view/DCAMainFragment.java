@@ -216,7 +216,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         if (getActivity().getCurrentFocus() != null && (getActivity().getCurrentFocus() instanceof EditText)) {
             ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
-        this.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.buySellTabPosition, 0, false);
+        this.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.morePosition, 0, false);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class NotificationButton implements View.OnClickListener {
             cache.offset = offset;
             ScreenerCache.getInstance().detail = item.getDetail();
             ((MainActivity) handler.activityHolder.getActivity())
-                    .navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 22, false, false);
+                    .navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 22, false, false);
         }
     }
 }

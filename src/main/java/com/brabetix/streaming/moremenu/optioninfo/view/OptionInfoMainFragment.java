@@ -74,7 +74,7 @@ public class OptionInfoMainFragment extends StreamingMainTabFragment {
     @OnClick(R.id.button_back)
     public void goBackToMorePage() {
         if (mainActivity != null) {
-            mainActivity.navigateToPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+            mainActivity.navigateToPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
         }
     }
 }

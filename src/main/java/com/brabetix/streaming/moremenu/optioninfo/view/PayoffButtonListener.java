@@ -73,7 +73,7 @@ public final class PayoffButtonListener implements View.OnClickListener {
                 PositionSelection selection = PositionSelection.instance;
                 selection.id = OptionUtils.toUnderlyingCode(fragment.underlying.name);
                 selection.positions = fragment.symbolAdapter.items;
-                fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 28, false);
+                fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 28, false);
                 break;
             }
             default:

@@ -196,7 +196,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         if (mainActivity != null) {
             // Returns to the more-menu page for the current menu. It is skipped when the host is
             // not MainActivity.
-            mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 27, false);
+            mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 27, false);
         }
     }
 

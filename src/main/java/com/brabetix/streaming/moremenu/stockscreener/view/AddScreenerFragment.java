@@ -306,7 +306,7 @@ implements View.OnClickListener, ScreenerPresenter.View {
     @OnClick(R.id.text_cancel)
     public void goBack() {
         ViewUtils.hideKeyboard(getActivity(), contentView);
-        mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, backPage, false);
+        mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, backPage, false);
     }
 
     @OnClick(R.id.content_view)
@@ -339,7 +339,7 @@ implements View.OnClickListener, ScreenerPresenter.View {
         editor.putInt("STOCK_SCREENER.EDIT_CRITERIA_POSITION", pos);
         // commit writes synchronously, so the position is stored before the page changes.
         editor.commit();
-        mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 19, false);
+        mainActivity.openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 19, false);
 
     }
 

@@ -238,7 +238,7 @@ public class EditCriteriaFragment extends BaseFragment implements gb.DateCriteri
   public void goBack() {
     criteriaManager.storage.remove("STOCK_SCREENER.CRITERIA");
     // Returns to the stock screener page without saving the edit.
-    activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+    activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
   }
 
   @Override
@@ -461,7 +461,7 @@ public class EditCriteriaFragment extends BaseFragment implements gb.DateCriteri
     presenter.criteria.setValue(value);
     EditCriteriaFragment view = (EditCriteriaFragment) presenter.view;
     view.criteriaManager.storage.put(presenter.criteria, "STOCK_SCREENER.CRITERIA");
-    view.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+    view.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
   }
 
 

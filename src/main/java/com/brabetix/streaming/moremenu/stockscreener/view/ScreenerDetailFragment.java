@@ -590,7 +590,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         AddScreenerFragment.screenerTitle = screenerTitle;
         AddScreenerFragment.pendingLoad = true;
         MainActivity a = (MainActivity) getActivity();
-        a.showPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 17, false);
+        a.showPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
     }
 
 
@@ -598,7 +598,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     public void goBackToStockScreenerPage() {
         MainActivity a = mainActivity;
         // Back always leads to page 15, however this page was reached.
-        a.showPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 15, false);
+        a.showPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
     }
 
     public final void showContent() {

@@ -147,7 +147,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
 
     @OnClick(R.id.btn_back)
     public void backToMore() {
-        ((MainActivity) getActivity()).openPage(Session.getInstance().searchHistory.menuConfig.moreTabPosition, 0, false);
+        ((MainActivity) getActivity()).openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 
     /** The banner's auto-slide stops with the view; the next view starts it again. */
