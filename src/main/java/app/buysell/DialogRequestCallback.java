@@ -51,6 +51,6 @@ public final class DialogRequestCallback implements HttpCallback {
         // posted to the main looper.
         progressDialog.dismiss();
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new androidx.fragment.app.h_2(5, this, response));
+        handler.post(new androidx.fragment.app.RequestOutcomeTask(5, this, response));
     }
 }

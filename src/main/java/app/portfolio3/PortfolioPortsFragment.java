@@ -1358,7 +1358,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
             @Override
             public final void onFailure(ki.d_2 httpCall, IOException e) {
                 activeCalls.remove(request.tag);
-                mainHandler.post(new androidx.fragment.app.h_2(6, PortfolioPortsFragment.this, e));
+                mainHandler.post(new androidx.fragment.app.RequestOutcomeTask(6, PortfolioPortsFragment.this, e));
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.RequestOutcomeTask;
 
 import app.message.ResultHandler;
 import app.message.RealtimeDispatcher;
@@ -68,7 +68,7 @@ public final class NotificationPuller {
                         pullNotifications(context, listener);
                     }
                     if (retryCount >= 3) {
-                        new Handler(Looper.getMainLooper()).post(new h_2(2, listener, exception));
+                        new Handler(Looper.getMainLooper()).post(new RequestOutcomeTask(2, listener, exception));
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();

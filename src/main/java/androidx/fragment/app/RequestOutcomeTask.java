@@ -8,12 +8,12 @@ package androidx.fragment.app;
 
 import com.brabetix.streaming.notification.data.NotificationPuller;
 
-public final class h_2 implements Runnable {
+public final class RequestOutcomeTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public h_2(int kind, Object target, Object payload) {
+    public RequestOutcomeTask(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
