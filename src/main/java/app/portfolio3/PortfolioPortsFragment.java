@@ -1371,7 +1371,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 byte[] responseBody = response.o.f();
                 boolean successful = response.x;
                 if (!successful) {
-                    provider.post(new androidx.fragment.app.l_2(PortfolioPortsFragment.this, filter, responseBody, 2));
+                    provider.post(new androidx.fragment.app.SubscribeOrRefusalTask(PortfolioPortsFragment.this, filter, responseBody, 2));
                     return;
                 }
                 ArrayList<TradeResponse> details = TradeResponse.parseResponse(

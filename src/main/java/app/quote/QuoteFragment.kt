@@ -553,7 +553,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 PushStats.INSTANCE.entries.remove(normalized)
                 publish.publishStatus("realtime.quote", req)
             }
-            Handler().postDelayed(androidx.fragment.app.l_2(this, normalized, symbols, 1), 150L)
+            Handler().postDelayed(androidx.fragment.app.SubscribeOrRefusalTask(this, normalized, symbols, 1), 150L)
         }
         hideKeyboard(searchInput)
         // This throws if the hosting activity is not a MainActivity, because mainActivity is then

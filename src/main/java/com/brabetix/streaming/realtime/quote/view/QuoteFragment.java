@@ -913,7 +913,7 @@ public class QuoteFragment
         ((app.message.RealtimeDispatcher)appcontext.helper).subscribe("realtime.quote", batch);
       }
       // Runs further work for this symbol 150 ms after the subscriptions are sent.
-      new Handler().postDelayed(new androidx.fragment.app.l_2(this, s, symbolArray, 1), 150L);
+      new Handler().postDelayed(new androidx.fragment.app.SubscribeOrRefusalTask(this, s, symbolArray, 1), 150L);
     }
     hideKeyboard(searchInput);
     mainActivity.onEventMainThread(new app.event.BooleanEvent(ready));

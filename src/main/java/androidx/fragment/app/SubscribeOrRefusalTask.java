@@ -14,13 +14,13 @@ import app.status.RequestItem;
 
 import request.ServiceRequest;
 
-public final class l_2 implements Runnable {
+public final class SubscribeOrRefusalTask implements Runnable {
     public final Object target;
     public final Object key;
     public final Object payload;
     public final int kind;
 
-    public l_2(Object target, Object key, Object payload, int kind) {
+    public SubscribeOrRefusalTask(Object target, Object key, Object payload, int kind) {
         this.target = target;
         this.key = key;
         this.payload = payload;
