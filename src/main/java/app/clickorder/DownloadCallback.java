@@ -77,7 +77,7 @@ public final class DownloadCallback implements HttpCallback {
         // Posted to the main looper, so the UI work runs on the main thread whatever thread
         // delivers the callback.
         final Handler responseUiUpdater = new Handler(Looper.getMainLooper());
-        responseUiUpdater.post(new com.google.firebase.messaging.l_2(7, this, response));
+        responseUiUpdater.post(new com.google.firebase.messaging.RequestReplyTask(7, this, response));
 
     }
 

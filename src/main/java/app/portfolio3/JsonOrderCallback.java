@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.firebase.messaging.l_2;
+import com.google.firebase.messaging.RequestReplyTask;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ApiRequest;
@@ -58,7 +58,7 @@ public final class JsonOrderCallback implements e_2 {
 	public void onFailure(d_2 call, IOException e) {
 		// Remove tag
 		fragment.pendingTags.remove(callback.tag);
-		new Handler(Looper.getMainLooper()).post(new l_2(5, JsonOrderCallback.this, dialog));
+		new Handler(Looper.getMainLooper()).post(new RequestReplyTask(5, JsonOrderCallback.this, dialog));
 	}
 
 	@Override

@@ -1436,7 +1436,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 activeCalls.remove(params.tag);
                 byte[] responseBody = response.o.f();
                 if (!response.x) {
-                    provider.post(new com.google.firebase.messaging.l_2(6, PortfolioPortsFragment.this, responseBody));
+                    provider.post(new com.google.firebase.messaging.RequestReplyTask(6, PortfolioPortsFragment.this, responseBody));
                     return;
                 }
                 String language = filter.frontType;

@@ -27,12 +27,12 @@ import order.cancel.CancelResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class l_2 implements Runnable {
+public final class RequestReplyTask implements Runnable {
     private final int kind;
     private final Object target;
     private final Object payload;
 
-    public l_2(int kind, Object target, Object payload) {
+    public RequestReplyTask(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
