@@ -33,13 +33,13 @@ import com.brabetix.streaming.R;
 
 public final class e_2 implements Runnable {
     private final int kind;
-    private final Object p;
-    private final Object q;
+    private final Object target;
+    private final Object payload;
 
-    public e_2(int kind, Object p, Object q) {
+    public e_2(int kind, Object target, Object payload) {
         this.kind = kind;
-        this.p = p;
-        this.q = q;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class e_2 implements Runnable {
             case 4: {
                 // The main screen's equity account summary (AccountInfoCallback): its figures go to the header
                 // and the detail sheet under the labels the widget gives the account's front type.
-                MainActivity activity = (MainActivity) ((io.sentry.MainAccountInfoListener) p).activity;
-                AccountSummary s = ((QueryResponse) q).accountSummary;
-                AccountEquityInfo account = ((io.sentry.MainAccountInfoListener) p).account;
+                MainActivity activity = (MainActivity) ((io.sentry.MainAccountInfoListener) target).activity;
+                AccountSummary s = ((QueryResponse) payload).accountSummary;
+                AccountEquityInfo account = ((io.sentry.MainAccountInfoListener) target).account;
                 if (account.isDgw()) {
                     activity.showAccountFigures(activity.getString(R.string.main_acc_info_cred_limit), s.cash, activity.getString(
                             account.isCreditBalance() ? R.string.main_acc_info_exc_eqi : R.string.main_acc_type_purc_pow), s.credit);
@@ -63,8 +63,8 @@ public final class e_2 implements Runnable {
             case 5: {
                 // A derivatives cancel that got no reply: the "Processing..." dialog is closed, then
                 // the connection error is shown.
-                BuySellFragment2.CancelOrderCallback callback = (BuySellFragment2.CancelOrderCallback) p;
-                ((AlertDialog) q).dismiss();
+                BuySellFragment2.CancelOrderCallback callback = (BuySellFragment2.CancelOrderCallback) target;
+                ((AlertDialog) payload).dismiss();
                 androidx.activity.UiText.showError("Cannot connect to server",
                         (RealtimeDispatcher) callback.fragment.apiHolder.helper);
                 break;
@@ -73,9 +73,9 @@ public final class e_2 implements Runnable {
                 // The derivatives portfolio's rows (PortfolioPortsFragment.loadPortfolioPorts), applied as UiRunnable
                 // kind 6 applies the equity rows: prices kept for the quotes, the list sorted by the sorter's choice
                 // (the derivatives columns), totals and charts, the symbols subscribed.
-                PortfolioPortsFragment fragment = (PortfolioPortsFragment) p;
+                PortfolioPortsFragment fragment = (PortfolioPortsFragment) target;
                 @SuppressWarnings("unchecked")
-                ArrayList<OrderRow> rows = (ArrayList<OrderRow>) q;
+                ArrayList<OrderRow> rows = (ArrayList<OrderRow>) payload;
                 // Rows that arrive while the page is hidden are dropped.
                 if (!fragment.dataLoaded) {
                     break;
