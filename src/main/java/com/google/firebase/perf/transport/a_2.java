@@ -9,13 +9,13 @@ package com.google.firebase.perf.transport;
 import app.nav.ApiCallback;
 
 public final class a_2 implements Runnable {
-    private final Object a;
+    private final Object target;
     private final Object b;
     private final Object c;
     private final int mode;
 
-    public a_2(Object a, Object b, Object c, int mode) {
-        this.a = a;
+    public a_2(Object target, Object b, Object c, int mode) {
+        this.target = target;
         this.b = b;
         this.c = c;
         this.mode = mode;
@@ -24,11 +24,11 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         if (mode == 3) {
-            ApiCallback callback = (ApiCallback) a;
+            ApiCallback callback = (ApiCallback) target;
             callback.logException(((okhttp3.Response) b).request(), (Exception) c);
             callback.showGenericError();
         } else if (mode == 6) {
-            app.buysell.PendingRequestCallback portCallback = (app.buysell.PendingRequestCallback) a;
+            app.buysell.PendingRequestCallback portCallback = (app.buysell.PendingRequestCallback) target;
             com.brabetix.streaming.buysell.BuySellDerivFragment.showPortInfo(portCallback.fragment,
                     (app.account4.DerivativesAccountInfo) b, (byte[]) c);
         }
