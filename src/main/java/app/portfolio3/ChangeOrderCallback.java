@@ -23,21 +23,21 @@ public final class ChangeOrderCallback implements HttpCallback {
     public final PortfolioOrderFragment fragment;
     public final ApiRequest request;
     public final AlertDialog dialog;
-    public final DerivativesAccountInfo order;
-    public final InstrumentDetail changeRequest;
-    public final String accountNo;
-    public final String symbol;
-    public final String side;
+    public final DerivativesAccountInfo account;
+    public final InstrumentDetail itemOrder;
+    public final String newPrice;
+    public final String newVolume;
+    public final String pin;
 
-    public ChangeOrderCallback(AlertDialog alertDialog, InstrumentDetail instrumentDetail, ApiRequest clientInfoParams, String str, String str2, String str3, DerivativesAccountInfo derivativesAccountInfo, PortfolioOrderFragment portfolioOrderFragment) {
+    public ChangeOrderCallback(AlertDialog alertDialog, InstrumentDetail itemOrder, ApiRequest request, String newPrice, String newVolume, String pin, DerivativesAccountInfo account, PortfolioOrderFragment portfolioOrderFragment) {
         this.fragment = portfolioOrderFragment;
-        this.request = clientInfoParams;
+        this.request = request;
         this.dialog = alertDialog;
-        this.order = derivativesAccountInfo;
-        this.changeRequest = instrumentDetail;
-        this.accountNo = str;
-        this.symbol = str2;
-        this.side = str3;
+        this.account = account;
+        this.itemOrder = itemOrder;
+        this.newPrice = newPrice;
+        this.newVolume = newVolume;
+        this.pin = pin;
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class ChangeOrderCallback implements HttpCallback {
         this.fragment.pendingTags.remove(this.request.tag);
         // The body is read here, off the main thread. ErrorResponse is parsed for every status,
         // including 200.
-        new Handler(Looper.getMainLooper()).post(new ChangeOrderResultTask(this, this.dialog, httpResponse.code, ErrorResponse.fromJson(httpResponse.body.string()), this.order));
+        new Handler(Looper.getMainLooper()).post(new ChangeOrderResultTask(this, this.dialog, httpResponse.code, ErrorResponse.fromJson(httpResponse.body.string()), this.account));
     }
 }

@@ -20,21 +20,21 @@ public final class ChangeOrderResultTask implements Runnable {
     public final AlertDialog dialog;
     public final int responseCode;
     public final ErrorResponse response;
-    public final DerivativesAccountInfo order;
+    public final DerivativesAccountInfo account;
 
     public ChangeOrderResultTask(ChangeOrderCallback changeOrderCallback, AlertDialog alertDialog, int responseCode, ErrorResponse errorResponse, DerivativesAccountInfo derivativesAccountInfo) {
         this.callback = changeOrderCallback;
         this.dialog = alertDialog;
         this.responseCode = responseCode;
         this.response = errorResponse;
-        this.order = derivativesAccountInfo;
+        this.account = derivativesAccountInfo;
     }
 
     @Override
     public void run() {
         ChangeOrderCallback changeOrderCallback = this.callback;
         final PortfolioOrderFragment portfolioOrderFragment = changeOrderCallback.fragment;
-        DerivativesAccountInfo derivativesAccountInfo = this.order;
+        DerivativesAccountInfo derivativesAccountInfo = this.account;
         ResultHandler resultHandler = portfolioOrderFragment.hub;
         // The progress dialog is dismissed in every branch, before any result is shown.
         this.dialog.dismiss();
@@ -63,7 +63,7 @@ public final class ChangeOrderResultTask implements Runnable {
                 builder2.setMessage(str);
                 builder2.setTitle(R.string.title_change_order_warning);
                 // Confirm resubmits the same change request through ConfirmOrderClickListener.
-                builder2.setPositiveButton(R.string.alert_confirm, new ConfirmOrderClickListener(changeOrderCallback.changeRequest, changeOrderCallback.accountNo, changeOrderCallback.symbol, changeOrderCallback.side));
+                builder2.setPositiveButton(R.string.alert_confirm, new ConfirmOrderClickListener(changeOrderCallback.itemOrder, changeOrderCallback.newPrice, changeOrderCallback.newVolume, changeOrderCallback.pin));
                 builder2.setNegativeButton(R.string.cancel, null);
                 AlertDialog show2 = builder2.show();
                 ((TextView) show2.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);

@@ -6,21 +6,21 @@ import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.util.BackgroundExecutor;
 
 public final class ConfirmOrderClickListener implements DialogInterface.OnClickListener {
-    public final InstrumentDetail request;
-    public final String accountNo;
-    public final String orderRef;
-    public final String symbol;
+    public final InstrumentDetail itemOrder;
+    public final String newPrice;
+    public final String newVolume;
+    public final String pin;
 
-    public ConfirmOrderClickListener(InstrumentDetail instrumentDetail, String str, String str2, String str3) {
-        this.request = instrumentDetail;
-        this.accountNo = str;
-        this.orderRef = str2;
-        this.symbol = str3;
+    public ConfirmOrderClickListener(InstrumentDetail itemOrder, String newPrice, String newVolume, String pin) {
+        this.itemOrder = itemOrder;
+        this.newPrice = newPrice;
+        this.newVolume = newVolume;
+        this.pin = pin;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        ((PortfolioOrderFragment) BackgroundExecutor.secondaryListener).changeDvOrder(this.symbol, this.request, this.accountNo, this.orderRef, true);
+        ((PortfolioOrderFragment) BackgroundExecutor.secondaryListener).changeDvOrder(this.pin, this.itemOrder, this.newPrice, this.newVolume, true);
     }
 }
