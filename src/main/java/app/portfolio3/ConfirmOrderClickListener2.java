@@ -11,24 +11,24 @@ import com.brabetix.streaming.util.BackgroundExecutor;
  */
 public final class ConfirmOrderClickListener2 implements DialogInterface.OnClickListener {
 	public final InstrumentDetail order;
-	public final String accountNo;
-	public final String orderField;
-	public final String orderNo;
+	public final String pin;
+	public final String newVolume;
+	public final String newPrice;
 
-	public ConfirmOrderClickListener2(InstrumentDetail order, String orderNo,
-			String orderField, String accountNo) {
+	public ConfirmOrderClickListener2(InstrumentDetail order, String newPrice,
+			String newVolume, String pin) {
 		this.order = order;
-		this.orderNo = orderNo;
-		this.orderField = orderField;
-		this.accountNo = accountNo;
+		this.newPrice = newPrice;
+		this.newVolume = newVolume;
+		this.pin = pin;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Always passes true as the last argument, with the arguments reordered from the
-		// constructor's orderNo, orderField, accountNo.
-		((PortfolioOrderFragment) BackgroundExecutor.secondaryListener).changeDvOrder(accountNo, order,
-				orderNo, orderField, true);
+		// constructor's newPrice, newVolume, pin.
+		((PortfolioOrderFragment) BackgroundExecutor.secondaryListener).changeDvOrder(pin, order,
+				newPrice, newVolume, true);
 	}
 }

@@ -29,42 +29,42 @@ import org.json.JSONObject;
 public final class JsonOrderCallback implements e_2 {
 
 	public final PortfolioOrderFragment fragment;
-	public final ApiRequest callback;
+	public final ApiRequest request;
 	public final AlertDialog dialog;
 	public final InstrumentDetail order;
-	public final String field1;
-	public final String field2;
-	public final String field3;
-	public final DerivativesAccountInfo request;
+	public final String newPrice;
+	public final String newVolume;
+	public final String pin;
+	public final DerivativesAccountInfo account;
 
 	/**
 	 * Parameter order differs from field order, with fragment coming last.
 	 */
 	public JsonOrderCallback(AlertDialog dialog, InstrumentDetail order,
-			ApiRequest callback, String field1, String field2,
-			String field3, DerivativesAccountInfo request,
+			ApiRequest request, String newPrice, String newVolume,
+			String pin, DerivativesAccountInfo account,
 			PortfolioOrderFragment fragment) {
 		this.fragment = fragment;
-		this.callback = callback;
+		this.request = request;
 		this.dialog = dialog;
 		this.order = order;
-		this.field1 = field1;
-		this.field2 = field2;
-		this.field3 = field3;
-		this.request = request;
+		this.newPrice = newPrice;
+		this.newVolume = newVolume;
+		this.pin = pin;
+		this.account = account;
 	}
 
 	@Override
 	public void onFailure(d_2 call, IOException e) {
 		// Remove tag
-		fragment.pendingTags.remove(callback.tag);
+		fragment.pendingTags.remove(request.tag);
 		new Handler(Looper.getMainLooper()).post(new RequestReplyTask(5, JsonOrderCallback.this, dialog));
 	}
 
 	@Override
 	public void onResponse(d_2 call, d0_2 response) {
 		// Remove tag
-		fragment.pendingTags.remove(callback.tag);
+		fragment.pendingTags.remove(request.tag);
 		dialog.dismiss();
 		if (response.x) {
 			// Read on the callback thread, and the main-thread task receives only the parsed
@@ -88,7 +88,7 @@ public final class JsonOrderCallback implements e_2 {
 
 				// Posted only when the body parses as a JSON object. A body that does not parse is
 				// logged and no task is posted.
-				new Handler(Looper.getMainLooper()).post(new OrderResultTask(JsonOrderCallback.this, resultCode, message, order, field1, field2, field3, request));
+				new Handler(Looper.getMainLooper()).post(new OrderResultTask(JsonOrderCallback.this, resultCode, message, order, newPrice, newVolume, pin, account));
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();

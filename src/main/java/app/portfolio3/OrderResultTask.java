@@ -24,20 +24,20 @@ public final class OrderResultTask implements Runnable {
 	public final String resultCode;
 	public final String message;
 	public final InstrumentDetail order;
-	public final String field1;
-	public final String field2;
-	public final String field3;
-	public final DerivativesAccountInfo request;
+	public final String newPrice;
+	public final String newVolume;
+	public final String pin;
+	public final DerivativesAccountInfo account;
 
-	public OrderResultTask(JsonOrderCallback owner, String resultCode, String message, InstrumentDetail order, String field1, String field2, String field3, DerivativesAccountInfo request) {
+	public OrderResultTask(JsonOrderCallback owner, String resultCode, String message, InstrumentDetail order, String newPrice, String newVolume, String pin, DerivativesAccountInfo account) {
 		this.owner = owner;
 		this.resultCode = resultCode;
 		this.message = message;
 		this.order = order;
-		this.field1 = field1;
-		this.field2 = field2;
-		this.field3 = field3;
-		this.request = request;
+		this.newPrice = newPrice;
+		this.newVolume = newVolume;
+		this.pin = pin;
+		this.account = account;
 	}
 
 	@Override
@@ -45,10 +45,10 @@ public final class OrderResultTask implements Runnable {
 		String resultCode = OrderResultTask.this.resultCode;
 		String message = OrderResultTask.this.message;
 		InstrumentDetail order = OrderResultTask.this.order;
-		String field1 = OrderResultTask.this.field1;
-		String field2 = OrderResultTask.this.field2;
-		String field3 = OrderResultTask.this.field3;
-		DerivativesAccountInfo request = OrderResultTask.this.request;
+		String newPrice = OrderResultTask.this.newPrice;
+		String newVolume = OrderResultTask.this.newVolume;
+		String pin = OrderResultTask.this.pin;
+		DerivativesAccountInfo account = OrderResultTask.this.account;
 		PortfolioOrderFragment owner = OrderResultTask.this.owner.fragment;
 		ResultHandler helper = owner.hub;
 
@@ -65,10 +65,9 @@ public final class OrderResultTask implements Runnable {
 			if (warning) {
 				// Overrides the title and positive button set above, so OK is replaced by Confirm.
 				builder.setTitle(R.string.title_change_order_warning);
-				// field1, field2 and field3 become the listener's orderNo, orderField and
-				// accountNo, in that order.
+				// Confirm resends the same change (price, volume, pin) with the warning bypassed.
 				builder.setPositiveButton(R.string.alert_confirm, new ConfirmOrderClickListener2(
-												order, field1, field2, field3));
+												order, newPrice, newVolume, pin));
 				builder.setNegativeButton(R.string.cancel, null);
 			}
 			Dialog msgDlg = builder.show();
@@ -81,7 +80,7 @@ public final class OrderResultTask implements Runnable {
 		}
 		// Separate try so the reload and OrderChangedEvent still happen if the dialog throws.
 		try {
-			owner.loadDvPortfolio(request);
+			owner.loadDvPortfolio(account);
 			((RealtimeDispatcher) helper.helper).publishEvent(new PlaceholderEventP());
 		} catch (Exception e1) {
 			e1.printStackTrace();
