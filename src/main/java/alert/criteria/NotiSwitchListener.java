@@ -55,8 +55,8 @@ public final class NotiSwitchListener implements View.OnClickListener {
         }
     }
 
-    public NotiSwitchListener(NotificationSettingsFragment notificationSettingsFragment, int i) {
-        this.mode = i;
+    public NotiSwitchListener(NotificationSettingsFragment notificationSettingsFragment, int mode) {
+        this.mode = mode;
         this.owner = notificationSettingsFragment;
     }
 }

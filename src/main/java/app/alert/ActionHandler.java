@@ -34,9 +34,9 @@ public final class ActionHandler implements Action1, TransactionGuard.Section, R
     public final Object target;
     public final int type;
 
-    public ActionHandler(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

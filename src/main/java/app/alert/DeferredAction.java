@@ -33,8 +33,8 @@ public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredAction(Object target, int i) {
-        this.kind = i;
+    public DeferredAction(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -40,8 +40,8 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
     public final Object target;
 
-    public TaskRunnable(int i, Object target, Object payload) {
-        this.kind = i;
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
     }

@@ -24,8 +24,8 @@ public final class TradeRecord {
 
         private int sideValue;
 
-        Side(int i) {
-            this.sideValue = i;
+        Side(int sideValue) {
+            this.sideValue = sideValue;
         }
 
         public int getSideValue() {

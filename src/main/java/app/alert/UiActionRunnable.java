@@ -33,9 +33,9 @@ public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public UiActionRunnable(Object target, int i) {
+    public UiActionRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // java.lang.Runnable

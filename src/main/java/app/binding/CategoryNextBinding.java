@@ -23,11 +23,11 @@ public final class CategoryNextBinding implements ViewBinding {
     public final Object category_next_title;
     public final Object rootView;
 
-    public CategoryNextBinding(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.rootView = obj;
-        this.category_next_listview = obj2;
-        this.category_next_title = obj3;
+    public CategoryNextBinding(Object rootView, Object category_next_listview, Object category_next_title, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.category_next_listview = category_next_listview;
+        this.category_next_title = category_next_title;
     }
 
     @Override

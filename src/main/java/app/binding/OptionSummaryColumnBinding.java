@@ -58,20 +58,20 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
     /**
      * In this constructor the activity comes first and is stored as host.
      */
-    public OptionSummaryColumnBinding(FragmentActivity activity, Object obj, Object obj2) {
+    public OptionSummaryColumnBinding(FragmentActivity activity, Object root, Object callback) {
         this.host = activity;
-        this.root = obj;
-        this.callback = obj2;
+        this.root = root;
+        this.callback = callback;
     }
 
     /**
      * In this constructor the third argument becomes host. inflate passes the symbol text view
      * there, so a binding built by inflate suits only the view role.
      */
-    public OptionSummaryColumnBinding(Object obj, Object obj2, Object obj3) {
-        this.root = obj;
-        this.callback = obj2;
-        this.host = obj3;
+    public OptionSummaryColumnBinding(Object root, Object callback, Object host) {
+        this.root = root;
+        this.callback = callback;
+        this.host = host;
     }
 
     /**

@@ -37,8 +37,8 @@ public final class ScreenerPagerItemBinding implements ViewBinding {
      * The caller supplies the variant, and it must match the type of viewGroup, or getRoot throws
      * ClassCastException.
      */
-    public ScreenerPagerItemBinding(ViewGroup viewGroup, View view, View view2, View view3, StreamingTextView streamingTextView, StreamingTextView streamingTextView2, int i) {
-        this.layoutVariant = i;
+    public ScreenerPagerItemBinding(ViewGroup viewGroup, View view, View view2, View view3, StreamingTextView streamingTextView, StreamingTextView streamingTextView2, int layoutVariant) {
+        this.layoutVariant = layoutVariant;
         this.root = viewGroup;
         this.countGroup = view;
         this.loadingBar = view2;

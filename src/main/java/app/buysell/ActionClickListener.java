@@ -10,8 +10,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final BuySellEquityFragment fragment;
 
-    public ActionClickListener(BuySellEquityFragment fragment, int i) {
-        this.mode = i;
+    public ActionClickListener(BuySellEquityFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

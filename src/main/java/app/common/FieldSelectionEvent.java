@@ -19,8 +19,8 @@ public abstract class FieldSelectionEvent {
 
         public final String message;
 
-        public Failed(String str) {
-            this.message = str;
+        public Failed(String message) {
+            this.message = message;
         }
     }
 

@@ -25,9 +25,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public final Object target;
     public final Serializable payload;
 
-    public ActionDialogClickListener(Object obj, Serializable serializable, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionDialogClickListener(Object target, Serializable serializable, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.payload = serializable;
     }
 

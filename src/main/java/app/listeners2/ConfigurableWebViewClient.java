@@ -11,8 +11,8 @@ import android.webkit.WebViewClient;
 public final class ConfigurableWebViewClient extends WebViewClient {
     public final int mode;
 
-    public ConfigurableWebViewClient(int i) {
-        this.mode = i;
+    public ConfigurableWebViewClient(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.brabetix.streaming.LoginActivity;
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogButtonListener(int i) {
-        this.kind = i;
+    public DialogButtonListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

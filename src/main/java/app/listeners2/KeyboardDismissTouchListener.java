@@ -18,9 +18,9 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
     public final int kind;
     public final Object target;
 
-    public KeyboardDismissTouchListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public KeyboardDismissTouchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final LoginActivity activity;
 
-    public LoginButtonClickListener(LoginActivity loginActivity, int i) {
-        this.kind = i;
+    public LoginButtonClickListener(LoginActivity loginActivity, int kind) {
+        this.kind = kind;
         this.activity = loginActivity;
     }
 

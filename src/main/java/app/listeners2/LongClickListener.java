@@ -19,9 +19,9 @@ public final class LongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final Object target;
 
-    public LongClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public LongClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public NoOpDialogListener(int i) {
-        this.kind = i;
+    public NoOpDialogListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class ReferrerCallback implements Callback
 {
 	public Object target;
 	
-	public ReferrerCallback(Object obj)
+	public ReferrerCallback(Object target)
 	{
-		target = obj;
+		this.target = target;
 	}
 
 	public ReferrerCallback()

@@ -15,16 +15,16 @@ public final class NavItem implements Serializable {
     public MenuItemType sectionType;
 
     /**
-     * The -1 default is replaced by i, and the list is stored as passed, with no copy or element
-     * type check.
+     * The -1 default is replaced by sectionIndex, and the list is stored as passed, with no copy or
+     * element type check.
      */
-    public NavItem(String str, int i, List list) {
-        sectionIndex = -1;
+    public NavItem(String label, int sectionIndex, List list) {
+        this.sectionIndex = -1;
         visible = false;
         sectionType = MenuItemType.SECTION;
-        label = str;
+        this.label = label;
         children = list;
-        sectionIndex = i;
+        this.sectionIndex = sectionIndex;
     }
 
     /**

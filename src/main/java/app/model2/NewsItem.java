@@ -22,21 +22,21 @@ public final class NewsItem implements Serializable {
     /**
      * Regular item: not pinned, and subtitle stays null.
      */
-    public NewsItem(int i, String str, String str2) {
-        id = i;
-        title = str;
-        symbol = str2;
+    public NewsItem(int id, String title, String symbol) {
+        this.id = id;
+        this.title = title;
+        this.symbol = symbol;
         pinned = false;
     }
 
     /**
      * Pinned item with a subtitle. Its id is always -1, so ids cannot tell pinned items apart.
      */
-    public NewsItem(String str, String str2, String str3) {
+    public NewsItem(String subtitle, String title, String symbol) {
         id = -1;
-        subtitle = str;
-        title = str2;
-        symbol = str3;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.symbol = symbol;
         pinned = true;
     }
 }

@@ -14,8 +14,8 @@ public final class ClearFocusTouchListener implements View.OnTouchListener {
     public final int kind;
     public final BaseFragment owner;
 
-    public ClearFocusTouchListener(BaseFragment baseFragment, int i) {
-        this.kind = i;
+    public ClearFocusTouchListener(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
         this.owner = baseFragment;
     }
 

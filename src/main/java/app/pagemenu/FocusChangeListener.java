@@ -14,9 +14,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
 
-    public FocusChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FocusChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

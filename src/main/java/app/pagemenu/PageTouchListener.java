@@ -13,9 +13,9 @@ public final class PageTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public PageTouchListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PageTouchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

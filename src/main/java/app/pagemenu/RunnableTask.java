@@ -31,9 +31,9 @@ public final class RunnableTask implements Runnable {
         this.total = total;
     }
 
-    public RunnableTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public RunnableTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class DelegatingItemClickListener implements AdapterView.OnItemClic
     public final Object delegate;
     public final Object item;
 
-    public DelegatingItemClickListener(int i, Object o, Object o2) {
-        this.kind = i;
-        this.delegate = o;
-        this.item = o2;
+    public DelegatingItemClickListener(int kind, Object delegate, Object item) {
+        this.kind = kind;
+        this.delegate = delegate;
+        this.item = item;
     }
 
     @Override

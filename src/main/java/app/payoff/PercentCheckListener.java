@@ -15,8 +15,8 @@ public final class PercentCheckListener implements CompoundButton.OnCheckedChang
     public final int mode;
     public final Object owner;
 
-    public PercentCheckListener(Object owner, int i) {
-        this.mode = i;
+    public PercentCheckListener(Object owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

@@ -15,8 +15,8 @@ public final  class ValueCheckListener implements CompoundButton.OnCheckedChange
     public final int mode;
     public final Object owner;
 
-    public ValueCheckListener(Object owner, int i) {
-        this.mode = i;
+    public ValueCheckListener(Object owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

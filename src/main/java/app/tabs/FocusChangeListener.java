@@ -19,8 +19,8 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
 	public final int kind;
 	public final Object target;
 
-	public FocusChangeListener(Object target, int i) {
-		this.kind = i;
+	public FocusChangeListener(Object target, int kind) {
+		this.kind = kind;
 		this.target = target;
 	}
 
