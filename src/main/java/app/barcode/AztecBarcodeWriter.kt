@@ -51,7 +51,7 @@ import util.subscription.TripleHolder
 /**
  * Renders a 2D Aztec barcode matrix, scaled up to at least 200 x 200 modules.
  */
-class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
+class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.ILoggerBatchProcessorFactory {
 
     /**
      * Null arguments fail before the lookup. A failed SecureRandom lookup becomes an
@@ -136,8 +136,8 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         return null
     }
 
-    override fun a(options: SentryOptions, scope: ISentryClient): io.sentry.logger.a_2 {
-        return io.sentry.logger.c_2(options, scope)
+    override fun create(options: SentryOptions, scope: ISentryClient): io.sentry.logger.ILoggerBatchProcessor {
+        return io.sentry.logger.LoggerBatchProcessor(options, scope)
     }
 
     /**

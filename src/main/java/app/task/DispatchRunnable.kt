@@ -96,9 +96,9 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
             }
 
             6 ->{
-                val sentryLogger = payload as io.sentry.logger.c_2
+                val sentryLogger = payload as io.sentry.logger.LoggerBatchProcessor
                 // Passes the configured shutdown timeout in milliseconds.
-                sentryLogger.l.a(sentryLogger.d.shutdownTimeoutMillis)
+                sentryLogger.executorService.close(sentryLogger.options.shutdownTimeoutMillis)
             }
             7 -> {
                 val activityTask = payload as l4.e_2

@@ -21,7 +21,7 @@ import app.session2.Session;
 import java.io.IOException;
 import java.util.HashMap;
 
-public class SenseTrackingHelper implements io.sentry.logger.b_2, Callback {
+public class SenseTrackingHelper implements io.sentry.logger.ILoggerBatchProcessorFactory, Callback {
     public static HashMap sessionProperties;
 
     public static void reportMessage(String message) {
@@ -99,8 +99,8 @@ public class SenseTrackingHelper implements io.sentry.logger.b_2, Callback {
     }
 
     @Override
-    public io.sentry.logger.a_2 a(SentryOptions settings, ISentryClient target) {
-        io.sentry.android.core.k_2 processor = new io.sentry.android.core.k_2(settings, target);
+    public io.sentry.logger.ILoggerBatchProcessor create(SentryOptions settings, ISentryClient target) {
+        io.sentry.android.core.AndroidLoggerBatchProcessor processor = new io.sentry.android.core.AndroidLoggerBatchProcessor(settings, target);
         AppStateListeners.m.f(processor);
         return processor;
     }
