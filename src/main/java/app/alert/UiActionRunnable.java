@@ -133,8 +133,8 @@ public final class UiActionRunnable implements Runnable {
                 }
                 return;
             case 6:
-                io.sentry.metrics.c_2 metrics = (io.sentry.metrics.c_2) obj;
-                metrics.l.a(metrics.d.getShutdownTimeoutMillis());
+                io.sentry.metrics.MetricsBatchProcessor metrics = (io.sentry.metrics.MetricsBatchProcessor) obj;
+                metrics.executorService.close(metrics.options.getShutdownTimeoutMillis());
                 return;
             case 7:
                 SymbolSelectorActivity activity = (SymbolSelectorActivity) obj;

@@ -59,7 +59,7 @@ import java.nio.charset.CharsetEncoder
 import java.util.EnumMap
 import kotlin.math.abs
 
-class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_2, Writer {
+class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.IMetricsBatchProcessorFactory, Writer {
 
     private fun ignoreFailure(call: HttpCall, e: IOException) {}
 
@@ -67,8 +67,8 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
 
     private fun ignoreResponse(call: HttpCall, response: HttpResponse) {}
 
-    override fun a(options: SentryOptions, client: ISentryClient): io.sentry.metrics.a_2 {
-        val processor = io.sentry.android.core.m_2(options, client)
+    override fun create(options: SentryOptions, client: ISentryClient): io.sentry.metrics.IMetricsBatchProcessor {
+        val processor = io.sentry.android.core.AndroidMetricsBatchProcessor(options, client)
         AppState.m.f(processor)
         return processor
     }
