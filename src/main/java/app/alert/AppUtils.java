@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 
 import rx.functions.Action1;
 
-public final class AppUtils implements Action1, io.sentry.android.core.util.a_2.a_3, FeatureGate.Callback {
+public final class AppUtils implements Action1, io.sentry.android.core.util.AndroidLazyEvaluator.AndroidEvaluator, FeatureGate.Callback {
     public static int sumWithSize(int a, int b, int c, int d) {
         return CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d;
     }
@@ -40,7 +40,7 @@ public final class AppUtils implements Action1, io.sentry.android.core.util.a_2.
     }
 
     @Override
-    public Object a(Context context) {
+    public Object evaluate(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageFlags.getFlags());
         } catch (Throwable unused) {

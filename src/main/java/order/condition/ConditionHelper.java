@@ -19,7 +19,7 @@ import com.facebook.internal.FeatureManager;
 import o4.s_2;
 import o4.t_2;
 
-public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_3, FeatureManager.Callback {
+public final class ConditionHelper implements io.sentry.android.core.util.AndroidLazyEvaluator.AndroidEvaluator, FeatureManager.Callback {
     /**
      * Appends in call order, and dialogs show labels in list order, so call order is display
      * order.
@@ -80,7 +80,7 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
      * Returns null instead of throwing when the package lookup fails.
      */
     @Override
-    public final Object a(Context context) {
+    public final Object evaluate(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable unused) {
