@@ -257,8 +257,8 @@ public class AlertCriteriaFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void indicatorColors() {
-		super.indicatorColors();
+	public final void onVisible() {
+		super.onVisible();
 		// symbolList is rebuilt from the catalog: stateItems labels, then active and inactive
 		// keys, all sorted together.
 		final SubscriptionBook catalog = Session.getInstance().catalog;
@@ -347,7 +347,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 		if (n == 1 || n == 2) {
 			final Intent intent = new Intent(this.getActivity(), SymbolSelectorActivity.class);
 			intent.setFlags(557842432);
-			// The chosen symbol comes back through Session.pendingCode, which indicatorColors
+			// The chosen symbol comes back through Session.pendingCode, which onVisible
 			// reads.
 			intent.putExtra("SYMBOL_LIST_KEY", this.symbolList);
 			intent.putExtra("BLACKLIST_KEY", this.symbolBlacklist);

@@ -96,9 +96,9 @@ public class NotiReadMoreFragment extends BaseFragment {
 
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
 
-        super.indicatorColors();
+        super.onVisible();
         // Replaces any restored message on each call. The detail text shows NotificationManager2's
         // deviceToken, not the message.
         this.message = NotificationManager2.getInstance().pendingNotification;

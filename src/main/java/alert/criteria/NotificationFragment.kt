@@ -77,8 +77,8 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
     super.onDestroyView()
   }
 
-  override fun indicatorColors() {
-    super.indicatorColors()
+  override fun onVisible() {
+    super.onVisible()
 
     // Starts the visit timing that onInvisible ends with trackVisibleReads.
     visitTimer.lastUpdate = System.currentTimeMillis()

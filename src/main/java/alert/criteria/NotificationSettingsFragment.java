@@ -91,7 +91,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
     public LinearLayout dcaOrderLayout3;
     public ImageView dcaLine;
     /**
-     * Written only by updateTitle. While it is true, indicatorColors skips reloading from the
+     * Written only by updateTitle. While it is true, onVisible skips reloading from the
      * cache, so pending edits are not overwritten, and isKeepAlive returns it.
      */
     public boolean hasChanges;
@@ -424,7 +424,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
      */
     public final void updateTitle()
     {
-	    // Must run after every user edit, because isKeepAlive and indicatorColors rely on the
+	    // Must run after every user edit, because isKeepAlive and onVisible rely on the
 	    // stored flag. With changes the title becomes the resource string followed by "*".
 	    hasChanges = hasChanged();
 	    Resources res = getActivity().getResources();
@@ -574,9 +574,9 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
     }
 
     @Override
-    public final void indicatorColors()
+    public final void onVisible()
     {
-        super.indicatorColors();
+        super.onVisible();
         // The cache is reloaded only when nothing is pending, so unsaved edits survive this
         // refresh.
         if(!hasChanges)

@@ -68,14 +68,14 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
      */
     public int pendingPosition;
     /**
-     * Rebuilt on every indicatorColors call from the subscription book, then sorted.
+     * Rebuilt on every onVisible call from the subscription book, then sorted.
      */
     public final ArrayList<String> names = new ArrayList();
     public CriteriaAdapter adapter;
     public RecyclerView recyclerView;
     public final ResultHandler client = ResultHandler.instance;
     /**
-     * Set after the first indicatorColors call so the saved alerts are loaded into the adapter
+     * Set after the first onVisible call so the saved alerts are loaded into the adapter
      * only once.
      */
     public boolean itemsLoaded;
@@ -160,8 +160,8 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         if (!this.itemsLoaded) {
             if (getActivity() != null) {
                 List<StockSummaryAlert> alerts = Session.getInstance().dataCache.getNotificationMobileSetting().getStockSummaryAlerts();

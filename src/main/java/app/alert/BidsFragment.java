@@ -254,8 +254,8 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         dataLoaded2 = true;
         streamClient.addRecord(this);
         ResultHandler client = streamClient;

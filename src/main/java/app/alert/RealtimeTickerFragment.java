@@ -251,8 +251,8 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
    * onCreate, so this must run after it.
    */
   @Override
-  public final void indicatorColors() {
-    super.indicatorColors();
+  public final void onVisible() {
+    super.onVisible();
     this.dragging = false;
     this.cancelSubscriptions();
     this.primarySubscription = this.primaryStream.subscribe(new MultiListener(this), new EventContextLoader(0));

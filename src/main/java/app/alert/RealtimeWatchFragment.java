@@ -356,7 +356,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             if (selection != null) {
                 this.bindSelection(selection);
             }
-            // Cleared after bindSelection so the next indicatorColors call cannot match
+            // Cleared after bindSelection so the next onVisible call cannot match
             // marketStatus against currentName and always goes through applySelection instead of
             // the refresh-only shortcut.
             this.currentName = null;
@@ -466,8 +466,8 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         this.dataPending = true;
         // The adding and renaming flags are handled here on return from the add or rename step.
         // Both branches consume pendingType and reset their flag whether or not the change was
@@ -584,7 +584,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         this.bindSelection(item);
         this.cancelRequests();
         // Cleared before any branch runs. postSymbols sets it again once symbols are posted, and
-        // that is what arms the shortcut in indicatorColors.
+        // that is what arms the shortcut in onVisible.
         this.initialLoad = false;
         // For favourite lists the group is looked up by marketStatus.name, not by item.name.
         if (item.categoryType != null && Arrays.asList(favNames).contains(item.categoryType.mainListName)) {

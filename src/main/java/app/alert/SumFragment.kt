@@ -385,7 +385,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
     }
 
     // Re-subscribes only when the visible rows or their symbols have changed, and only once the page
-    // has loaded: indicatorColors registers it for the answers and resubscribes, so a range sent
+    // has loaded: onVisible registers it for the answers and resubscribes, so a range sent
     // before (the list's first selection) would have its one-off chart answer lost, and the resend,
     // unchanged, would not be asked again.
     fun publishVisibleRange(start: Int, end: Int) {
@@ -971,7 +971,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         bus.emitEntries(this)
     }
 
-    override fun indicatorColors() {
+    override fun onVisible() {
         active = true
 
         // The rotation listener runs only while streaming and is disabled in onInvisible.
@@ -979,7 +979,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
             rotationListener.enable()
         }
 
-        super.indicatorColors()
+        super.onVisible()
 
         bus.addRecord(this)
 

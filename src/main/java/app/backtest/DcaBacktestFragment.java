@@ -320,8 +320,8 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
 
         // With no primary code, nothing is preselected and the symbol field is left unchanged.
         String primaryCode = quoteRepository.pendingCode;

@@ -272,7 +272,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         if (pe != null) {
             (ResultHandler.instance.helper as RealtimeDispatcher).post(pe)
         }
-        // Cleared after posting, so neither a later reset nor indicatorColors posts the same event
+        // Cleared after posting, so neither a later reset nor onVisible posts the same event
         // twice.
         pending.event = null
     }
@@ -371,8 +371,8 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
      * Unregistering before registering keeps repeated show calls from registering this fragment
      * twice.
      */
-    override fun indicatorColors() {
-        super.indicatorColors()
+    override fun onVisible() {
+        super.onVisible()
 
         val handler = store
         try {

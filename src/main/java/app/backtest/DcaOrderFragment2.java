@@ -501,8 +501,8 @@ public class DcaOrderFragment2 extends BaseFragment
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         // Re-syncs the PIN field with the current saved-PIN setting.
         this.refreshPin();
     }

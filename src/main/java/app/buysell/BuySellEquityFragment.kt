@@ -571,8 +571,8 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         return rootLayout
     }
 
-    override fun indicatorColors() {
-        super.indicatorColors()
+    override fun onVisible() {
+        super.onVisible()
 
         // The symbol list is rebuilt on every call and sorted. Pending items are added only when
         // fractional DR is enabled. isSymbolValid, loadSymbol and placeOrder all check against
@@ -732,7 +732,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
     }
 
     /**
-     * Saves the form into appState.quoteConfig so that indicatorColors can restore it on return.
+     * Saves the form into appState.quoteConfig so that onVisible can restore it on return.
      * The volume is stored without commas, and the price is stored as typed.
      */
     override fun onInvisible() {
@@ -1793,7 +1793,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         event.toString()
         val symbolCode = event.symbol
 
-        // Uses the same acceptance rule as the pending code in indicatorColors: non-empty, no
+        // Uses the same acceptance rule as the pending code in onVisible: non-empty, no
         // leading '.', and in symbolList.
         if (symbolCode != null && !symbolCode.isEmpty() && symbolCode[0] != '.' && symbolList.contains(symbolCode)) {
             selectSymbol(symbolCode)

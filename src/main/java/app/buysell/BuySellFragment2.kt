@@ -1276,7 +1276,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 )
                 return
             }
-            // The series must be in the series list (accounts, filled by indicatorColors). It is
+            // The series must be in the series list (accounts, filled by onVisible). It is
             // matched against the symbol field, not the text in symbolInput.
             if (!accounts.contains(this.symbol)) {
                 androidx.activity.UiText.showError("Series not found.", apiHolder!!.helper as RealtimeDispatcher)
@@ -1382,7 +1382,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 )
                 return
             }
-            // The symbol must be in the equity list (derivSymbols, filled by indicatorColors).
+            // The symbol must be in the equity list (derivSymbols, filled by onVisible).
             // Otherwise an ErrorMessage is published instead of an alert.
             if (!this.derivSymbols.contains(this.symbol)) {
                 val msg = getResourceText(R.string.bs_validate_symbol_not_found)
@@ -3175,8 +3175,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
      * derivatives use the keys from activeList followed by inactiveList. Both lists are sorted, so
      * suggestions appear in alphabetical order.
      */
-    override fun indicatorColors() {
-        super.indicatorColors()
+    override fun onVisible() {
+        super.onVisible()
         derivSymbols.clear()
         accounts.clear()
         excludedNames.clear()

@@ -751,8 +751,8 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         ConditionOrderManager manager = this.symbolController;
         ArrayList<String> symbols = Session.getInstance().catalog.orders;
         // A null list from the session becomes an empty list, so the adapter and contains() always

@@ -73,10 +73,10 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
     public final ResultHandler eventBus = ResultHandler.instance;
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // Unregistering first keeps repeated calls from subscribing twice. The order status is
         // fetched again on every call.
-        super.indicatorColors();
+        super.onVisible();
         unregisterEventBus();
         registerEventBus();
         presenter.fetchOrderStatus();
@@ -128,7 +128,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // presenter and adapter are created here. indicatorColors, the event handler and
+        // presenter and adapter are created here. onVisible, the event handler and
         // onCreateView all depend on onCreate having run.
         presenter = new CondiseosOrderPresenter(getActivity(), this, eventBus);
         adapter = new OrderStatusAdapter();

@@ -182,10 +182,10 @@ public class CondiSeosTabFragment extends PagerFragment
     }
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // Unregistering before registering keeps repeated calls from subscribing this fragment
         // twice. Visibility is then refreshed from the current session.
-        super.indicatorColors();
+        super.onVisible();
         unregisterEventBus();
         registerEventBus();
         updateVisibility();

@@ -771,9 +771,9 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * A null list becomes an empty one, and then no pending code can match.
      */
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         ResultHandler handler = eventBus;
-        super.indicatorColors();
+        super.onVisible();
         ArrayList<String> symbols = Session.getInstance().catalog.orders;
         if (symbols == null) {
             symbols = new ArrayList<>();

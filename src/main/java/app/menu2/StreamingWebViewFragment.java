@@ -224,9 +224,9 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
     }
 
     @Override
-    public final void indicatorColors()
+    public final void onVisible()
     {
-        super.indicatorColors();
+        super.onVisible();
         eventBus.addDelivery(this);
 
         // The session value always replaces the url passed to newInstance.

@@ -104,7 +104,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
     public boolean dataLoaded4 = false;
     public LayoutHolder request = new LayoutHolder();
     /**
-     * This stays empty until indicatorColors runs, so until then the BID and OFFER branches are
+     * This stays empty until onVisible runs, so until then the BID and OFFER branches are
      * skipped.
      */
     public List<OptionSummaryField> fields = Collections.EMPTY_LIST;
@@ -771,8 +771,8 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
      * back to the presenter's defaults.
      */
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         connector.addRecord(this);
         OrderDetailBinding loader = presenter;
         UserLoginInfo user = Session.getInstance().connection;

@@ -104,7 +104,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
     public SimulationItem strategy;
     public List<SimulationItem> strategies;
     /**
-     * Becomes true only after a successful port-order response. Until then, indicatorColors
+     * Becomes true only after a successful port-order response. Until then, onVisible
      * reloads the payoff list every time it runs.
      */
     public boolean dataLoaded3 = false;
@@ -582,8 +582,8 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
      * and reloads the payoff list. After that it does nothing.
      */
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         if (!this.dataLoaded3) {
             this.underlyingText.setText((String) this.underlying.contextProvider);
             this.presenter.loadPayoffList();

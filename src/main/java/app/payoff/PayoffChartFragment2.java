@@ -170,7 +170,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The presenter stays null until this runs; indicatorColors and show both dereference it.
+        // The presenter stays null until this runs; onVisible and show both dereference it.
         presenter = new ChartPresenter(requireActivity(), this, session);
 
         // The Select tab's handler is ClickRouter's kind 3 and the Portfolio tab's ActionClickListener4's kind 2.
@@ -181,8 +181,8 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
 
         this.setupChart();
 

@@ -248,11 +248,11 @@ public class DealSumFragment extends BaseFragment implements
     }
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // suppressLoading makes the first refresh after the screen is shown skip making the
         // loading panel visible; refreshView clears it again.
         System.currentTimeMillis();
-        super.indicatorColors();
+        super.onVisible();
         this.eventBus.addDelivery(this);
         this.suppressLoading = true;
         ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new PlaceholderEventP());

@@ -769,9 +769,9 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
      * its number is null or empty. selectedCount is reset in every case.
      */
     @Override
-    public final void indicatorColors()
+    public final void onVisible()
     {
-        super.indicatorColors();
+        super.onVisible();
         this.isActive = true;
         hub.addRecord(this);
         hub.addDelivery(this);
@@ -833,7 +833,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
 
     /**
      * Reloads for the current default account, which must not be null here, unlike in
-     * indicatorColors.
+     * onVisible.
      */
     public final void loadPortfolio()
     {

@@ -657,10 +657,10 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // Registers with the shared client and sets skipReloadRequested before publishing. The
         // reload that follows therefore keeps the visible lists.
-        super.indicatorColors();
+        super.onVisible();
         ResultHandler client = requestClient;
         client.addRecord(this);
         client.addDelivery(this);

@@ -150,7 +150,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         if (activity != null && !catalog.displayNames.containsKey(symbol)) {
             this.showToast("QUOTE_HISTORICAL")
             this.sendQuoteRequest("QUOTE_HISTORICAL")
-            // indicatorColors reloads pendingCode, so coming back from the chart shows this symbol
+            // onVisible reloads pendingCode, so coming back from the chart shows this symbol
             // again.
             appContext.pendingCode = symbol
             val intent = Intent(activity, RealtimeBigChartActivity::class.java)
@@ -645,9 +645,9 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
      * This runs when the page is entered. It registers for stream delivery and reloads any pending
      * symbol. When there is no pending symbol, the favorite button stays hidden.
      */
-    override fun indicatorColors() {
+    override fun onVisible() {
         active = true
-        super.indicatorColors()
+        super.onVisible()
         loadSymbolList()
         streamManager.addRecord(this)
         streamManager.addDelivery(this)

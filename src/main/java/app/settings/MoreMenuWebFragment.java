@@ -164,8 +164,8 @@ public class MoreMenuWebFragment extends BaseFragment {
     }
 
     @Override
-    public void indicatorColors() {
-        super.indicatorColors();
+    public void onVisible() {
+        super.onVisible();
         setupWebView();
         if (!loaded) {
             // The start URL loads unless the page was both resumed and already visited. A show

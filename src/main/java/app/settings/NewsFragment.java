@@ -28,7 +28,7 @@ public class NewsFragment extends BaseFragment {
     private final int CONTENT_DETAIL = 1;
 
     /**
-     * Kept between indicatorColors calls, so the page shown last is shown again.
+     * Kept between onVisible calls, so the page shown last is shown again.
      */
     public int viewState = CONTENT_MAIN_PAGE;
 
@@ -89,7 +89,7 @@ public class NewsFragment extends BaseFragment {
      * again.
      */
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         this.registerAndLoad();
         this.showPage(this.viewState);
     }

@@ -195,7 +195,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
                     } else {
                         savedSetting.defaultAccountMarket = "D";
                     }
-                    // This is a no-op until indicatorColors has set active.
+                    // This is a no-op until onVisible has set active.
                     refreshTitleState();
                 }
             }
@@ -223,8 +223,8 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
     }
 
     @Override
-    public void indicatorColors() {
-        super.indicatorColors();
+    public void onVisible() {
+        super.onVisible();
         AutoPositionSetting autoPositionSetting;
         Session session = Session.getInstance();
         AppSettings app = session.dataCache;

@@ -92,8 +92,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         resumed = true;
 
         titleText.setText(getString(R.string.security));

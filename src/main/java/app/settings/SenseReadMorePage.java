@@ -70,11 +70,11 @@ public class SenseReadMorePage extends MoreMenuWebFragment {
     }
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // Each time this runs, message is replaced with the pending notification, overriding any
         // value restored from saved state.
         message = NotificationManager2.getInstance().pendingNotification;
-        super.indicatorColors();
+        super.onVisible();
     }
 
     @Override

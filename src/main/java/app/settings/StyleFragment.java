@@ -67,8 +67,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	 * choices, then syncs the buttons and theme.
 	 */
 	@Override
-	public final void indicatorColors() {
-		super.indicatorColors();
+	public final void onVisible() {
+		super.onVisible();
 		active = true;
 		titleView.setText(getString(R.string.style));
 		loadStyleSettings();

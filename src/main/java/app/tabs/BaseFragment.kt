@@ -142,7 +142,7 @@ abstract class BaseFragment : Fragment(), StatData {
 
     }
 
-    open fun indicatorColors() {
+    open fun onVisible() {
         ThemeManager.applyPendingRefresh()
         this.trackScreen()
     }
@@ -200,7 +200,7 @@ abstract class BaseFragment : Fragment(), StatData {
 
                 if (selectedPage == 0) {
                     System.currentTimeMillis()
-                    m.indicatorColors()
+                    m.onVisible()
                     m.dataLoaded = true
                     System.currentTimeMillis()
                     m.id

@@ -97,7 +97,7 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
      * Mirror of onInvisible, using notifyVisible.
      */
     @Override
-    public void indicatorColors() {
+    public void onVisible() {
         long visibleStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -195,7 +195,7 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
                     PagerFragment.this.selectedPage = i;
                     if (PagerFragment.this.getUserVisibleHint()) {
                         if (PagerFragment.this.selectedPage == 0) {
-                            PagerFragment.this.indicatorColors();
+                            PagerFragment.this.onVisible();
                         }
                     }
                 }

@@ -96,14 +96,14 @@ public class CriteriaEditFragment extends BaseFragment {
     }
 
     /**
-     * Reads the same preference key as indicatorColors. Once indicatorColors has removed that key,
+     * Reads the same preference key as onVisible. Once onVisible has removed that key,
      * the name falls back to the title currently on screen.
      */
     @Override
     public final Map<String, String> getAttributes() {
         PreferenceStore preferenceStore = settingsStore.prefs;
         Gson gson = new Gson();
-        // The slash replacement matches the key built in indicatorColors, so both reads hit the
+        // The slash replacement matches the key built in onVisible, so both reads hit the
         // same entry.
         String key = "STOCK_SCREENER.CRITERIA".replaceAll("/", "SlashSign");
         String json = preferenceStore.prefs.getString(key, null);
@@ -240,7 +240,7 @@ public class CriteriaEditFragment extends BaseFragment {
         helper.formatter = new ConditionFormatter();
         criteriaHelper = helper;
         settingsStore = new ScreenerPrefs(activity.getBaseContext());
-        // TRUE is tab 0 and FALSE is tab 1. indicatorColors selects value ^ 1, so "1" selects tab
+        // TRUE is tab 0 and FALSE is tab 1. onVisible selects value ^ 1, so "1" selects tab
         // 0 and "0" selects tab 1.
         booleanTab.addTab("TRUE", "1");
         booleanTab.addTab("FALSE", "0");
@@ -261,9 +261,9 @@ public class CriteriaEditFragment extends BaseFragment {
 
     @Override
     public final void textSelectedColors() {
-        // The flag is set before indicatorColors runs.
+        // The flag is set before onVisible runs.
         dataLoaded = true;
-        indicatorColors();
+        onVisible();
     }
 
     /**
@@ -271,9 +271,9 @@ public class CriteriaEditFragment extends BaseFragment {
      * the page when no value ends up loaded.
      */
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         String operator;
-        super.indicatorColors();
+        super.onVisible();
         registerAndLoad();
         ScreenerPrefs store = settingsStore;
         SharedPreferences.Editor editor = store.prefs.prefs.edit();

@@ -141,10 +141,10 @@ public class ScreenerDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // Records the current page, applies the header state and the screener-type layout, and
         // starts a load when needed. Then it fills the table and sets up the follow throttle.
-        super.indicatorColors();
+        super.onVisible();
         android.content.SharedPreferences.Editor editor = this.screenerPrefs.prefs.prefs.edit();
         // Stores page 16, the same value openScreenerEditor hands to
         // ScreenerEditFragment.backPage.
@@ -276,12 +276,12 @@ public class ScreenerDetailFragment extends BaseFragment {
 
     @Override
     public final void textSelectedColors() {
-        // The flag is set before loading, so it stays set even when indicatorColors throws. Any
+        // The flag is set before loading, so it stays set even when onVisible throws. Any
         // exception is logged instead of escaping the lifecycle callback.
         dataLoaded = true;
 
         try {
-            this.indicatorColors();
+            this.onVisible();
         } catch (Exception e) {
             Log.e("LogStreamApp", "ScreenerDetail doResumeFragmentCaller: " + e.getMessage(), e);
         }
@@ -324,7 +324,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             ((Subscription) holder.third).unsubscribe();
         }
 
-        // Both are cleared so the next indicatorColors builds a fresh subject and subscription.
+        // Both are cleared so the next onVisible builds a fresh subject and subscription.
         // Until then followScreener finds no subject, so its request is neither queued nor stored
         // as pending. Only the followed flag and the button change.
         holder.second = null;
@@ -477,7 +477,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                                                                                                             backButton.setOnClickListener(new DispatchClickListener(this, 0));
                                                                                                             // screenerDetail, tableAdapter, appState and both
                                                                                                             // preference holders are first assigned here.
-                                                                                                            // indicatorColors, stopStreaming and the other
+                                                                                                            // onVisible, stopStreaming and the other
                                                                                                             // methods that read them need the view to exist
                                                                                                             // first.
                                                                                                             this.mainActivity = (MainActivity) this.getActivity();
@@ -626,7 +626,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             String colorCode = (String) sortParams.value;
             ArrayList<StockRow> sortedRows = this.screenerDetail.rows;
             RowComparator comparator = new RowComparator(sortParams.label, colorCode, sortParams.enabled);
-            // Sorts the list in place. After indicatorColors the adapter holds this same list, so
+            // Sorts the list in place. After onVisible the adapter holds this same list, so
             // the table order changes with it.
             sortedRows.sort(comparator);
         }
@@ -634,7 +634,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         System.currentTimeMillis();
     }
 
-    /** Hands the detail's headers and rows to the table adapter, as indicatorColors does; empty lists when either is missing. */
+    /** Hands the detail's headers and rows to the table adapter, as onVisible does; empty lists when either is missing. */
     public final void refreshRows() {
         ScreenerDetail detail = this.screenerDetail;
         boolean ready = detail.headers != null && detail.rows != null;
@@ -683,7 +683,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     }
 
     /**
-     * Reverses the loading state set in indicatorColors, and also shows the in-scroll layout and
+     * Reverses the loading state set in onVisible, and also shows the in-scroll layout and
      * the table.
      */
     public final void showContent() {

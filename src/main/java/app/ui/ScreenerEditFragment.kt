@@ -67,8 +67,8 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         var screenerTitle: String? = null
 
         /**
-         * When true, the next indicatorColors reloads the screener from the server. It is cleared at
-         * the end of indicatorColors and before opening a criterion.
+         * When true, the next onVisible reloads the screener from the server. It is cleared at
+         * the end of onVisible and before opening a criterion.
          */
         @JvmField
         var restoring: Boolean = false
@@ -156,7 +156,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         val position = event?.tag as Int
         val criteria = criteriaList.criteria!![position] as Criterion?
         restoring = false
-        // This criterion and its position are read back in indicatorColors when the page is shown
+        // This criterion and its position are read back in onVisible when the page is shown
         // again.
         settings.prefs.saveObject(criteria, "STOCK_SCREENER.CRITERIA")
         
@@ -182,7 +182,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
             screenerId = savedInstanceState.getString("id", null)
             screenerType = savedInstanceState.getInt("type")
             screenerTitle = savedInstanceState.getString("title", null)
-            // Forces a server reload on the next indicatorColors.
+            // Forces a server reload on the next onVisible.
             restoring = true
         }
         val tokenExpiry = TokenExpiry()
@@ -310,8 +310,8 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         outState.putString("title", screenerTitle)
     }
 
-    override fun indicatorColors() {
-        super.indicatorColors()
+    override fun onVisible() {
+        super.onVisible()
         ViewUtils.hideKeyboard(activity, contentView)
         settings.prefs.prefs.edit().run {
             putInt("STOCK_SCREENER.CURRENT_PAGE", 17)
@@ -386,6 +386,6 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
     override fun textSelectedColors() {
         // A reload reuses the page-shown path with dataLoaded already set.
         dataLoaded = true
-        indicatorColors()
+        onVisible()
     }
 }

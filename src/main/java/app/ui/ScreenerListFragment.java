@@ -109,8 +109,8 @@ public class ScreenerListFragment extends BaseFragment implements ActionListener
 
     @Override
     public final void textSelectedColors() {
-        // The flag is set before indicatorColors runs.
+        // The flag is set before onVisible runs.
         dataLoaded = true;
-        indicatorColors();
+        onVisible();
     }
 }

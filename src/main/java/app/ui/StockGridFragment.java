@@ -61,7 +61,7 @@ public class StockGridFragment extends BaseFragment implements ActionListener {
 
   @Override public final void textSelectedColors() {
     dataLoaded = true;
-    indicatorColors();
+    onVisible();
   }
 
 

@@ -57,7 +57,7 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         activity
         val fragmentManager: FragmentManager = childFragmentManager
         val screenerPagerAdapter = ScreenerPagerAdapter(fragmentManager)
-        // Starts empty. indicatorColors reads positions 0 and 1 from it, which stay null until
+        // Starts empty. onVisible reads positions 0 and 1 from it, which stay null until
         // child pages are registered.
         screenerPagerAdapter.holders = SparseArray()
         pagerAdapter = screenerPagerAdapter
@@ -80,7 +80,7 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         summaryBinding.iconTotal = sharedState
         presenter = summaryBinding
         // Clears the AppState2 returned by getInstance(). selectedIndex -1 means no page jump is
-        // pending, which indicatorColors checks.
+        // pending, which onVisible checks.
         screenerState = AppState2.getInstance().apply {
             entries = null
             tag = null
@@ -168,10 +168,10 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
     }
 
     override fun textSelectedColors() {
-        // Set before indicatorColors runs, so work that checks dataLoaded sees this screen as
+        // Set before onVisible runs, so work that checks dataLoaded sees this screen as
         // loaded.
         dataLoaded = true
-        indicatorColors()
+        onVisible()
     }
 
     override fun createAdapter2(): TabPagerAdapter {
@@ -195,8 +195,8 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         super.onDestroy()
     }
 
-    override fun indicatorColors() {
-        super.indicatorColors()
+    override fun onVisible() {
+        super.onVisible()
         registerAndLoad()
 
         // commit() writes synchronously. Its success result is not checked.

@@ -56,7 +56,7 @@ import com.brabetix.streaming.util.ApiRequest;
 /**
  * Derivatives order form with a long page (side 0) and a short page (side 1), an optional stop
  * order and validity rules. The form survives pauses through appSession.tradeConfig.
- * onEventMainThread handlers are registered in indicatorColors and dropped in onInvisible.
+ * onEventMainThread handlers are registered in onVisible and dropped in onInvisible.
  */
 @SuppressLint("NonConstantResourceId")
 public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i18n.LocalizedNameProvider, app.i18n.OrderStateListener,
@@ -108,7 +108,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public boolean priceAutoFilled;
     public boolean conditionVisible;
     /**
-     * When set before indicatorColors, the whole draft is restored; indicatorColors clears it after
+     * When set before onVisible, the whole draft is restored; onVisible clears it after
      * one use.
      */
     public boolean restoringState = false;
@@ -390,14 +390,14 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         }
         event.toString();
         String sym = event.symbol;
-        // Same guard as in indicatorColors: non-empty, not starting with '.', and present in
+        // Same guard as in onVisible: non-empty, not starting with '.', and present in
         // symbolList.
         if (sym != null && !sym.isEmpty() && sym.charAt(0) != '.' && symbolList.contains(sym)) {
             selectSymbol(sym);
             if (!symbolRepository.displayNames.containsKey(sym)) {
                 String orderValue = event.price;
                 if (orderValue != null) {
-                    // Same mapping as indicatorColors: "ATO" and "ATC" go to index 1, "MP" to index
+                    // Same mapping as onVisible: "ATO" and "ATC" go to index 1, "MP" to index
                     // 2, and anything else is a limit price.
                     if ("ATO".equals(orderValue) || "ATC".equals(orderValue)) {
                         orderTypeDeriv.setSelection(1);
@@ -862,7 +862,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     /**
-     * Writes appSession.autoDerivativeEnabled, which onCreateView and indicatorColors read back.
+     * Writes appSession.autoDerivativeEnabled, which onCreateView and onVisible read back.
      * With autoNet on, the open and close buttons are disabled and the flag is forced to "A",
      * whatever flag was passed.
      */
@@ -893,7 +893,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     /**
-     * Snapshots the form into appSession.tradeConfig for indicatorColors and setSymbol. Volume is
+     * Snapshots the form into appSession.tradeConfig for onVisible and setSymbol. Volume is
      * stored without grouping commas, so "1,500" becomes "1500". The stop symbol comes from its
      * text field, not from the stopSymbol field.
      */
@@ -941,8 +941,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         symbolList.clear();
         stopSymbolList.clear();
         ArrayList<Object> derivatives = new ArrayList<Object>(symbolRepository.activeList);

@@ -785,7 +785,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			// stock after ordering.
 			this.symbolInput.setText(symBol);
 
-			// Drops the saved form so a later indicatorColors does not restore the order that was
+			// Drops the saved form so a later onVisible does not restore the order that was
 			// just sent.
 			dataManager.quoteConfig = null;
 		} catch (Exception e) {
@@ -1486,7 +1486,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.getActivity().startActivity(intent);
 		}else if (v.getId() == R.id.buyBtn) {
 			// A disabled button gets no further clicks. Validation failures in placeOrder leave it
-			// disabled, the unknown-symbol path enables it again, and indicatorColors always enables
+			// disabled, the unknown-symbol path enables it again, and onVisible always enables
 			// it.
 			setEnabledState((View)v, false);
 			placeOrder();
@@ -1673,8 +1673,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	@Override
-	public final void indicatorColors() {
-		super.indicatorColors();
+	public final void onVisible() {
+		super.onVisible();
 
 		// The list is rebuilt and sorted on every show. Extra symbols are added only when the
 		// account session allows them.

@@ -134,9 +134,9 @@ public class DealSumFragment extends BaseFragment implements ActivityCallback, O
 		return "PORTFOLIO_DEAL_SUMMARY";
 	}
 
-	@Override public final void indicatorColors() {
+	@Override public final void onVisible() {
 		System.currentTimeMillis();
-		super.indicatorColors();
+		super.onVisible();
 		eventBus.addDelivery(this);
 		// While loading is true, refreshData skips showLoading on this first pass. refreshData
 		// resets it to false.

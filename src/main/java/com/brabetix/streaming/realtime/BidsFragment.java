@@ -208,9 +208,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     }
 
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         // Registers for events before any request goes out, so no response is missed.
-        super.indicatorColors();
+        super.onVisible();
         active = true;
         ResultHandler realtimeManager = this.realtimeManager;
         realtimeManager.addRecord(this);

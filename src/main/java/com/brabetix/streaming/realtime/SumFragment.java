@@ -152,12 +152,12 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         getId();
     }
     @Override
-    public final void indicatorColors() {
+    public final void onVisible() {
         ready = true;
         if(orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         }
-        super.indicatorColors();
+        super.onVisible();
         streamer.addRecord(this);
         // The delay lets the list lay out before its visible range is read. refreshIfVisible
         // checks visibility again because the user may leave the page within the 300 ms.

@@ -129,8 +129,8 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
      * stacking handlers. Registration comes before the server subscribe request.
      */
     @Override
-    public void indicatorColors(){
-        super.indicatorColors();
+    public void onVisible(){
+        super.onVisible();
 
         isAnimating = false;
         unsubscribeAll();

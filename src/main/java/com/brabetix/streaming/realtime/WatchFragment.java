@@ -580,8 +580,8 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final void indicatorColors() {
-        super.indicatorColors();
+    public final void onVisible() {
+        super.onVisible();
         refreshing = true;
         final ResultHandler subscriber = this.subscriber;
         // Returning from the symbol selector after an add. The new symbol is appended only if no

@@ -631,10 +631,10 @@ public class QuoteFragment
   }
 
   @Override
-  public final void indicatorColors()
+  public final void onVisible()
   {
     ready = true;
-    super.indicatorColors();
+    super.onVisible();
     setupSearch();
     Object obj = streamingService;
     ((ResultHandler) (obj)).addDelivery(this);
