@@ -77,7 +77,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     page.value = new NamedValue("TECHNICAL_CHART");
                     Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);
                     intent.putExtra("webviewData", page);
-                    intent.setFlags(557842432);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     fragment.startActivity(intent);
                 }
                 break;

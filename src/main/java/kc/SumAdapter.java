@@ -209,7 +209,7 @@ public final class SumAdapter extends BaseAdapter implements SumTFEXHeader.Liste
             intent.putExtra("BLACKLIST_KEY", blacklist);
             intent.putExtra("IS_SHOW_BAR", false);
             intent.putExtra("IS_SET_CURRENT", false);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             fragment.getActivity().startActivity(intent);
         }
     }

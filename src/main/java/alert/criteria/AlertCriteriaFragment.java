@@ -346,7 +346,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 		final int n = this.editMode;
 		if (n == 1 || n == 2) {
 			final Intent intent = new Intent(this.getActivity(), SymbolSelectorActivity.class);
-			intent.setFlags(557842432);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			// The chosen symbol comes back through Session.pendingCode, which onVisible
 			// reads.
 			intent.putExtra("SYMBOL_LIST_KEY", this.symbolList);

@@ -1295,7 +1295,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
             intent.putExtra("BLACKLIST_KEY", blacklistArrayList);
             intent.putExtra("IS_SHOW_BAR", false);
             intent.putExtra("IS_SET_CURRENT", false);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             sumFragment.getActivity().startActivity(intent);
 
         }

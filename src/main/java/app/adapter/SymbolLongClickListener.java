@@ -36,7 +36,7 @@ public final class SymbolLongClickListener
                 Intent intent = new Intent(fragment.getActivity(), PopupBuySellActivity.class);
                 intent.putExtra("Symbol", symbol);
                 intent.putExtra("fromPage", 1);
-                intent.setFlags(553648128);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                 fragment.getActivity().startActivityForResult(intent, 0);
             }
         }

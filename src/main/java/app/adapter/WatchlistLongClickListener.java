@@ -30,7 +30,7 @@ public final class WatchlistLongClickListener implements View.OnLongClickListene
             buySell.putExtra("Symbol", symbol);
             // The popup receives the row symbol under "Symbol" and 1 under "fromPage".
             buySell.putExtra("fromPage", 1);
-            buySell.setFlags(557842432);
+            buySell.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             bid.requireActivity().startActivityForResult(buySell, 0);
         }
         // Returns false, so the long click is not reported as consumed.

@@ -40,7 +40,7 @@ public final class SymbolPickerClickListener implements View.OnClickListener {
         }
 
         Intent intent = new Intent(fragment.getActivity(), SymbolSelectorActivity.class);
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra("SYMBOL_LIST_KEY", fragment.names);
         intent.putExtra("BLACKLIST_KEY", blacklist);
         intent.putExtra("IS_SET_CURRENT", false);

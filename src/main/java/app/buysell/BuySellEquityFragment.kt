@@ -1519,7 +1519,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         } else if (v.id == R.id.bs_search_stock) {
             fromSearch = true
             val mainIntent = Intent(requireActivity(), SymbolSelectorActivity::class.java)
-            mainIntent.setFlags(557842432)
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             mainIntent.putExtra("SYMBOL_LIST_KEY", symbolList)
             mainIntent.putExtra("BLACKLIST_KEY", blacklist)
             requireActivity().startActivity(mainIntent)

@@ -32,7 +32,7 @@ public final class SymbolLookupCallback implements DialogInterface.OnClickListen
                 fragment.appSession.dataCache.getFractionalDrUrl(), "&page=place-order&symbol=", symbol), "&side=", side);
         Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);
         intent.putExtra("webviewData", new ConfigEntry(url));
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         fragment.getActivity().startActivityForResult(intent, 3);
     }
 }

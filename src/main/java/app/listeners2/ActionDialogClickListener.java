@@ -81,7 +81,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         // (268435456 is FLAG_ACTIVITY_NEW_TASK). It is opened only if some
                         // activity resolves it, and exceptions here are dropped silently.
                         Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setFlags(268435456);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent2.setData(Uri.parse(str));
                         if (intent2.resolveActivityInfo(mainActivity.getPackageManager(), 0) != null) {
                             mainActivity.startActivity(intent2);
@@ -108,7 +108,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 str3 = androidx.concurrent.futures.AppendText.append(UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(), buySellEquityFragment.appState.dataCache.getFractionalDrUrl(), "&page=place-order&symbol=", str2), "&side=", str3);
                 Intent intent3 = new Intent(buySellEquityFragment.getActivity(), TemplateCustomActivity.class);
                 intent3.putExtra("webviewData", new ConfigEntry(str3));
-                intent3.setFlags(557842432);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // The result comes back to the hosting activity with request code 3.
                 buySellEquityFragment.getActivity().startActivityForResult(intent3, 3);
                 return;

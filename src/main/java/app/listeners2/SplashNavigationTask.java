@@ -42,7 +42,7 @@ public final class SplashNavigationTask implements Runnable {
                 AppConfig.sessionActive = true;
                 Intent goMain = new Intent(base, MainActivity.class);
                 // The session is marked active before main starts.
-                goMain.setFlags(67108864);
+                goMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 base.startActivity(goMain);
                 base.overridePendingTransition(R.anim.nothing, R.anim.nothing);
                 base.finish();
@@ -55,7 +55,7 @@ public final class SplashNavigationTask implements Runnable {
             Intent intent = new Intent(base, LoginActivity.class);
             // NEW_TASK | CLEAR_TASK (268468224) makes login the only activity in a new task.
             // SHOW_LOGOUT_MSG is forwarded, defaulting to false.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             boolean showLogoutMsg = base.getIntent().getBooleanExtra("SHOW_LOGOUT_MSG", false);
             intent.putExtra("SHOW_LOGOUT_MSG", showLogoutMsg);
             intent.putExtra("FROM_SPLASH", true);

@@ -25,14 +25,14 @@ public final class FileOpener {
      */
     public static boolean canResolveView(Context context, Uri uri) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(uri);
         return intent.resolveActivityInfo(context.getPackageManager(), 0) != null;
     }
 
     public static void viewUri(Context context, Uri uri) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(uri);
         // Does nothing when no activity resolves the URI, so this never throws
         // ActivityNotFoundException.
@@ -48,7 +48,7 @@ public final class FileOpener {
             intent.setDataAndType(uri, "application/pdf");
             // The read-URI grant lets the viewer open the FileProvider content URI without its own
             // storage access.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No PDF viewer is installed, so the user is offered a store link. Any failure while
@@ -82,7 +82,7 @@ public final class FileOpener {
      */
     public static void openPlayStoreListing(Context context, String packageName) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

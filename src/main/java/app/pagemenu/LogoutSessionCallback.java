@@ -37,7 +37,7 @@ public final class LogoutSessionCallback implements LogoutDialogFragment.LogoutL
         Intent intent = new Intent(host, SplashActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing splash screen are
         // finished rather than a new one being stacked.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("SHOW_LOGOUT_MSG", true);
         intent.putExtra("TO_LOGIN", true);
         pageMenuFragment.startActivity(intent);

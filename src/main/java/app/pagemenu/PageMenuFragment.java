@@ -122,7 +122,7 @@ public class PageMenuFragment extends BaseFragment {
       Intent intent = new Intent(this.getActivity(), TemplateCustomActivity.class);
       intent.putExtra("webviewData", configEntry);
       // 557842432 is 0x21400000: SINGLE_TOP, PREVIOUS_IS_TOP and BROUGHT_TO_FRONT.
-      intent.setFlags(557842432);
+      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
       // Started from the activity, so result code 3 is delivered to the activity's
       // onActivityResult, not to this fragment's.
       this.requireActivity().startActivityForResult(intent, 3);

@@ -382,7 +382,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 Activity activity = controller.activity;
                 Intent intent = new Intent(activity, TemplateCustomActivity.class);
                 intent.putExtra("webviewData", entry);
-                intent.setFlags(557842432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 activity.startActivity(intent);
                 return;
             }

@@ -72,7 +72,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String finalUrl = androidx.concurrent.futures.AppendText.append(path, "&side=", action);
                 Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);
                 intent.putExtra("webviewData", new ConfigEntry(finalUrl));
-                intent.setFlags(557842432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // Request code 3 identifies this page's result in the activity's onActivityResult.
                 fragment.requireActivity().startActivityForResult(intent, 3);
                 return;

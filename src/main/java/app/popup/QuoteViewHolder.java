@@ -581,7 +581,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                         // Open the symbol selector for this row's symbol
                         RealtimeWatchFragment fragment = state.host.fragment;
                         Intent intent = new Intent(fragment.getActivity(), SymbolSelectorActivity.class);
-                        intent.setFlags(553648128);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                         // The row's symbol is stored on the fragment before the selector starts.
                         fragment.renaming = true;
                         fragment.renameOriginal = symbolName;

@@ -46,7 +46,7 @@ public final class QuoteWebLinkTask extends DebouncedClickListener {
         Intent intent = new Intent(callback2.getActivity(), TemplateCustomActivity.class);
         intent.putExtra("webviewData", menuItem);
         // Same flags as the technical chart launch.
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         callback2.startActivity(intent);
       }
     }

@@ -42,7 +42,7 @@ public final class TechnicalChartClickListener implements View.OnClickListener {
       // Same webviewData extra and flags as the quote web link.
       Intent intent = new Intent(callback2.getActivity(), TemplateCustomActivity.class);
       intent.putExtra("webviewData", menuItem);
-      intent.setFlags(557842432);
+      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
       callback2.startActivity(intent);
     }
   }

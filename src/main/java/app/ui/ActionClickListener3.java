@@ -126,7 +126,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 BidsFragment bidsFragment = (BidsFragment) target;
                 Intent intent = new Intent(bidsFragment.getActivity(), CategoryListActivity.class);
                 // Both activity launches (here and in case 8) use the same flag set.
-                intent.setFlags(557842432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 bidsFragment.requireActivity().startActivity(intent);
                 return;
             case 2:
@@ -630,7 +630,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 8:
                 QuoteFragment quoteFragment = (QuoteFragment) target;
                 Intent intent2 = new Intent(quoteFragment.getActivity(), SymbolSelectorActivity.class);
-                intent2.setFlags(557842432);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 quoteFragment.requireActivity().startActivity(intent2);
                 return;
             case 9:

@@ -262,7 +262,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.portfolio3.PortfolioPortsFragment portfolioPortsFragment = (app.portfolio3.PortfolioPortsFragment) obj;
                 portfolioPortsFragment.getClass();
                 android.content.Intent sorterIntent = new android.content.Intent(portfolioPortsFragment.getActivity(), (java.lang.Class<?>) com.brabetix.streaming.popupactivity.PortfolioSorterActivity.class);
-                sorterIntent.setFlags(553648128);
+                sorterIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                 portfolioPortsFragment.getActivity().startActivity(sorterIntent);
                 return;
             case 16:
@@ -320,7 +320,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     android.app.Activity chartActivity = symbolListController.activity;
                     android.content.Intent chartIntent = new android.content.Intent(chartActivity, (java.lang.Class<?>) com.brabetix.streaming.customize.TemplateCustomActivity.class);
                     chartIntent.putExtra("webviewData", configEntry);
-                    chartIntent.setFlags(557842432);
+                    chartIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | android.content.Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     chartActivity.startActivity(chartIntent);
                     return;
                 }

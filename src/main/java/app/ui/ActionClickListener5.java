@@ -568,7 +568,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
             case 16:
                 BuySellFragment2 buySellFragment = (BuySellFragment2) this.target;
                 Intent intent = new Intent(buySellFragment.getActivity(), SymbolSelectorActivity.class);
-                intent.setFlags(557842432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
                 // Derivative instruments get the derivative symbol list; all others get accounts.
                 // sides is passed as the blacklist.

@@ -414,7 +414,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 ConfigEntry entry = new ConfigEntry(url);
                 entry.value = new NamedValue("STOCK_SCREENER-READ_MORE");
                 intent.putExtra("webviewData", entry);
-                intent.setFlags(557842432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 (adapter.fragment).startActivityForResult(intent, 3);
                 break;
             }

@@ -286,7 +286,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // known from anywhere else here.
                     f.pendingIndex = row.index;
                     Intent it = new Intent(f.getActivity(), SymbolSelectorActivity.class);
-                    it.setFlags(557842432);
+                    it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     it.putExtra("SYMBOL_LIST_KEY", f.symbolSuggestions);
                     it.putExtra("IS_SET_CURRENT", false);
                     f.requireActivity().startActivity(it);

@@ -92,7 +92,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 1: {
                 final RealtimeWatchFragment that = (RealtimeWatchFragment) target;
                 Intent intent = new Intent(that.getActivity(), SymbolSelectorActivity.class);
-                intent.setFlags(16777216 | 536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Set before startActivity, so the flag is already true when the selector opens.
                 that.adding = true;
                 intent.putExtra("IS_SET_CURRENT", false);

@@ -409,7 +409,7 @@ public final class ClickHandler3 implements View.OnClickListener {
 
             FragmentActivity activity = condFrag.getActivity();
             Intent symbolIntent = new Intent(activity, SymbolSelectorActivity.class);
-            symbolIntent.setFlags(557842432);
+            symbolIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             symbolIntent.putExtra("SYMBOL_LIST_KEY", sortedSymbols);
             symbolIntent.putExtra("IS_SET_CURRENT", true);
 

@@ -66,7 +66,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                     android.content.Intent intent = new android.content.Intent(realtimeWatchFragment.getActivity(), (java.lang.Class<?>) CategoryListActivity.class);
                     // 553648128 is 0x20000000 | 0x01000000, which is FLAG_ACTIVITY_SINGLE_TOP
                     // combined with FLAG_ACTIVITY_PREVIOUS_IS_TOP.
-                    intent.setFlags(553648128);
+                    intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                     realtimeWatchFragment.getActivity().startActivity(intent);
                     return;
                 }

@@ -112,7 +112,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             case 2: {
                 final BidsFragment bidsFragment = (BidsFragment) this.target;
                 final Intent intent3 = new Intent(bidsFragment.getActivity(), CategoryListActivity.class);
-                intent3.setFlags(557842432);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 bidsFragment.requireActivity().startActivity(intent3);
                 break;
             }

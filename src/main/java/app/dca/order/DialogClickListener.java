@@ -56,7 +56,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 // FLAG_ACTIVITY_NEW_TASK. The splash then finishes so that it does not remain
                 // behind the browser.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 splashActivity.startActivity(intent);
                 splashActivity.finish();
                 return;
@@ -142,7 +142,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Intent intent = new Intent(optionsDialog.getActivity(), SplashActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP, so the relaunched splash replaces activities above
                     // it.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     optionsDialog.startActivity(intent);
                     optionsDialog.getActivity().finish();
                 }

@@ -45,7 +45,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     // The URL joins three resource strings with loginTier: https prefix, tier,
                     // update path, then broker id.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.url_https) + myApp.loginTier + context.getString(R.string.url_update_app) + context.getString(R.string.txtbrokerid)));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
                     BrokerConfig.openDisabledAppPage(context);

@@ -1480,7 +1480,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.symbolSelecting = true;
 
 			Intent intent = new Intent(this.getActivity(), SymbolSelectorActivity.class);
-			intent.setFlags(557842432);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			intent.putExtra("SYMBOL_LIST_KEY", this.symbolList);
 			intent.putExtra("BLACKLIST_KEY", this.blacklist);
 			this.getActivity().startActivity(intent);

@@ -369,7 +369,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
                     Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
                     intent.putExtra("webviewData", webViewData);
-                    intent.setFlags(557842432);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(intent);
                 }
             }

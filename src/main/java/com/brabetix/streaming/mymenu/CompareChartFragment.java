@@ -626,7 +626,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
     @Override
     public void openSymbolSelector() {
         Intent intent = new Intent(getActivity(), SymbolSelectorActivity.class);
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // The selector receives the full sorted code list and the blacklist.
         intent.putExtra("SYMBOL_LIST_KEY", allSymbols);
         intent.putExtra("BLACKLIST_KEY", blacklist);

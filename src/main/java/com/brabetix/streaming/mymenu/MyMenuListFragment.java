@@ -441,7 +441,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
         } else { // Show template web view
             Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
             intent.putExtra("webviewData", item);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             getActivity().startActivityForResult(intent, 3);
         }
     }
@@ -722,7 +722,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
         }
 
         Intent intent = new Intent(getActivity(), ShareFavoriteActivity.class);
-        intent.setFlags(553648128);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
         getActivity().startActivityForResult(intent, 1);
     }
 

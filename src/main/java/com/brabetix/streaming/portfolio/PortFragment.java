@@ -611,7 +611,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
     @OnClick({2131298314, 2131298315, 2131298316})
     public final void openSortSetting() {
         Intent intent = new Intent(this.getActivity(), PortfolioSorterActivity.class);
-        intent.setFlags(553648128);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
         this.getActivity().startActivity(intent);
     }
 

@@ -280,7 +280,7 @@ public class CustomizeJSInterface {
     data.rowType = row_type;
     Intent intent = new Intent(this.context, TemplateCustomActivity.class);
     intent.putExtra("webviewData", data);
-    intent.setFlags(557842432);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     ((Activity) this.context).startActivityForResult(intent, 3);
   }
 

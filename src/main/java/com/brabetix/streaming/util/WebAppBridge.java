@@ -251,7 +251,7 @@ public final class WebAppBridge {
         d.sortOrder = sortOrder;
         Intent intent = new Intent(c, TemplateCustomActivity.class);
         intent.putExtra("webviewData", d);
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         ((Activity) c).startActivityForResult(intent, 3);
     }
 

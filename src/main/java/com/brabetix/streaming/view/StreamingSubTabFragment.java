@@ -200,7 +200,7 @@ public abstract class StreamingSubTabFragment extends Fragment implements Analyt
 
   public void openSymbolSelector() {
     Intent intent = new Intent(getActivity(), SymbolSelectorActivity.class);
-    intent.setFlags(557842432);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     getActivity().startActivity(intent);
   }
 

@@ -86,7 +86,7 @@ public class StockScreenerBannerAdapter extends PagerAdapter {
 
                 intent.putExtra("webviewData", webViewData);
 
-                intent.setFlags(557842432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
                 // Request code 3 identifies this launch in the activity's result callback.
                 activity.startActivityForResult(intent,3);

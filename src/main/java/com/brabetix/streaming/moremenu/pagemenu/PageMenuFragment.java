@@ -171,7 +171,7 @@ public class PageMenuFragment extends base.BaseFragment {
 
         Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
         intent.putExtra("webviewData", data);
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // Started from the activity, so request code 3 goes to the activity's onActivityResult and
         // not to this fragment's.
         requireActivity().startActivityForResult(intent, 3);

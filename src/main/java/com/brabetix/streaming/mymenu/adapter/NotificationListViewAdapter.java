@@ -990,7 +990,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
             Activity activity = notiList.notiCenterFragment.getActivity();
             final Intent intent = new Intent(activity, TemplateCustomActivity.class);
             intent.putExtra("webviewData", value);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             activity.startActivityForResult(intent, 3);
         }
 

@@ -238,7 +238,7 @@ public class PortDVListItem extends FrameLayout {
             Activity activity = list.activity;
             Intent intent = new Intent(activity, TemplateCustomActivity.class);
             intent.putExtra("webviewData", data);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             activity.startActivity(intent);
         }
     }

@@ -424,7 +424,7 @@ public class PortEQListItem extends FrameLayout {
             webViewData.sortOrder = 7;
             Intent intent = new Intent(eQFragment.activity, TemplateCustomActivity.class);
             intent.putExtra("webviewData", webViewData);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             eQFragment.activity.startActivity(intent);
         }
     }

@@ -269,7 +269,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                             String symbolText = ((TextView) v).getText().toString();
                             WatchFragment fragment = editState.editor.fragment;
                             Intent intent = new Intent(fragment.getActivity(), SymbolSelectorActivity.class);
-                            intent.setFlags(553648128);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                             fragment.renamingSymbol = true;
                             fragment.oldSymbolName = symbolText;
                             intent.putExtra("IS_SET_CURRENT", false);

@@ -606,7 +606,7 @@ public class CondiPlaceOrderDGWFragment
         // through applyPendingSymbol.
         pendingSymbolIndex = index;
         Intent intent = new Intent(getActivity(), SymbolSelectorActivity.class);
-        intent.setFlags(557842432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra("SYMBOL_LIST_KEY", symbolList);
         intent.putExtra("IS_SET_CURRENT", false);
         getActivity().startActivity(intent);

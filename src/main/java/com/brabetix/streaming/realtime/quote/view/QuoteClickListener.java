@@ -22,7 +22,7 @@ final class QuoteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 0) {
             Intent intent = new Intent(fragment.getActivity(), SymbolSelectorActivity.class);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             fragment.requireActivity().startActivity(intent);
         } else {
             fragment.quoteDetail.smoothScrollToPosition(0);

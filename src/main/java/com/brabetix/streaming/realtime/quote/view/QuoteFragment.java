@@ -805,7 +805,7 @@ public class QuoteFragment
     ConfigEntry webviewdata = new ConfigEntry(s);
     webviewdata.value = new NamedValue("OTHER");
     localIntent.putExtra("webviewData", webviewdata);
-    localIntent.setFlags(557842432);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
     requireActivity().startActivityForResult(localIntent, 3);
   }
 

@@ -41,7 +41,7 @@ final class GotoDrxClickListener extends DebouncingOnClickListener {
             menuItem.value = new NamedValue("OTHER");
             Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);
             intent.putExtra("webviewData", menuItem);
-            intent.setFlags(557842432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             fragment.startActivity(intent);
         }
     }
