@@ -3,6 +3,7 @@ package app.broker;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -49,9 +50,9 @@ public class ForceChangePinDialog extends DialogFragment {
         this.submitButton.setOnClickListener(new ClickHandler(this, 21));
         inflate.cancelButton.setOnClickListener(new SecondaryClickListener(this, 22));
         this.titleView.setText(getString(R.string.force_change_pin));
-        // Input type 2 is the numeric class. Turning off focus and the key listener makes this
+        // Turning off focus and the key listener makes this
         // field display-only.
-        this.oldPinInput.setInputType(2);
+        this.oldPinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.oldPinInput.setFocusable(false);
         this.oldPinInput.setKeyListener(null);
         this.oldPinInput.setText(this.oldPin);

@@ -13,6 +13,7 @@ import app.data.ViewUtils;
 import com.brabetix.streaming.util.NumberFormatter;
 
 import android.util.Pair;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -198,8 +199,8 @@ public final class ConditionRow {
             }
 
             if (this.selectedDate.key.equalsIgnoreCase("price")) {
-                // 8194 is a decimal number input with no sign.
-                this.valueInput.setInputType(8194);
+                // A decimal number input with no sign.
+                this.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.valueInput.setEnabled(true);
                 this.valueInput.setText("");
                 this.valueInput.setHint("Enter Price");
@@ -210,8 +211,8 @@ public final class ConditionRow {
                 this.valueInput.setHint("Prior");
                 return;
             } else if (this.selectedDate.key.equalsIgnoreCase("percentage")) {
-                // 12290 is a signed decimal, so in mode 0 a percentage can be negative.
-                this.valueInput.setInputType(12290);
+                // A signed decimal, so in mode 0 a percentage can be negative.
+                this.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 this.valueInput.setEnabled(true);
                 this.valueInput.setText("");
                 this.valueInput.setHint("Enter Percentage");
@@ -219,7 +220,7 @@ public final class ConditionRow {
             } else {
                 if (this.selectedDate.key
                         .equalsIgnoreCase("prior_percentage")) {
-                    this.valueInput.setInputType(12290);
+                    this.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                     this.valueInput.setEnabled(true);
                     this.valueInput.setText("");
                     this.valueInput.setHint("Enter Prior Percentage");
@@ -241,8 +242,8 @@ public final class ConditionRow {
             }
 
             if (this.selectedDate.key.equalsIgnoreCase("percentage")) {
-                // Outside mode 0 a percentage is unsigned (8194).
-                this.valueInput.setInputType(8194);
+                // Outside mode 0 a percentage is unsigned.
+                this.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.valueInput.setEnabled(true);
                 this.valueInput.setText("");
                 this.valueInput.setHint("Enter Percentage");
@@ -250,9 +251,9 @@ public final class ConditionRow {
             }
 
             if (this.selectedDate.key.equalsIgnoreCase("spread")) {
-                // 2 is a plain number input with no decimal point, matching the whole-number parse
+                // A plain number input with no decimal point, matching the whole-number parse
                 // of "spread" in formatInput.
-                this.valueInput.setInputType(2);
+                this.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 this.valueInput.setEnabled(true);
                 this.valueInput.setText("");
                 this.valueInput.setHint("Enter Spread");

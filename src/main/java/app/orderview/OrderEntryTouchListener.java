@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.emoji2.text.QuoteHelpers;
 
@@ -73,9 +74,9 @@ public final class OrderEntryTouchListener implements View.OnTouchListener {
         AlertDialog dialog = new AlertDialog.Builder(context).setView(binding.root).setCancelable(true).create();
         dialog.setOnCancelListener(new ModifyOrderCancelListener(viewsHolder, context));
         dialog.setCanceledOnTouchOutside(true);
-        // 4 is SOFT_INPUT_STATE_VISIBLE. The keyboard opens only when a PIN has to be typed.
+        // The keyboard opens only when a PIN has to be typed.
         if (!Session.getInstance().settings.savePin) {
-            dialog.getWindow().setSoftInputMode(4);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         dialog.show();
         // The views come from the binding, so listeners can be attached after show().
