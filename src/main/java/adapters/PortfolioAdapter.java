@@ -4,6 +4,7 @@ import app.ui.ActionClickListener3;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -239,7 +240,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                 allocationChart.setExtraOffsets(0.0F, 8.0F, 0.0F, 10.0F);
                                                                 allocationChart.setDescription(null);
                                                                 allocationChart.setHoleRadius(70.0F);
-                                                                allocationChart.setHoleColor(0);
+                                                                allocationChart.setHoleColor(Color.TRANSPARENT);
                                                                 allocationChart.setTransparentCircleRadius(0.0F);
                                                                 // The library draws each value as a percent of the
                                                                 // slice total. Because the entries are already

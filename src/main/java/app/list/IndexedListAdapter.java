@@ -1,6 +1,7 @@
 package app.list;
 
 import android.util.TypedValue;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,7 @@ public final class IndexedListAdapter extends BaseAdapter implements SectionInde
             ((IndexableItemView) convertView).textView.setPadding(10, 2, 10, 2);
         } else {
             ((IndexableItemView) convertView).textView.setText(symbol);
-            ((IndexableItemView) convertView).setBackgroundColor(0);
+            ((IndexableItemView) convertView).setBackgroundColor(Color.TRANSPARENT);
             ((IndexableItemView) convertView).textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             ((IndexableItemView) convertView).textView.setPadding(10, 20, 10, 20);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -250,8 +251,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 dcaBacktestFragment.hideKeyboard(dcaBacktestFragment.contentLayout);
                 SpannableString spannableString = new SpannableString(dcaBacktestFragment.getString(R.string.info_win_rate));
                 // Both spans cover characters 0 to 16; setSpan throws if the info_win_rate text is
-                // shorter than 16 characters. -1 is opaque white.
-                spannableString.setSpan(new ForegroundColorSpan(-1), 0, 16, 0);
+                // shorter than 16 characters.
+                spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 16, 0);
                 spannableString.setSpan(new RelativeSizeSpan(1.1f), 0, 16, 0);
                 dcaBacktestFragment.bubbleMsgText.setText(spannableString, TextView.BufferType.SPANNABLE);
                 dcaBacktestFragment.bubbleHelper.showAndPosition();

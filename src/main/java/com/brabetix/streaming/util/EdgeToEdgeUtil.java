@@ -1,6 +1,7 @@
 package com.brabetix.streaming.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -44,8 +45,8 @@ public final class EdgeToEdgeUtil {
         Objects.requireNonNull(window);
         View view = window.getDecorView();
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
             // This uses the platform cutout constants: 3 (ALWAYS) from API 30, and 1 (SHORT_EDGES)

@@ -3,6 +3,7 @@ package com.brabetix.streaming.portfolio.holder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -151,8 +152,7 @@ public class PortConsolidateHeader extends FrameLayout {
     pcPort.setDescription(null);
 
     pcPort.setHoleRadius(70f);
-    // A hole colour of 0 is fully transparent.
-    pcPort.setHoleColor(0);
+    pcPort.setHoleColor(Color.TRANSPARENT);
 
     pcPort.setTransparentCircleRadius(0f);
 

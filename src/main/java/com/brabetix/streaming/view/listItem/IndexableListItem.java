@@ -1,6 +1,7 @@
 package com.brabetix.streaming.view.listItem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -43,8 +44,8 @@ public class IndexableListItem extends FrameLayout {
             symboltv.setPadding(10,2,10,2);
         } else {
             symboltv.setText(symbol);
-            // Zero is transparent, which drops the header's gray.
-            this.setBackgroundColor(0);
+            // Transparent drops the header's gray.
+            this.setBackgroundColor(Color.TRANSPARENT);
             symboltv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             symboltv.setPadding(10,20,10,20);
         }
