@@ -34,7 +34,7 @@ import util.subscription.TripleHolder
 /**
  * General helper functions, plus encoder, HTTP callback and cookie jar implementations.
  */
-open class AppUtils : h8.Encoder, ki.e_2, ki.l_2 {
+open class AppUtils : h8.Encoder, ki.e_2, okhttp3.CookieJar {
 
     companion object {
         /**
@@ -258,13 +258,13 @@ open class AppUtils : h8.Encoder, ki.e_2, ki.l_2 {
     /**
      * Keeps nothing from the response.
      */
-    override fun c(url: ki.t_2, headers: List<*>) {
+    override fun saveFromResponse(url: okhttp3.HttpUrl, cookies: List<okhttp3.Cookie>) {
     }
 
     /**
      * Supplies no cookies for any request.
      */
-    override fun a(url: ki.t_2): List<Any?> {
+    override fun loadForRequest(url: okhttp3.HttpUrl): List<okhttp3.Cookie> {
         return emptyList()
     }
 
