@@ -20,7 +20,7 @@ import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.c5_2
-import io.sentry.e1_2
+import io.sentry.IVersionDetector
 import io.sentry.EnvelopeSender
 import io.sentry.IHub
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
@@ -42,10 +42,10 @@ import androidx.core.view.WindowInsetsCompat
  * Each method casts owner to a different type, so only the methods matching the runtime type of
  * owner can be called; the others throw ClassCastException.
  */
-class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback, Encoder<Any>, OnApplyWindowInsetsListener, e1_2,
+class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback, Encoder<Any>, OnApplyWindowInsetsListener, IVersionDetector,
     SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory, RequestSource {
 
-    override fun a(): Boolean {
+    override fun checkForMixedVersions(): Boolean {
         return c5_2.d().c((owner as SentryOptions).logger)
     }
 
