@@ -1,6 +1,6 @@
-// Stand-in for the shrunk Sentry integration/package storage under the callers' name: d is the served
-// io.sentry.SentryIntegrationPackageStorage's instance, a records an integration name there, and c (the
-// mixed-versions check of newer Sentry versions, not in the served 7.14.0) logs and answers true when the
+// Stand-in for the shrunk Sentry integration/package storage under the callers' name, over the served
+// io.sentry.SentryIntegrationPackageStorage: addIntegration records an integration name there, and
+// checkForMixedVersions (of newer Sentry versions, not in the served 7.14.0) logs and answers true when the
 // recorded Sentry packages do not all carry the same version.
 package io.sentry;
 
@@ -11,15 +11,15 @@ public final class c5_2 {
 
     private c5_2() {}
 
-    public static c5_2 d() {
+    public static c5_2 getInstance() {
         return INSTANCE;
     }
 
-    public void a(String integration) {
+    public void addIntegration(String integration) {
         SentryIntegrationPackageStorage.getInstance().addIntegration(integration);
     }
 
-    public boolean c(ILogger logger) {
+    public boolean checkForMixedVersions(ILogger logger) {
         String version = null;
         boolean mixed = false;
         for (SentryPackage p : SentryIntegrationPackageStorage.getInstance().getPackages()) {

@@ -46,7 +46,7 @@ class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback
     SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory, RequestSource {
 
     override fun checkForMixedVersions(): Boolean {
-        return c5_2.d().c((owner as SentryOptions).logger)
+        return c5_2.getInstance().checkForMixedVersions((owner as SentryOptions).logger)
     }
 
     // Builds the request for the pre-defined screeners of the logged-in user

@@ -25,7 +25,7 @@ public class SenseTrackingHelper implements io.sentry.logger.ILoggerBatchProcess
     public static HashMap sessionProperties;
 
     public static void reportMessage(String message) {
-        c5_2.d().a(message);
+        c5_2.getInstance().addIntegration(message);
     }
 
     /**
