@@ -1571,7 +1571,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          final ProgressDialog show = ProgressDialog.show(activity, activity.getString(R.string.pdf_loading_titile), activity.getString(R.string.pdf_loading_context), true, true);
          show.setCanceledOnTouchOutside(true);
          // The key listener is only attached below API 33.
-         if (Build.VERSION.SDK_INT < 33) {
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             show.setOnKeyListener(new ProgressCancelListener(show));
          }
          if (str == null || str.isEmpty()) {

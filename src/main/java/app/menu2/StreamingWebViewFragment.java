@@ -149,7 +149,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
         View rootView = mainActivity.findViewById(android.R.id.content);
 
         // Below API 30 insets are routed through a compat dispatch listener
-        if (Build.VERSION.SDK_INT < 30)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
         {
             InsetsDispatchListener insetsDispatchListener = new InsetsDispatchListener();
             rootView.setTag(R.id.tag_compat_insets_dispatch, insetsDispatchListener);

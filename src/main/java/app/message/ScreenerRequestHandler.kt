@@ -176,7 +176,7 @@ class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback
                 // here.
                 frame!!.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val group = owner.J
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     d1_2.a_2.a(group, frame, boundsRect)
                 } else {
                     // Before API 29 computeFitSystemWindows is only reachable through reflection

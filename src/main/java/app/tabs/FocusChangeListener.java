@@ -33,7 +33,7 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
 				if (z) {
 					// On API 33 and later, gaining focus unregisters the back callback before
 					// registering it, so it is never registered twice.
-					if (Build.VERSION.SDK_INT >= 33) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						if (focusSearchView.mBackCallback == null) {
 							// The callback is created once and reused, so a later unregister
 							// removes the same instance.
@@ -48,7 +48,7 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
 				} else {
 					int i = ClearableFocusSearchView.DEFAULT_FLAG;
 					// Losing focus removes the callback so it stops receiving back events.
-					if (Build.VERSION.SDK_INT >= 33 && focusSearchView.mBackCallback != null) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && focusSearchView.mBackCallback != null) {
 						OnBackInvokedDispatcher dispatcher = focusSearchView.findOnBackInvokedDispatcher();
 						if (dispatcher != null) {
 							dispatcher.unregisterOnBackInvokedCallback(focusSearchView.mBackCallback);

@@ -647,7 +647,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 progressDialog.setCanceledOnTouchOutside(true)
 
                 // The back-key listener is attached only below API 33.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     progressDialog.setOnKeyListener(CancelOnBackKeyListener(progressDialog))
                 }
 

@@ -22,7 +22,7 @@ public final class BiometricPromptAuthenticator implements AuthLauncher {
     @Override 
     public final void authenticate(FragmentActivity activity, FragmentManager fragmentManager, AccountInfo accountInfo, String broker, BiometricCallback callback) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             CryptoAuthenticationCallback cryptoAuthenticationCallback = new CryptoAuthenticationCallback(this, callback, accountInfo, callback);
             StringBuilder builder = new StringBuilder();
             builder.append("Username: ");
@@ -32,7 +32,7 @@ public final class BiometricPromptAuthenticator implements AuthLauncher {
             builder.append(": ");
             builder.append(broker);
             String description = builder.toString();
-            if (sdkInt >= 28) {
+            if (sdkInt >= Build.VERSION_CODES.P) {
                 Executor mainExecutor = activity.getMainExecutor();
                 BiometricPrompt prompt = com.google.android.gms.common.util.BiometricPromptButtons.setCancelButton(PromptBuilderFactory.createBuilder(activity).setTitle("Login")
                         .setSubtitle("Confirm to login").setDescription(description), mainExecutor, new DialogClickListener(callback)).build();
@@ -98,9 +98,9 @@ public final class BiometricPromptAuthenticator implements AuthLauncher {
     @Override 
     public final void deliver(FragmentActivity activity, BiometricCallback callback) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             PlainAuthenticationCallback plainAuthenticationCallback = new PlainAuthenticationCallback(callback, callback);
-            if (sdkInt >= 28) {
+            if (sdkInt >= Build.VERSION_CODES.P) {
                 Executor mainExecutor = activity.getMainExecutor();
                 BiometricPrompt prompt = com.google.android.gms.common.util.BiometricPromptButtons.setCancelButton(PromptBuilderFactory.createBuilder(activity).setTitle("Verify")
                         .setSubtitle(" ").setDescription(" "), mainExecutor, new DialogClickListener(callback)).build();

@@ -59,7 +59,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         ContentBuilder.Builder builder;
         // API 31 and newer use the platform-backed builder. Older versions fill the legacy
         // builder's fields directly.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new ContentBuilder.Api31Builder(clipData, 2);
         } else {
             ContentBuilder.LegacyBuilder legacyBuilder = new ContentBuilder.LegacyBuilder();

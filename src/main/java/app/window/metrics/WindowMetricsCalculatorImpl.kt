@@ -23,7 +23,7 @@ class WindowMetricsCalculatorImpl : WindowMetricsCalculator {
      * BaseWindowBackend.
      */
     val backend: WindowBackend =
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Api34WindowBackend
         } else {
             BaseWindowBackend
@@ -43,7 +43,7 @@ class WindowMetricsCalculatorImpl : WindowMetricsCalculator {
         // Chosen on every call, checking the highest level first: 34 and up, then R (30) and up,
         // then the base fallback. Reordering the checks would let a lower branch match first.
         return (when {
-            Build.VERSION.SDK_INT >= 34 -> Api34MetricsCalculator
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> Api34MetricsCalculator
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> Api30MetricsCalculator
             else -> BaseMetricsCalculator
         }).computeMetrics(context, backend)

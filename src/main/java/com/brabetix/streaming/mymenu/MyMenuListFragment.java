@@ -713,7 +713,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
     private void openShareFavorite() {
         // Below API 23 permissions are granted at install, so the runtime check is only made from
         // 23 on.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(getActivity()
                 , "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.CAMERA"}

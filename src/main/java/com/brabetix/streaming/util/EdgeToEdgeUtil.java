@@ -27,7 +27,7 @@ public final class EdgeToEdgeUtil {
      */
     public static void setupInsetsListener(final View view, final MainActivityVisibilityCallback callback) {
         WindowInsets insets = WindowInsetsHolder.windowInsets;
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             InsetsDispatchListener listener = new InsetsDispatchListener();
             view.setTag(R.id.tag_compat_insets_dispatch, listener);
             view.setOnApplyWindowInsetsListener(listener);
@@ -48,10 +48,8 @@ public final class EdgeToEdgeUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
-            // This uses the platform cutout constants: 3 (ALWAYS) from API 30, and 1 (SHORT_EDGES)
-            // on API 28 and 29.
-            int cutoutMode = (sdkInt >= 30) ? 3 : 1;
+        if (sdkInt >= Build.VERSION_CODES.P) {
+            int cutoutMode = (sdkInt >= Build.VERSION_CODES.R) ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             WindowManager.LayoutParams attribs = window.getAttributes();
             // The attributes are written back only when the mode differs, so repeated calls do not
             // re-apply unchanged window attributes.
@@ -60,7 +58,7 @@ public final class EdgeToEdgeUtil {
                 window.setAttributes(attribs);
             }
         }
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
         }

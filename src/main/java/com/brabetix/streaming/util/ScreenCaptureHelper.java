@@ -153,7 +153,7 @@ public final class ScreenCaptureHelper {
      */
     public static void saveScreenshotAndShare(Activity activity, View view
             , CommunityShareActivity.ShareExtra shareData) {
-        if (Build.VERSION.SDK_INT <= 32 &&
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 &&
                 ContextCompat.checkSelfPermission(activity,STORAGE_PERMISSIONS[1])
         != PackageManager.PERMISSION_GRANTED) {
             DialogHelper.showAlert(

@@ -157,7 +157,7 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
         View contentView = findViewById(android.R.id.content);
         WindowInsets consumedInsets = WindowInsetsHolder.windowInsets;
         // The extra listener is attached and stored under the compat tag only below API 30.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             InsetsDispatchListener dispatchListener = new InsetsDispatchListener();
             contentView.setTag(R.id.tag_compat_insets_dispatch, dispatchListener);
             contentView.setOnApplyWindowInsetsListener(dispatchListener);
