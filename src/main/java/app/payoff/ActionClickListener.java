@@ -238,8 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 resultIntent.putExtra("order", 0);
                 resultIntent.putExtra("Symbol", popupBuySellActivity.symbol);
                 resultIntent.putExtra("price", popupBuySellActivity.bestOfferText.getText().toString());
-                // -1 is RESULT_OK.
-                popupBuySellActivity.setResult(-1, resultIntent);
+                popupBuySellActivity.setResult(Activity.RESULT_OK, resultIntent);
                 popupBuySellActivity.finish();
                 break;
             case 9:

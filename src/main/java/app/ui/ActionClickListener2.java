@@ -322,8 +322,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final SenseSuggestionActivity activity = (SenseSuggestionActivity) this.target;
                 final Intent intent3 = new Intent();
                 intent3.putExtra("GO_TO_SENSE_SETTING", true);
-                // -1 is Activity.RESULT_OK. The caller receives GO_TO_SENSE_SETTING as true.
-                activity.setResult(-1, intent3);
+                // The caller receives GO_TO_SENSE_SETTING as true.
+                activity.setResult(Activity.RESULT_OK, intent3);
                 activity.finish();
                 break;
             }

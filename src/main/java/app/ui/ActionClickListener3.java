@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Pair;
@@ -641,10 +642,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Intent intent3 = new Intent();
                 intent3.putExtra("order", 2);
                 intent3.putExtra("Symbol", popupBuySellActivity.symbol);
-                // -1 is Activity.RESULT_OK. The result carries order = 2 and the current symbol.
+                // The result carries order = 2 and the current symbol.
                 // The activity is not finished here, and favorites are updated after the result is
                 // set.
-                popupBuySellActivity.setResult(-1, intent3);
+                popupBuySellActivity.setResult(Activity.RESULT_OK, intent3);
                 popupBuySellActivity.updateFavorites();
                 return;
             case 11:

@@ -218,9 +218,9 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 buyIntent.putExtra("order", 0);
                 buyIntent.putExtra("Symbol", buyActivity.symbol);
                 buyIntent.putExtra("price", buyActivity.bestBidText.getText().toString());
-                // -1 is Activity.RESULT_OK. The result is set before finish so the caller
+                // The result is set before finish so the caller
                 // receives it.
-                buyActivity.setResult(-1, buyIntent);
+                buyActivity.setResult(android.app.Activity.RESULT_OK, buyIntent);
                 buyActivity.finish();
                 return;
             case 10:

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -252,8 +253,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
             }
             case 12: {
                 DCAMonthlySelectorActivity activity = (DCAMonthlySelectorActivity) target;
-                // Result code 0 is RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;
             }

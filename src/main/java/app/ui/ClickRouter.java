@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -163,10 +164,10 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             case 9: PopupBuySellActivity popupBuySellActivity = (PopupBuySellActivity) target; 
                 Intent intent = new Intent();
-                // 0 is Activity.RESULT_CANCELED; the -1 "order" extra goes with it. The result is
+                // The -1 "order" extra goes with it. The result is
                 // set before closePopup so it is in place when the popup closes.
                 intent.putExtra("order", -1);
-                popupBuySellActivity.setResult(0, intent);
+                popupBuySellActivity.setResult(Activity.RESULT_CANCELED, intent);
                 popupBuySellActivity.finish();
                 break;
             case 10: ((ForgotPasswordActivity) target).getOnBackPressedDispatcher().onBackPressed();

@@ -96,7 +96,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 intent.putExtra("order", 1);
                 intent.putExtra("Symbol", popupBuySellActivity.symbol);
                 intent.putExtra("price", popupBuySellActivity.bestBidText.getText().toString());
-                popupBuySellActivity.setResult(-1, intent);
+                popupBuySellActivity.setResult(android.app.Activity.RESULT_OK, intent);
                 popupBuySellActivity.finish();
                 return;
             case 8:

@@ -200,8 +200,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             case 12: {
                 final Activity activity = (DCASymbolSelectorActivity) this.target;
-                // 0 is Activity.RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;
             }

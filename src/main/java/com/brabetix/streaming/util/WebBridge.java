@@ -129,7 +129,7 @@ public final class WebBridge {
          SsoResponse response = (SsoResponse) AmountFormatter.fromJson(SsoResponse.class, new Gson(), json);
          Intent intent = new Intent();
          intent.putExtra("SSOInParams", response);
-         tokenActivity.setResult(-1, intent);
+         tokenActivity.setResult(Activity.RESULT_OK, intent);
          tokenActivity.finish();
       }
    }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +36,7 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
 
     public TimePickerAlertDialog(FragmentActivity context, TokenCallback listener,int hourOfDay, int minute, int second) {
         super(context, 0);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.listener = listener;
         this.timeFormat = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(),
                 android.text.format.DateFormat.is24HourFormat(context) ? "Hms" : "hms"));
