@@ -31,15 +31,15 @@ import app.crashguard.CrashGuard as ErrorHandler
 import com.facebook.appevents.AppEvent as EventCallback
 
 /**
- * Runs one of several jobs chosen by kind. obj1 and obj2 are cast to the types that kind expects,
+ * Runs one of several jobs chosen by kind. target and payload are cast to the types that kind expects,
  * and a mismatch throws ClassCastException when run.
  */
-class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
+class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val cb = obj1 as PortfolioCallback
-                val error = obj2 as IOException
+                val cb = target as PortfolioCallback
+                val error = payload as IOException
                 cb.owner.let { f ->
                     if (!f.dataLoaded2) return@let
                     // A "Canceled" failure shows no error, but loading is still switched off
@@ -50,19 +50,19 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                     f.setLoading(false)
                 }
             }
-            1 -> FirebaseMessaging.e(obj1 as FirebaseMessaging, obj2 as TaskCompletionSource<*>)
-            2 -> (obj1 as io.sentry.android.core.b_2).a.a().a(obj2 as Activity)
-            3 -> (obj1 as AppState).g(obj2 as ILogger)
+            1 -> FirebaseMessaging.e(target as FirebaseMessaging, payload as TaskCompletionSource<*>)
+            2 -> (target as io.sentry.android.core.b_2).a.a().a(payload as Activity)
+            3 -> (target as AppState).g(payload as ILogger)
             4 -> {
-                val hub = obj1 as io.sentry.cache.h_2
-                val runnable = obj2 as Runnable
+                val hub = target as io.sentry.cache.h_2
+                val runnable = payload as Runnable
                 // Any Throwable from the task is logged at ERROR level and does not escape run().
                 try { runnable.run() }
                 catch (ex: Throwable) { hub.a.getLogger().log(SentryLevel.ERROR, "Serialization task failed", ex) }
             }
             5 -> {
-                val appId = obj1 as String
-                val callback = obj2 as EventCallback
+                val appId = target as String
+                val callback = payload as EventCallback
                 // Each layer checks and reports failures against its own class, so a failing
                 // sender or client is skipped instead of retried.
                 if (ErrorHandler.isFailing(EventSender::class.java)) return
@@ -75,8 +75,8 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 } catch (th: Throwable) { ErrorHandler.report(th, EventSender::class.java) }
             }
             6 -> {
-                val parent = obj1 as BuySellEquityFragment.PortfolioQueryListener
-                val message = obj2 as QueryResponse
+                val parent = target as BuySellEquityFragment.PortfolioQueryListener
+                val message = payload as QueryResponse
                 val f = parent.outer
                 val portfolioVolume = f.findPositionVolume(message.portfolioItems)
                 f.sessionVolumeText.setText(NumberFormatter.integerFormat.format(portfolioVolume))
@@ -84,16 +84,16 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 if (parent.shouldUpdate) f.updateCalculator()
             }
             7 -> {
-                val cb2 = obj1 as SubmitCallback
-                val dialog = obj2 as AlertDialog
+                val cb2 = target as SubmitCallback
+                val dialog = payload as AlertDialog
                 // The dialog is dismissed before the error message is published.
                 dialog.dismiss()
                 val frag = cb2.fragment
                 androidx.activity.UiText.showError("Cannot connect to server", frag.hub.helper as RealtimeDispatcher)
             }
             8 -> {
-                val smartPricePopup2 = obj1 as SmartPricePopup2
-                val sym = obj2 as String
+                val smartPricePopup2 = target as SmartPricePopup2
+                val sym = payload as String
                 var quoteMessage: SessionMessage? = null
                 try {
                     val messages = (smartPricePopup2.provider.helper as RealtimeDispatcher).pullMessages(
@@ -114,8 +114,8 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 Handler(Looper.getMainLooper()).post(MainThreadTask(3, smartPricePopup2, quoteMessage))
             }
             9 -> {
-                val dialog = obj1 as QuickPriceDialog
-                val etQty = obj2 as EditText
+                val dialog = target as QuickPriceDialog
+                val etQty = payload as EditText
 
                 // Scroll the first bid row into place below the price input
                 val heightPx = dialog.scrollParent
@@ -153,8 +153,8 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 dialog.scrollParent.post(com.google.firebase.messaging.e_2(8, dialog, etQty))
             }
             else -> {
-                val mode = obj1 as Int?
-                val items = obj2 as List<*>
+                val mode = target as Int?
+                val items = payload as List<*>
                 // Items are added only when mode equals trackedMode and differs from excludedMode.
                 if (mode != HistoryBuffer.excludedMode && mode == HistoryBuffer.trackedMode) {
                     // After five batches, the next qualifying call clears the buffer and resets
