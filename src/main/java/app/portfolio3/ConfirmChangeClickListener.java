@@ -11,24 +11,24 @@ import com.brabetix.streaming.util.BackgroundExecutor;
  */
 public final class ConfirmChangeClickListener implements DialogInterface.OnClickListener {
 	public final PriceOrder order;
-	public final String accountNo;
-	public final String orderField;
-	public final String orderNo;
+	public final String pin;
+	public final String newVolume;
+	public final String newPrice;
 
 	/**
-	 * Parameter order is orderNo, orderField, accountNo, unlike the field order.
+	 * Parameter order is newPrice, newVolume, pin, unlike the field order.
 	 */
-	public ConfirmChangeClickListener(PriceOrder order, String orderNo, String orderField, String accountNo) {
+	public ConfirmChangeClickListener(PriceOrder order, String newPrice, String newVolume, String pin) {
 		this.order = order;
-		this.orderNo = orderNo;
-		this.orderField = orderField;
-		this.accountNo = accountNo;
+		this.newPrice = newPrice;
+		this.newVolume = newVolume;
+		this.pin = pin;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Always passes true as the last argument.
-		((PortfolioOrderFragment) BackgroundExecutor.primaryListener).changeEqOrder(accountNo, order, orderNo, orderField, true);
+		((PortfolioOrderFragment) BackgroundExecutor.primaryListener).changeEqOrder(pin, order, newPrice, newVolume, true);
 	}
 }

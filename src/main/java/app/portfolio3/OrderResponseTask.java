@@ -91,13 +91,13 @@ public final class OrderResponseTask implements Runnable {
 						builder.setTitle(R.string.title_change_order_warning);
 						// Confirm by sending request
 						final PriceOrder order = callback.order;
-						final String accountNo = callback.accountNo;
-						final String orderField = callback.orderField;
-						final String orderNo = callback.orderNo;
-						// The constructor takes orderNo before orderField and accountNo, which
+						final String pin = callback.pin;
+						final String newVolume = callback.newVolume;
+						final String newPrice = callback.newPrice;
+						// The constructor takes newPrice before newVolume and pin, which
 						// differs from the field order.
 						builder.setPositiveButton(R.string.alert_confirm, new ConfirmChangeClickListener(
-								order, orderNo, orderField, accountNo));
+								order, newPrice, newVolume, pin));
 						builder.setNegativeButton(R.string.cancel, null);
 						Dialog msgDlg = builder.show();
 

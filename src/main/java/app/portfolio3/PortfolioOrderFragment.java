@@ -1546,25 +1546,24 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
     }
 
     /**
-     * The reply handler of an equity order change. It keeps what a confirmed resend needs, under
-     * the names OrderResponseTask reads: accountNo holds the PIN, orderNo the new price text and
-     * orderField the new volume text.
+     * The reply handler of an equity order change. It keeps what a confirmed resend needs: the
+     * PIN and the new price and volume texts.
      */
     public abstract static class ChangeOrderCallback implements e_2
     {
         public final PortfolioOrderFragment fragment;
         public final PriceOrder order;
-        public final String accountNo;
-        public final String orderField;
-        public final String orderNo;
+        public final String pin;
+        public final String newVolume;
+        public final String newPrice;
 
-        public ChangeOrderCallback(PortfolioOrderFragment fragment, PriceOrder order, String accountNo, String orderField, String orderNo)
+        public ChangeOrderCallback(PortfolioOrderFragment fragment, PriceOrder order, String pin, String newVolume, String newPrice)
         {
             this.fragment = fragment;
             this.order = order;
-            this.accountNo = accountNo;
-            this.orderField = orderField;
-            this.orderNo = orderNo;
+            this.pin = pin;
+            this.newVolume = newVolume;
+            this.newPrice = newPrice;
         }
     }
 }
