@@ -74,7 +74,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.IM
     }
 
     @Throws(WriterException::class)
-    override fun h(s: String, format: BarcodeFormat, map: EnumMap<*, *>): BitMatrix {
+    override fun encode(s: String, format: BarcodeFormat, map: EnumMap<*, *>): BitMatrix {
         //Does not support anything else at the moment
         require(format === BarcodeFormat.PDF_417) { "Can only encode PDF_417, but got $format" }
 
