@@ -20,6 +20,6 @@ public final class AnalyticsHelper {
 
     /** Reports the screen now shown. */
     public static void setCurrentScreen(Activity activity, String screenName) {
-        kotlin.jvm.internal.AppHelpers.logScreenView(activity, screenName);
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(activity, screenName);
     }
 }

@@ -10,7 +10,7 @@ import app.config.NamedValue
 import app.session2.Session
 import app.settings.SecuritySettingsPage
 import com.brabetix.streaming.customize.TemplateCustomActivity
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 
 /**
  * For type 0, owner must be a BrokerAdapter and item a BrokerItem. Any other type expects a
@@ -35,7 +35,7 @@ internal class SettingsClickListener(
                     val bundle = Bundle()
                     bundle.putString("menu", "DELETE_ACCOUNT")
                     // The event is recorded before the activity starts.
-                    AppHelpers.logEvent(fragment.activity, "SECURITY", bundle)
+                    AnalyticsAndTextHelpers.logEvent(fragment.activity, "SECURITY", bundle)
                     val intent = Intent(fragment.activity, TemplateCustomActivity::class.java)
                     intent.putExtra("webviewData", webviewData)
                     intent.flags = 557842432

@@ -24,7 +24,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -281,7 +281,7 @@ open class AppUtils : h8.Encoder, ki.e_2, okhttp3.CookieJar {
         var digitPairCount = 0
 
         // count number of sequential digits from index pos on
-        while (i < segmentLength && AppHelpers.isDigit(segmentString[i])) {
+        while (i < segmentLength && AnalyticsAndTextHelpers.isDigit(segmentString[i])) {
             digitPairCount++
 
             if (++i >= segmentLength) break
@@ -292,7 +292,7 @@ open class AppUtils : h8.Encoder, ki.e_2, okhttp3.CookieJar {
             val digit1 = segmentString[inputState.pos]
             val digit2 = segmentString[inputState.pos + 1]
 
-            if (AppHelpers.isDigit(digit1) && AppHelpers.isDigit(digit2)) {
+            if (AnalyticsAndTextHelpers.isDigit(digit1) && AnalyticsAndTextHelpers.isDigit(digit2)) {
                 // Example: "47" gives 4 * 10 + 7 + 130 = 177.
                 val ascii = ((digit1 - '0') * 10 + (digit2 - '0') + 130).toChar()
                 inputState.writeCodeword(ascii)
@@ -310,7 +310,7 @@ open class AppUtils : h8.Encoder, ki.e_2, okhttp3.CookieJar {
         val currentCodeword = inputState.getCurrentChar().toInt()
 
         // latch to the mode found by look-ahead, or encode the single character
-        when (val mode = AppHelpers.lookAheadTest(segmentString, inputState.pos, 0)) {
+        when (val mode = AnalyticsAndTextHelpers.lookAheadTest(segmentString, inputState.pos, 0)) {
             1 -> {
                 inputState.writeCodeword('\u00e6')
                 // Latch branches write a code and switch mode without advancing pos. The character
@@ -336,8 +336,8 @@ open class AppUtils : h8.Encoder, ki.e_2, okhttp3.CookieJar {
             0 -> {
                 val ch: Char
 
-                // prefix with codeword 235 for characters that AppHelpers.isExtendedAscii accepts
-                if (AppHelpers.isExtendedAscii(currentCodeword.toChar())) {
+                // prefix with codeword 235 for characters that AnalyticsAndTextHelpers.isExtendedAscii accepts
+                if (AnalyticsAndTextHelpers.isExtendedAscii(currentCodeword.toChar())) {
                     ch = '\u00eb'
                     inputState.writeCodeword(ch)
                     // adjust character to initial 128 range

@@ -369,7 +369,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
         // Switching to landscape sets userRequested only after this launch, and onActivityResult
         // clears it for request code 7005.
-        kotlin.jvm.internal.AppHelpers.logEvent(requireContext(), "SUM_HISTORICAL")
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(requireContext(), "SUM_HISTORICAL")
 
         val data = HashMap<String, String>()
         val paramOrder = ArrayList<String>()

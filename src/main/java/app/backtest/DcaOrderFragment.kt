@@ -287,7 +287,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         if (isNewUser) {
             val fragmentActivity = activity
             val pagePath = if (pos == 0) "DCA_PLACE_ORDER" else if (pos == 1) "DCA_ORDER_STATUS" else { if (pos == 2) "DCA_BACK_TESTING" else null }
-            kotlin.jvm.internal.AppHelpers.logScreenView(fragmentActivity, pagePath)
+            kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(fragmentActivity, pagePath)
         }
     }
 

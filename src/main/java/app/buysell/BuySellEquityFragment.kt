@@ -103,7 +103,7 @@ import com.brabetix.streaming.view.text.CustomEditText
 import com.brabetix.streaming.view.text.StreamingButton
 import fingerprint.CancelListener
 import io.sentry.util.SellTypeTabListener
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -526,9 +526,9 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
                     updateCalculator()
                     if (userVisibleHint && isTrackingEnabled) {
                         StatTracker.getInstance().track(StatTracker.Snapshot("BUY_SELL-SBL", null, SenseTrackingHelper.buildAccountInfo()), true)
-                        // AppHelpers.logScreenView runs only under the same visibility and tracking check as the stat
+                        // AnalyticsAndTextHelpers.logScreenView runs only under the same visibility and tracking check as the stat
                         // above.
-                        AppHelpers.logScreenView(activity, "SBL")
+                        AnalyticsAndTextHelpers.logScreenView(activity, "SBL")
                     }
 
                     (parentFragment as BuySellFragment?)!!.selectTab(2)
@@ -551,7 +551,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         //Listener คำนวณ Calculator
         calculatorView.setCallback(object : BuySellCalculatorView.SellCalculatorCallback {
             override fun onBuyCalculated() {
-                AppHelpers.logEvent(requireContext(), "BUY_CAL_TEXT")
+                AnalyticsAndTextHelpers.logEvent(requireContext(), "BUY_CAL_TEXT")
                 val params = HashMap<String, String>()
                 val items = ArrayList<String>()
                 val event = StatBuilderFactory.buildSenseApi("BUY_CAL_TEXT", "OTHER", params, items)
@@ -559,7 +559,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
             }
 
             override fun onSellCalculated() {
-                AppHelpers.logEvent(requireContext(), "SELL_CAL_TEXT")
+                AnalyticsAndTextHelpers.logEvent(requireContext(), "SELL_CAL_TEXT")
                 val event = StatBuilderFactory.buildSenseApi("SELL_CAL_TEXT", "OTHER", HashMap<String, String>(), ArrayList<String>())
                 eventDispatcher.recordEvent(event)
             }
@@ -1430,7 +1430,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         // Tracking runs only while the page is visible and tracking is enabled.
         if (userVisibleHint && isTrackingEnabled) {
             StatTracker.getInstance().track(StatTracker.Snapshot("BUY_SELL-BUY", null, SenseTrackingHelper.buildAccountInfo()), true)
-            AppHelpers.logScreenView(activity, "BUY")
+            AnalyticsAndTextHelpers.logScreenView(activity, "BUY")
         }
     }
 
@@ -1451,7 +1451,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
 
         if (userVisibleHint && isTrackingEnabled) {
             StatTracker.getInstance().track(StatTracker.Snapshot("BUY_SELL-SELL", null, SenseTrackingHelper.buildAccountInfo()), true)
-            AppHelpers.logScreenView(activity, "SELL")
+            AnalyticsAndTextHelpers.logScreenView(activity, "SELL")
         }
     }
 
@@ -1692,7 +1692,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         val orderSide = this.side
         // Only buy and sell have an event name, so an SBL order passes null.
         val orderEvent = if (orderSide == 0) "BUY_BUY" else if (orderSide == 1) "SELL_SELL" else null
-        AppHelpers.logEvent(activity, orderEvent)
+        AnalyticsAndTextHelpers.logEvent(activity, orderEvent)
 
         val config = orderPreferences!!
         val commissionConfirm = config.confirmationPopup

@@ -1332,7 +1332,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 ignoreCase = true
             )
         ) event = "CLICK_SHORT"
-        kotlin.jvm.internal.AppHelpers.logEvent(activity, event)
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, event)
 
         if (accountState2!!.confirmationPopup) {
             val positionLabel = (positionSpinner!!.getSelectedItem() as ValueLabel).label
@@ -1457,7 +1457,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 ignoreCase = true
             )
         ) event = "CLICK_SELL"
-        kotlin.jvm.internal.AppHelpers.logEvent(activity, event)
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, event)
 
         val accountState = this.accountState2!!
         val confirm = accountState.confirmationPopup

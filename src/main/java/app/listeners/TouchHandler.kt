@@ -7,7 +7,7 @@ import app.deeplink.AppLink
 import app.input.ConditionOrderFragment
 import com.brabetix.streaming.MainActivity
 import com.brabetix.streaming.template.TopMenuFragment
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 
 /**
  * kind 0 expects target to be a TopMenuFragment and any other value a ConditionOrderFragment. A
@@ -22,7 +22,7 @@ class TouchHandler(@JvmField val target: Any?, @JvmField val kind: Int) : View.O
                 if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                     // This acts on ACTION_DOWN, so the inbox opens when the finger goes down, not
                     // when it lifts.
-                    AppHelpers.logEvent(fragment.activity, "INBOX")
+                    AnalyticsAndTextHelpers.logEvent(fragment.activity, "INBOX")
                     (fragment.activity as MainActivity).handleIntent(
                         AppLink(AppLink.AppScreen.noti, AppLink.LinkSource.internal)
                     )

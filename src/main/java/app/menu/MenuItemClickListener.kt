@@ -135,7 +135,7 @@ class MenuItemClickListener(
 
 
         val webUrl = item.category.label;
-        kotlin.jvm.internal.AppHelpers.logEvent(fragment.getActivity(), webUrl);
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(fragment.getActivity(), webUrl);
         // Focus is cleared before any payload branch runs, so it happens for disclaimer items too.
         fragment.searchView.clearFocus()
         val payload = item.payload

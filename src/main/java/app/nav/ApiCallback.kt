@@ -81,7 +81,7 @@ abstract class ApiCallback<T : Any>(
             bundle.putString("EXCEPTION_STACK_TRACE_LINE", ExceptionLogger.truncate(ExceptionLogger.getStackTraceLines(e)))
             bundle.putString("EXCEPTION_STACK_TRACE_METHOD", ExceptionLogger.truncate(ExceptionLogger.getStackTraceMethods(e)))
             bundle.putString("EXCEPTION_STACK_TRACE_Class", ExceptionLogger.truncate(ExceptionLogger.getStackTraceClasses(e)))
-            kotlin.jvm.internal.AppHelpers.logEvent(activity, "LOG_EXCEPTION", bundle)
+            kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, "LOG_EXCEPTION", bundle)
         } catch (error: Exception) {
             e.printStackTrace()
         }

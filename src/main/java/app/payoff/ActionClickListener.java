@@ -363,7 +363,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         params.put("recursion", "Weekly");
                         // Weekly sends the derived day of week; monthly sends the date value
                         // unchanged.
-                        params.put("dayOfWeek", String.valueOf(kotlin.jvm.internal.AppHelpers.weekdayNumber(dcaItem.getDate())));
+                        params.put("dayOfWeek", String.valueOf(kotlin.jvm.internal.AnalyticsAndTextHelpers.weekdayNumber(dcaItem.getDate())));
                     }
                     // A session other than MORNING or AFTERNOON sends no session parameter.
                     if (!sessionName.equals("AFTERNOON")) {

@@ -129,7 +129,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     }
 
     fun showToast(message: String) {
-        kotlin.jvm.internal.AppHelpers.logEvent(requireContext(), message)
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(requireContext(), message)
     }
 
     /**

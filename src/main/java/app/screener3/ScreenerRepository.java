@@ -21,7 +21,7 @@ public final class ScreenerRepository {
     public FragmentActivity context;
     public ScreenerEditFragment fragment;
     public RequestExecutor executor;
-    public kotlin.jvm.internal.AppHelpers worker;
+    public kotlin.jvm.internal.AnalyticsAndTextHelpers worker;
     public AppState2 appState;
     public int mode;
 

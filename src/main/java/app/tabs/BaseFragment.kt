@@ -180,7 +180,7 @@ abstract class BaseFragment : Fragment(), StatData {
         // Returns false only for BuySellDerivFragment, so that screen is never tracked.
         if (this.createAdapter()) {
             StatTracker.getInstance().track(this, true)
-            kotlin.jvm.internal.AppHelpers.logScreenView(this.activity, this.textUnselectedColors())
+            kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(this.activity, this.textUnselectedColors())
         }
     }
 

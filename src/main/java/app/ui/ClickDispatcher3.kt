@@ -129,12 +129,12 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 // Only "SUM" and "QUOTE" pages are tracked. Other pages still open the chart below
                 // without an event.
                 if ("SUM" == page) {
-                    kotlin.jvm.internal.AppHelpers.logEvent(activity, "SUM_HISTORICAL_TECHNICAL_CHART")
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, "SUM_HISTORICAL_TECHNICAL_CHART")
                     val map = HashMap<String, Any>()
                     val event = SenseEventBuilder.buildSenseApi("SUM_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList<Any>())
                     activity.sessionManager.recordEvent(event)
                 } else if ("QUOTE" == page) {
-                    kotlin.jvm.internal.AppHelpers.logEvent(activity, "QUOTE_HISTORICAL_TECHNICAL_CHART")
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, "QUOTE_HISTORICAL_TECHNICAL_CHART")
                     val map: HashMap<String, Any> = HashMap()
 
                     val event = SenseEventBuilder.buildSenseApi("QUOTE_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList<Any>())

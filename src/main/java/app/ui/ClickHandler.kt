@@ -474,7 +474,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     if (fragment.currentSide != 0) (if (fragment.currentSide != 1) null else "SHORT_SHORT") else "LONG_LONG"
 
                 val activity = fragment.activity
-                kotlin.jvm.internal.AppHelpers.logEvent(activity, eventType)
+                kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, eventType)
 
 
                 // With confirmation turned off the order is submitted at once, with no dialog.

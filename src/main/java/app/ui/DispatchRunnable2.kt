@@ -203,7 +203,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     bundle.putString("error", cpe.message)
                     // A pin failure logs its own event and replaces the generic connection message
                     // with one that carries the exception's code.
-                    kotlin.jvm.internal.AppHelpers.logEvent(activity, "ALERT_CERT_PINNING_INVALID_SIGNATURE", bundle)
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, "ALERT_CERT_PINNING_INVALID_SIGNATURE", bundle)
                     loginResult = Pair(
                         false,
                         androidx.concurrent.futures.AppendText.append(StringBuilder("System error, Please try again ("), cpe.code, ")")

@@ -187,7 +187,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         }
         val tokenExpiry = TokenExpiry()
         val context = activity
-        val worker = kotlin.jvm.internal.AppHelpers()
+        val worker = kotlin.jvm.internal.AnalyticsAndTextHelpers()
         val repository = ScreenerRepository()
         repository.context = context
         repository.fragment = this

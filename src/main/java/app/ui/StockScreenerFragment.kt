@@ -71,7 +71,7 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         val presenterActivity = activity
         // The same sharedState instance goes to both the RequestExecutor and the binding, so
         // changes made through one are seen by the other.
-        val sharedState = kotlin.jvm.internal.AppHelpers()
+        val sharedState = kotlin.jvm.internal.AnalyticsAndTextHelpers()
         val summaryBinding = ChartSummaryBinding()
         summaryBinding.rootView = this
         summaryBinding.chartList = presenterActivity

@@ -19,7 +19,7 @@ import com.brabetix.streaming.util.QuoteRowMap
 import com.brabetix.streaming.util.SessionUtils
 import dca.DcaHistoryItem
 import java.util.AbstractMap
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 import order.dto.ScheduledOrderRequest
 
 /**
@@ -91,7 +91,7 @@ class PlaceOrderClickListener(
                 accountInfo.date
             )
         ) {
-            request.setDayOfWeek(AppHelpers.weekdayNumber(accountInfo.date))
+            request.setDayOfWeek(AnalyticsAndTextHelpers.weekdayNumber(accountInfo.date))
         }
         request.setPin(accountInfo.pin)
         request.setNvdr(accountInfo.isNVDR)

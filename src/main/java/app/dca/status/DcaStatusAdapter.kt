@@ -31,7 +31,7 @@ import com.brabetix.streaming.view.StreamingTextView
 import com.brabetix.streaming.view.text.AutofitTextView
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 
 class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
     @JvmField var selectionMode = false
@@ -72,8 +72,8 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
         // This field shows the formatted order amount.
         dcaItemHolder.dateText.text = NumberFormatter.integerFormat.format(dcaItem.amount)
         // A null period type is shown as empty text instead of throwing.
-        dcaItemHolder.periodText.text = AppHelpers.capitalize((dcaItem.periodType ?: "").lowercase(Locale.getDefault()))
-        dcaItemHolder.statusText.text = AppHelpers.capitalize(dcaItem.status.lowercase(Locale.getDefault()))
+        dcaItemHolder.periodText.text = AnalyticsAndTextHelpers.capitalize((dcaItem.periodType ?: "").lowercase(Locale.getDefault()))
+        dcaItemHolder.statusText.text = AnalyticsAndTextHelpers.capitalize(dcaItem.status.lowercase(Locale.getDefault()))
 
         val status = dcaItem.status
         // Statuses are matched ignoring case. Any status not listed gets the default text colour.

@@ -22,11 +22,11 @@ public final class RequestExecutor {
     public final Activity activity;
     public final JsonCallbackListener listener;
     public final ResultHandler resultHandler;
-    public final kotlin.jvm.internal.AppHelpers worker;
+    public final kotlin.jvm.internal.AnalyticsAndTextHelpers worker;
     public final TokenExpiry tokenExpiry;
 
     public RequestExecutor(Activity activity, JsonCallbackListener listener, ResultHandler resultHandler,
-                           kotlin.jvm.internal.AppHelpers worker, TokenExpiry tokenExpiry) {
+                           kotlin.jvm.internal.AnalyticsAndTextHelpers worker, TokenExpiry tokenExpiry) {
         this.activity = activity;
         this.listener = listener;
         this.resultHandler = resultHandler;

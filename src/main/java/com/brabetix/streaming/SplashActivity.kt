@@ -434,16 +434,16 @@ open class SplashActivity : Activity() {
                     indicatorValues.append(indicator.value)
                 }
                 if (securityChecker.isRooted()) {
-                    kotlin.jvm.internal.AppHelpers.logEvent(this, "ALERT_ROOT_" + indicatorValues)
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(this, "ALERT_ROOT_" + indicatorValues)
                 }
                 if (securityChecker.dangerousAppsFound) {
-                    kotlin.jvm.internal.AppHelpers.logEvent(this, "ALERT_ROOT_" + indicatorValues)
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(this, "ALERT_ROOT_" + indicatorValues)
                 }
                 if (securityChecker.installedOutsideStore) {
-                    kotlin.jvm.internal.AppHelpers.logEvent(this, "ALERT_INVALID_STORE")
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(this, "ALERT_INVALID_STORE")
                 }
                 if (securityChecker.signatureInvalid) {
-                    kotlin.jvm.internal.AppHelpers.logEvent(this, "ALERT_INVALID_SIGNATURE")
+                    kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(this, "ALERT_INVALID_SIGNATURE")
                 }
                 val appName = getString(R.string.app_name)
                 val alertMessage: String? = if (securityChecker.isRooted()) {

@@ -36,7 +36,7 @@ class MessageUtils : MessageCodec, IClientReportRecorder, Action1<Any?> {
             }
             builder.append(state.currentChar())
             val pos = ++state.pos
-            if (kotlin.jvm.internal.AppHelpers.lookAheadTest(state.message, pos, 5) != 5) {
+            if (kotlin.jvm.internal.AnalyticsAndTextHelpers.lookAheadTest(state.message, pos, 5) != 5) {
                 state.newEncoding = 0
                 break
             }

@@ -3,7 +3,7 @@ package com.brabetix.streaming.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import kotlin.jvm.internal.AppHelpers;
+import kotlin.jvm.internal.AnalyticsAndTextHelpers;
 
 /**
  * Reports screens and events of the older screens to analytics (the app's analytics calls, which
@@ -15,18 +15,18 @@ public final class AnalyticsReporter {
     }
 
     public static void report(Context context, String event, Bundle params) {
-        AppHelpers.logEvent(context, event, params);
+        AnalyticsAndTextHelpers.logEvent(context, event, params);
     }
 
     public static void logEvent(Context context, String event) {
-        AppHelpers.logEvent(context, event);
+        AnalyticsAndTextHelpers.logEvent(context, event);
     }
 
     public static void logEvent(Context context, String event, Bundle params) {
-        AppHelpers.logEvent(context, event, params);
+        AnalyticsAndTextHelpers.logEvent(context, event, params);
     }
 
     public static void trackScreen(Context context, String screen) {
-        AppHelpers.logScreenView(context, screen);
+        AnalyticsAndTextHelpers.logScreenView(context, screen);
     }
 }

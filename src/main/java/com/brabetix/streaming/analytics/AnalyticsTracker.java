@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import appcontext.AppContextHolder;
-import kotlin.jvm.internal.AppHelpers;
+import kotlin.jvm.internal.AnalyticsAndTextHelpers;
 
 /**
  * The login's analytics: one tracker for the process, whose event logger adds the user
@@ -48,7 +48,7 @@ public final class AnalyticsTracker {
             if (params != null) {
                 all.putAll(params);
             }
-            AppHelpers.logEvent(this.context, name, all);
+            AnalyticsAndTextHelpers.logEvent(this.context, name, all);
         }
     }
 }

@@ -540,7 +540,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         }
         if (getUserVisibleHint() && isTrackingEnabled()) {
             analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-LONG", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
-            kotlin.jvm.internal.AppHelpers.logScreenView(getActivity(), "LONG");
+            kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(getActivity(), "LONG");
         }
     }
 
@@ -560,7 +560,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         }
         if (getUserVisibleHint() && isTrackingEnabled()) {
             analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SHORT", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
-            kotlin.jvm.internal.AppHelpers.logScreenView(getActivity(), "SHORT");
+            kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(getActivity(), "SHORT");
         }
     }
 

@@ -469,7 +469,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		refreshCalculator();
 		if (getUserVisibleHint() && isParentVisible()) {
 			analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-BUY", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
-			kotlin.jvm.internal.AppHelpers.logScreenView(getActivity(),"BUY");
+			kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(getActivity(),"BUY");
 		}
 	}
 
@@ -484,7 +484,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		refreshCalculator();
 		if (getUserVisibleHint() && isParentVisible()) {
 			analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SELL", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
-			kotlin.jvm.internal.AppHelpers.logScreenView(getActivity(),"SELL");
+			kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(getActivity(),"SELL");
 		}
 	}
 
@@ -664,7 +664,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 		// No action is logged with a tag for the SBL side; the tag is null.
 		String actionTag = side == 0 ? "BUY_BUY" : side == 1 ? "SELL_SELL" : null;
-		kotlin.jvm.internal.AppHelpers.logEvent(getActivity(), actionTag);
+		kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(getActivity(), actionTag);
 
 		boolean hasConfirm = settings.confirmationPopup;
 		boolean isRetail = settings.nvdr;
@@ -1230,7 +1230,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 					refreshCalculator();
 					if (getUserVisibleHint() && isParentVisible()) {
 						analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SBL", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
-						kotlin.jvm.internal.AppHelpers.logScreenView(getActivity(),"SBL");
+						kotlin.jvm.internal.AnalyticsAndTextHelpers.logScreenView(getActivity(),"SBL");
 					}
 					getParentTabFragment().selectSubTab(2);
 					refreshInPort(false);

@@ -2698,7 +2698,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } else if ("Short".equalsIgnoreCase(side)) {
             gaEvent = "CLICK_SHORT";
         }
-        kotlin.jvm.internal.AppHelpers.logEvent(getActivity(), gaEvent);
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(getActivity(), gaEvent);
 
         if (accountState.confirmationPopup) {
             // prompt user before placing an order
@@ -2825,7 +2825,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } else if ("S".equalsIgnoreCase(side)) {
             gaEvent = "CLICK_SELL";
         }
-        kotlin.jvm.internal.AppHelpers.logEvent(getActivity(), gaEvent);
+        kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(getActivity(), gaEvent);
 
         // prompt user before placing an order
         if (accountState.confirmationPopup) {

@@ -26,7 +26,7 @@ import com.brabetix.streaming.moremenu.dialog.ChangePasswordDialogFragment;
 import app.analytics.AppSettings;
 import com.brabetix.streaming.analytics.AnalyticsTracker;
 import app.account4.UserLoginInfo;
-import kotlin.jvm.internal.AppHelpers;
+import kotlin.jvm.internal.AnalyticsAndTextHelpers;
 import navigation.ChangePinCallback;
 import navigation.ConfirmClearPinListener;
 import app.settings.MoreMenuFragment;
@@ -365,7 +365,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
                     Bundle props = new Bundle();
                     props.putString("menu", "DELETE_ACCOUNT");
-                    AppHelpers.logEvent(getActivity(), "SECURITY", props);
+                    AnalyticsAndTextHelpers.logEvent(getActivity(), "SECURITY", props);
 
                     Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
                     intent.putExtra("webviewData", webViewData);

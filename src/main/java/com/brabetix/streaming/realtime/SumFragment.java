@@ -3,7 +3,7 @@ package com.brabetix.streaming.realtime;
 import analytics.AlertStatFactory;
 import analytics.StatBuilderFactory;
 import androidx.emoji2.text.QuoteHelpers;
-import kotlin.jvm.internal.AppHelpers;
+import kotlin.jvm.internal.AnalyticsAndTextHelpers;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -809,7 +809,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         if (getActivity() == null) {
             return;
         }
-        AppHelpers.logEvent(requireContext(), "SUM_HISTORICAL");
+        AnalyticsAndTextHelpers.logEvent(requireContext(), "SUM_HISTORICAL");
         ApiEvent event = StatBuilderFactory.buildSenseApi("SUM_HISTORICAL", "REALTIME-SUM", new HashMap<String, String>(),new ArrayList<String>());
         appContext.recordEvent(event);
         Intent intent = new Intent(getActivity(), RealtimeBigChartActivity.class);

@@ -34,7 +34,7 @@ object ExceptionLogger {
             bundle.putString("EXCEPTION_STACK_TRACE_LINE", truncate(getStackTraceLines(exception)))
             bundle.putString("EXCEPTION_STACK_TRACE_METHOD", truncate(getStackTraceMethods(exception)))
             bundle.putString("EXCEPTION_STACK_TRACE_Class", truncate(getStackTraceClasses(exception)))
-            kotlin.jvm.internal.AppHelpers.logEvent(activity, "LOG_EXCEPTION", bundle)
+            kotlin.jvm.internal.AnalyticsAndTextHelpers.logEvent(activity, "LOG_EXCEPTION", bundle)
         } catch (ex: Exception) {
             // Any failure while building or sending the bundle only prints the original
             // exception's trace, so logging never throws to the caller.

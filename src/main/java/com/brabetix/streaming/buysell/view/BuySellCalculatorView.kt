@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.emoji2.text.QuoteHelpers
 import androidx.viewbinding.ViewBindings
 import com.brabetix.streaming.R
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 import util.AppUtils
 import java.util.ArrayList
 import java.util.HashMap

@@ -29,7 +29,7 @@ import app.dca.order.DialogShowListener
 import app.dca.order.PlaceOrderClickListener
 import errors.ErrorResponse
 import app.account2.HoldingItem
-import kotlin.jvm.internal.AppHelpers
+import kotlin.jvm.internal.AnalyticsAndTextHelpers
 import network.JsonCallback
 import app.session2.Session
 import java.text.NumberFormat
@@ -178,7 +178,7 @@ class DcaPlaceOrderConfirmationPresenter(
         val total: Long = totalAmount.toLong()
         val format: NumberFormat = NumberFormatter.amountFormat
         textViewTotalAmount.text = format.format(total)
-        textViewDcaType.text = AppHelpers.capitalize(dcaOrder.getDcaType())
+        textViewDcaType.text = AnalyticsAndTextHelpers.capitalize(dcaOrder.getDcaType())
         // Monthly days get an ordinal suffix, so "1", "21" and "31" take "st", "2" and "22" take
         // "nd", "3" and "23" take "rd", and everything else, such as "11" or "12", takes "th".
         if (dcaOrder.getDcaType().equals("monthly", ignoreCase = true)) {
@@ -205,7 +205,7 @@ class DcaPlaceOrderConfirmationPresenter(
             textViewDcaDay.text = result
             textViewDcaDayLabel.text = "Day:"
         }
-        textViewDcaSession.text = AppHelpers.capitalize(dcaOrder.getSession())
+        textViewDcaSession.text = AnalyticsAndTextHelpers.capitalize(dcaOrder.getSession())
         val sb = StringBuilder().append(dcaOrder.getDuration()).append(" ")
         val b = dcaOrder.getDcaType()
         // For example, a duration of 12 on a monthly plan shows "12 months", and any other type

@@ -3,7 +3,7 @@ package com.brabetix.streaming.realtime.quote.view;
 import analytics.AlertStatFactory;
 import analytics.StatBuilderFactory;
 import androidx.emoji2.text.QuoteHelpers;
-import kotlin.jvm.internal.AppHelpers;
+import kotlin.jvm.internal.AnalyticsAndTextHelpers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -770,7 +770,7 @@ public class QuoteFragment
 
   public final void logScreenView(String s)
   {
-    AppHelpers.logEvent(requireContext(), s);
+    AnalyticsAndTextHelpers.logEvent(requireContext(), s);
   }
 
   public final void sendTrackingEvent(String s)

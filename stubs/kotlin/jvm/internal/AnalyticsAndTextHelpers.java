@@ -10,10 +10,10 @@ package kotlin.jvm.internal;
 
 import java.util.logging.Logger;
 
-public final class AppHelpers {
+public final class AnalyticsAndTextHelpers {
     private static final Logger LOG = Logger.getLogger("Analytics");
 
-    public AppHelpers() {}
+    public AnalyticsAndTextHelpers() {}
 
     public static void logEvent(Object context, String event) {
         LOG.info("event " + event);
