@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * currentClient() returns. The default and fallback clients have no cookie jar and use 15 s
  * timeouts.
  */
-class HttpClientHolder(@JvmField val baseUrl: String) {
+class HttpClientHolder(@JvmField val userAgent: String) {
     val defaultClient: HttpClient
     @JvmField var plainClient: HttpClient
     val loggingClient: HttpClient
@@ -82,7 +82,7 @@ class HttpClientHolder(@JvmField val baseUrl: String) {
         val builder = HttpClient.Builder()
         builder.sslSocketFactory(socketFactory, trustManager)
         builder.cookieJar(JavaNetCookieJar(this.cookieManager))
-        builder.addInterceptor(HttpLogInterceptor(this.baseUrl))
+        builder.addInterceptor(HttpLogInterceptor(this.userAgent))
         builder.connectTimeout(60L, TimeUnit.SECONDS)
         builder.readTimeout(60L, TimeUnit.SECONDS)
         builder.writeTimeout(60L, TimeUnit.SECONDS)
@@ -102,7 +102,7 @@ class HttpClientHolder(@JvmField val baseUrl: String) {
             val builder = HttpClient.Builder()
             builder.sslSocketFactory(socketFactory, trustManager)
             builder.cookieJar(JavaNetCookieJar(this.cookieManager))
-            builder.addInterceptor(HttpLogInterceptor(this.baseUrl))
+            builder.addInterceptor(HttpLogInterceptor(this.userAgent))
             builder.addInterceptor(loggingInterceptor)
             builder.connectTimeout(60L, TimeUnit.SECONDS)
             builder.readTimeout(60L, TimeUnit.SECONDS)

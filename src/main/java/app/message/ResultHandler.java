@@ -65,8 +65,8 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
         this.value = value;
     }
 
-    public ResultHandler(String str) {
-        HttpClientHolder httpClientHolder = new HttpClientHolder(str);
+    public ResultHandler(String userAgent) {
+        HttpClientHolder httpClientHolder = new HttpClientHolder(userAgent);
         this.state = httpClientHolder;
         this.helper = new RealtimeDispatcher(httpClientHolder);
     }
@@ -192,7 +192,7 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
         builder.sslSocketFactory(socketFactory, systemTrustManager);
         builder.certificatePinner(apiConfig);
         builder.cookieJar(new JavaNetCookieJar(httpClientHolder.cookieManager));
-        builder.addInterceptor(new HttpLogInterceptor(httpClientHolder.baseUrl));
+        builder.addInterceptor(new HttpLogInterceptor(httpClientHolder.userAgent));
         // timeouts in seconds
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(60L, unit);
