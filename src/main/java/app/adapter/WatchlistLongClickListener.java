@@ -26,7 +26,7 @@ public final class WatchlistLongClickListener implements View.OnLongClickListene
         if (listener != null) {
             BidsFragment bid = listener.fragment;
             String symbol = bid.bidsAdapter.entries[position].symbol;
-            Intent buySell = new Intent(bid.getActivity(), (Class<?>) PopupBuySellActivity.class);
+            Intent buySell = new Intent(bid.getActivity(), PopupBuySellActivity.class);
             buySell.putExtra("Symbol", symbol);
             // The popup receives the row symbol under "Symbol" and 1 under "fromPage".
             buySell.putExtra("fromPage", 1);

@@ -261,7 +261,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
             case 15:
                 app.portfolio3.PortfolioPortsFragment portfolioPortsFragment = (app.portfolio3.PortfolioPortsFragment) obj;
                 portfolioPortsFragment.getClass();
-                android.content.Intent sorterIntent = new android.content.Intent(portfolioPortsFragment.getActivity(), (java.lang.Class<?>) com.brabetix.streaming.popupactivity.PortfolioSorterActivity.class);
+                android.content.Intent sorterIntent = new android.content.Intent(portfolioPortsFragment.getActivity(), com.brabetix.streaming.popupactivity.PortfolioSorterActivity.class);
                 sorterIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                 portfolioPortsFragment.getActivity().startActivity(sorterIntent);
                 return;
@@ -318,7 +318,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     configEntry.value = new app.config.NamedValue("TECHNICAL_CHART");
                     configEntry.sortOrder = 7;
                     android.app.Activity chartActivity = symbolListController.activity;
-                    android.content.Intent chartIntent = new android.content.Intent(chartActivity, (java.lang.Class<?>) com.brabetix.streaming.customize.TemplateCustomActivity.class);
+                    android.content.Intent chartIntent = new android.content.Intent(chartActivity, com.brabetix.streaming.customize.TemplateCustomActivity.class);
                     chartIntent.putExtra("webviewData", configEntry);
                     chartIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | android.content.Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     chartActivity.startActivity(chartIntent);

@@ -135,7 +135,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // The fragment's current symbols go to the selector wrapped in an ItemList under
                 // "SELECTED_DATA".
                 itemList.items = dcaOrderFragment2.symbols;
-                android.content.Intent intent = new android.content.Intent(dcaOrderFragment2.getActivity(), (java.lang.Class<?>) DCASymbolSelectorActivity.class);
+                android.content.Intent intent = new android.content.Intent(dcaOrderFragment2.getActivity(), DCASymbolSelectorActivity.class);
                 intent.putExtra("INIT_DATA", dcaOrderFragment2.navigator);
                 intent.putExtra("USER_DATA", dcaOrderFragment2.pendingRequest);
                 intent.putExtra("SELECTED_DATA", itemList);

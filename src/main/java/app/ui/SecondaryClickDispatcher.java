@@ -63,7 +63,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 app.alert.RealtimeWatchFragment realtimeWatchFragment = (app.alert.RealtimeWatchFragment) obj;
                 // Clicks are ignored while in edit mode.
                 if (!realtimeWatchFragment.isEditMode()) {
-                    android.content.Intent intent = new android.content.Intent(realtimeWatchFragment.getActivity(), (java.lang.Class<?>) CategoryListActivity.class);
+                    android.content.Intent intent = new android.content.Intent(realtimeWatchFragment.getActivity(), CategoryListActivity.class);
                     // 553648128 is 0x20000000 | 0x01000000, which is FLAG_ACTIVITY_SINGLE_TOP
                     // combined with FLAG_ACTIVITY_PREVIOUS_IS_TOP.
                     intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP | android.content.Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
@@ -212,7 +212,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             params.put("sendDate", sendDate);
                             params.put("accountNo", accountNo);
                             request.tag = com.google.firebase.UniqueTag.of(new java.lang.StringBuilder("orderDetailDeriv."));
-                            android.content.Intent intent2 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
+                            android.content.Intent intent2 = new android.content.Intent(portfolioOrderFragment.getActivity(), AddOnWebViewActivity.class);
                             intent2.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAttributes()));
                             // The page URL is built from request.url and the params map. An
                             // analytics snapshot travels with the intent.
@@ -248,7 +248,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         params.put("isMobile", "true");
                         params.put("terminalType", "android");
                         request.tag = com.google.firebase.UniqueTag.of(new java.lang.StringBuilder("orderDetailEquity."));
-                        android.content.Intent intent3 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
+                        android.content.Intent intent3 = new android.content.Intent(portfolioOrderFragment.getActivity(), AddOnWebViewActivity.class);
                         intent3.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAttributes()));
                         intent3.putExtra("detailPageURL", request.buildUrl());
                         portfolioOrderFragment.getActivity().startActivity(intent3);
