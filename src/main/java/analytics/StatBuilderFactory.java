@@ -170,7 +170,7 @@ public class StatBuilderFactory {
 			builder.setUserref(userref);
 			builder.clearIp();
 			builder.clearBrokerId();
-			String platform = ((Context) AppContextHolder.getInstance().context).getString(R.string.platform);
+			String platform = AppContextHolder.getInstance().context.getString(R.string.platform);
 			builder.setIp((platform == null ? "" : platform));
 
 			Session session = Session.getInstance();
@@ -184,7 +184,7 @@ public class StatBuilderFactory {
 			}
 			builder.setDeviceManufacturer(manufacturer);
 
-			Context appCtx = (Context) AppContextHolder.getInstance().context;
+			Context appCtx = AppContextHolder.getInstance().context;
 			// Uses the non-localized label when the app has no label resource.
 			String brokerId = appCtx.getApplicationInfo().labelRes == 0 ? appCtx.getApplicationInfo().nonLocalizedLabel.toString() : appCtx.getString(appCtx.getApplicationInfo().labelRes);
 			builder.setBrokerId((brokerId == null ? "" : brokerId));
@@ -192,7 +192,7 @@ public class StatBuilderFactory {
 			// Resets the userref to the given value, so the built ClientInfo carries it.
 			builder.clearUserref();
 			builder.setUserref(userref);
-			String uid = AppConfig.getValue((Context) AppContextHolder.getInstance().context, "uid");
+			String uid = AppConfig.getValue(AppContextHolder.getInstance().context, "uid");
 			builder.setApiVersion((uid == null ? "" : uid));
 			String model = android.os.Build.MODEL;
 			builder.setSessionId((model == null ? "" : model));
@@ -210,7 +210,7 @@ public class StatBuilderFactory {
 			builder.setAppVersion((androidVersion == null ? "" : androidVersion));
 			builder.setDeviceModel(""+Resources.getSystem().getDisplayMetrics().widthPixels);
 			builder.setDeviceId(""+Resources.getSystem().getDisplayMetrics().heightPixels);
-			builder.setAppBuild(""+((Context) AppContextHolder.getInstance().context).getResources().getDisplayMetrics().densityDpi);
+			builder.setAppBuild(""+AppContextHolder.getInstance().context.getResources().getDisplayMetrics().densityDpi);
 			return builder;
 		} catch (Exception e2) {
 			Log.e(TAG, "ProtobufFactory createUserStatBuilder: error"+e2.getMessage(), e2);

@@ -20,6 +20,6 @@ public final class AppContextHolder {
      * A string resource, read through the held context.
      */
     public static String getString(int resId) {
-        return ((Context) instance.context).getString(resId);
+        return instance.context.getString(resId);
     }
 }

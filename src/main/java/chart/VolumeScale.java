@@ -1,6 +1,5 @@
 package chart;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
@@ -43,8 +42,8 @@ public final class VolumeScale {
     public final void loadColors() {
         // quoteColorTextDefault
         this.textColor = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
-        this.gainColor = ((Context) AppContextHolder.getInstance().context).getResources().getColor(R.color.txt_buy);
-        this.loseColor = ((Context) AppContextHolder.getInstance().context).getResources().getColor(R.color.streaming_blue);
+        this.gainColor = AppContextHolder.getInstance().context.getResources().getColor(R.color.txt_buy);
+        this.loseColor = AppContextHolder.getInstance().context.getResources().getColor(R.color.streaming_blue);
         this.tintColor = ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString());
     }
 

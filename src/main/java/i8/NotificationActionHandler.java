@@ -262,6 +262,6 @@ public final class NotificationActionHandler extends BaseAdapter implements Noti
         query.symbol = symbol;
         query.contentId = contentId;
         query.sourceId = source;
-        return ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, query).buildUrl();
+        return ApiRequestFactory.buildSenseDataRequest(AppContextHolder.getInstance().context, query).buildUrl();
     }
 }

@@ -360,7 +360,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          StringBuilder sb = new StringBuilder();
          sb.append("Recommended By ");
          String str2 = Session.getInstance().connection.brokerId;
-         BrokerConfig appConfig = ((StreamingApplication) ((Context) AppContextHolder.getInstance().context).getApplicationContext()).appConfig;
+         BrokerConfig appConfig = ((StreamingApplication) AppContextHolder.getInstance().context.getApplicationContext()).appConfig;
          str = "-";
          Iterator it = appConfig != null ? appConfig.brokers.iterator() : null;
          while (it != null && it.hasNext()) {
@@ -386,7 +386,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          senseQuery.symbol = action.getSymbol();
          senseQuery.contentId = action.getContentId();
          senseQuery.sourceId = action.getSourceId();
-         ApiRequest buildSenseDataRequest = ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, senseQuery);
+         ApiRequest buildSenseDataRequest = ApiRequestFactory.buildSenseDataRequest(AppContextHolder.getInstance().context, senseQuery);
          buildSenseDataRequest.buildUrl();
          str = buildSenseDataRequest.buildUrl();
       } else if (action != null && action.getLinkUrl() != null) {
@@ -398,7 +398,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          senseQuery2.symbol = note.symbol;
          senseQuery2.contentId = note.contentId;
          senseQuery2.sourceId = note.senseType;
-         ApiRequest buildSenseDataRequest2 = ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, senseQuery2);
+         ApiRequest buildSenseDataRequest2 = ApiRequestFactory.buildSenseDataRequest(AppContextHolder.getInstance().context, senseQuery2);
          buildSenseDataRequest2.buildUrl();
          str = buildSenseDataRequest2.buildUrl();
       } else {
@@ -717,7 +717,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          expireAlertView.detailText.setText(NotificationTypes.getTypeTag(expireAlertView.notification));
          expireAlertView.wrapText.setText(expireAlertView.notification.alert);
          if (expireAlertView.notification.category == Notification2.Category.last_trading_date_alert) {
-            expireAlertView.actionText.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_portfolio));
+            expireAlertView.actionText.setText(AppContextHolder.getInstance().context.getText(R.string.sense_portfolio));
          }
          expireAlertView.actionText.setOnClickListener(portfolioListener);
          (expireAlertView).setSenseRemovableContent(this);
@@ -740,7 +740,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          todayRecommendedStockItemView.timeText.setText(item.formattedTime());
          todayRecommendedStockItemView.sourceText.setText(NotificationTypes.getTypeTag(todayRecommendedStockItemView.notification));
          todayRecommendedStockItemView.detailText.setText(todayRecommendedStockItemView.notification.alert);
-         todayRecommendedStockItemView.secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
+         todayRecommendedStockItemView.secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
          (todayRecommendedStockItemView.secondaryButton).setOnClickListener(readMore2);
          (todayRecommendedStockItemView).setSenseRemovableContent(this);
          todayRecommendedStockItemView.extraSourceText.setText(SenseSources.getSenseSourceLabel(todayRecommendedStockItemView.notification, Session.getInstance().connection.brokerId));
@@ -1040,13 +1040,13 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          (iaaConsensusItemView).setupRemoveIcon((iaaConsensusItemView.removeIcon));
          (iaaConsensusItemView.extraDetailText).setText((iaaConsensusItemView.notification).detail);
          iaaConsensusItemView.extraSourceText.setText(SenseSources.getSenseSourceLabel(iaaConsensusItemView.notification, Session.getInstance().connection.brokerId));
-         iaaConsensusItemView.secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
+         iaaConsensusItemView.secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
          category = iaaConsensusItemView.notification.category;
          if (category == Notification2.Category.set_news) {
             iaaConsensusItemView.iconImage.setImageResource(R.drawable.sense_set_news);
          } else if (category == Notification2.Category.today_recommended_stock) {
             iaaConsensusItemView.iconImage.setImageResource(R.drawable.sense_recommended_stock);
-            (iaaConsensusItemView.secondaryButton).setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
+            (iaaConsensusItemView.secondaryButton).setText(AppContextHolder.getInstance().context.getText(R.string.sense_watch));
          } else if (category == Notification2.Category.broker_research) {
             iaaConsensusItemView.iconImage.setImageResource(R.drawable.sense_broker_research);
          } else if (category == Notification2.Category.money_channel) {

@@ -53,7 +53,7 @@ public final class RecentQuoteSymbols implements ViewBinding {
             // ResultHandler.instance is captured once here, and selectSymbol publishes through it.
             holder.store = ResultHandler.instance;
             holder.recentSymbols = new ArrayList();
-            try (FileInputStream fin = ((Context) AppContextHolder.getInstance().context).openFileInput("RECENT_QUOTE_SYMBOL.txt");
+            try (FileInputStream fin = AppContextHolder.getInstance().context.openFileInput("RECENT_QUOTE_SYMBOL.txt");
                  ObjectInputStream inputStream = new ObjectInputStream(fin)) {
                 Object obj = inputStream.readObject();
                 inputStream.close();
@@ -119,7 +119,7 @@ public final class RecentQuoteSymbols implements ViewBinding {
      */
     public void saveRecentSymbols() {
         try {
-            Context context = (Context) AppContextHolder.getInstance().context;
+            Context context = AppContextHolder.getInstance().context;
             ArrayList symbols = (ArrayList) this.recentSymbols;
             try (FileOutputStream fout = context.openFileOutput("RECENT_QUOTE_SYMBOL.txt", Context.MODE_PRIVATE);
                  ObjectOutputStream outputStream = new ObjectOutputStream(fout)) {

@@ -56,7 +56,7 @@ public final class DisclaimerLauncher extends ApiCallback {
         SerializableText wrapper = new SerializableText(urlString);
         TwoFaDisclaimerData data = new TwoFaDisclaimerData(item, userId, userref);
         
-        Context ctx = (Context) AppContextHolder.getInstance().context;
+        Context ctx = AppContextHolder.getInstance().context;
         Intent launchIntent = new Intent(ctx, DisclaimerActivity.class);
         launchIntent.putExtra("WEBVIEW_URL_DISCLAIMER", wrapper);
         launchIntent.putExtra("TWO_FA_DISCLAIMER_DATA", data);

@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,7 +194,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
                 // When the server asked for it, a confirmed stored account has its credentials cleared
                 // and saved again, so the failed credentials are not offered next time.
                 if (loginActivity.saveCredentials) {
-                    AccountInfo account = StoragePrefs.loadAccount((Context) AppContextHolder.getInstance().context,
+                    AccountInfo account = StoragePrefs.loadAccount(AppContextHolder.getInstance().context,
                             str2, credentials.brokerId);
                     if (account != null && account.isConfirmed()) {
                         account.clearCredentials();

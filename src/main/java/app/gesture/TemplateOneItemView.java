@@ -143,8 +143,8 @@ public final class TemplateOneItemView extends SenseBaseView {
     // category or subtype, both buttons keep whatever text they already had, including text left
     // over from a previous notification.
     if (this.notification.category == Notification2.Category.stock_calendar) {
-      secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
-      tertiaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
+      secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
+      tertiaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_buy_sell));
     }
     else if (this.notification.category == Notification2.Category.stock_alert) {
       // These five subtypes share the watch and buy/sell pair. big_lot alone gets quote instead of
@@ -154,12 +154,12 @@ public final class TemplateOneItemView extends SenseBaseView {
         || Notification2.Subtype.top_swing == this.notification.subtype
         || Notification2.Subtype.top_gainer == this.notification.subtype
         || Notification2.Subtype.top_loser == this.notification.subtype) {
-        secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
-        tertiaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
+        secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_watch));
+        tertiaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_buy_sell));
       }
       else if (Notification2.Subtype.big_lot == this.notification.subtype) {
-        secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_quote));
-        tertiaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
+        secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_quote));
+        tertiaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_buy_sell));
       }
     }
 

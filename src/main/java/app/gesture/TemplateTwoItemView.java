@@ -156,7 +156,7 @@ public final class TemplateTwoItemView extends SenseBaseView {
     extraSourceText.setText(senseLabel);
 
     // Default label for every category. Only today_recommended_stock overrides it, with watch.
-    secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
+    secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
 
     // For categories other than the four listed, newsIcon keeps its previous image, which on a
     // reused view may belong to an earlier notification.
@@ -165,7 +165,7 @@ public final class TemplateTwoItemView extends SenseBaseView {
     }
     else if (this.notification.category == Notification2.Category.today_recommended_stock) {
       newsIcon.setImageResource(R.drawable.sense_recommended_stock);
-      secondaryButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
+      secondaryButton.setText(AppContextHolder.getInstance().context.getText(R.string.sense_watch));
     }
     else if (this.notification.category == Notification2.Category.broker_research) {
       newsIcon.setImageResource(R.drawable.sense_broker_research);

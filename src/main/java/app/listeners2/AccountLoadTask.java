@@ -101,7 +101,7 @@ public final class AccountLoadTask implements Runnable {
                         MainActivity.cacheSymbols(activity, accountInfo);
                     }
                 }
-                Context context = (Context) AppContextHolder.getInstance().context;
+                Context context = AppContextHolder.getInstance().context;
                 int scoreCode = SenseStatCollectorIntentService.defaultFlags;
                 Intent intent = new Intent();
                 intent.setAction("com.brabetix.streaming.service.background.action.UPDATE_SCORE_LOGIN");

@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.brabetix.streaming.LoginActivity;
@@ -79,7 +78,7 @@ public final class LoginDisclaimerCallback implements TwoFaRepository.DeviceChec
         Session.syncCookies();
         SerializableText serializableText = new SerializableText(DisclaimerRequester.buildDisclaimerUrl(brokerId, StreamingRequestType.STREAMING));
         AppContextHolder holder = AppContextHolder.getInstance();
-        Intent intent = new Intent((Context) holder.context, DisclaimerActivity.class);
+        Intent intent = new Intent(holder.context, DisclaimerActivity.class);
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", serializableText);
         // Request code 7 keeps this result apart from the migration disclaimer, which uses 10.
         loginActivity.startActivityForResult(intent, 7);

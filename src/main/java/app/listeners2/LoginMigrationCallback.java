@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.brabetix.streaming.LoginActivity;
@@ -88,7 +87,7 @@ public final class LoginMigrationCallback implements TwoFaRepository.DeviceCheck
         // the disclaimer result returns.
         TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(loginData, twoFaType);
         AppContextHolder holder = AppContextHolder.getInstance();
-        Intent intent = new Intent((Context) holder.context, DisclaimerActivity.class);
+        Intent intent = new Intent(holder.context, DisclaimerActivity.class);
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", disclaimerUrl);
         intent.putExtra("TWO_FA_DISCLAIMER_DATA", disclaimerData);
         // Request code 10 marks the migration disclaimer; the plain login one uses 7.

@@ -513,7 +513,7 @@ public final class MainMenu implements Serializable {
 										// without a null check. The badge counts as unseen when
 										// the stamp stored for this user, broker and
 										// "group,menuName" key differs from the page's stamp.
-										Context context = (Context) AppContextHolder.getInstance().context;
+										Context context = AppContextHolder.getInstance().context;
 										CustomizePageData pageDat = pageData;
 										Session session = Session.getInstance();
 										String newsId = pageDat.badgeTimeStamp;
@@ -867,23 +867,23 @@ public final class MainMenu implements Serializable {
 				
 				this.menuConfig.tabIcons = new Drawable[5];
 				if (Pdf417Writer.isInRange(tPosition)) {
-					this.menuConfig.tabIcons[tPosition] = ((Context) AppContextHolder.getInstance().context).getResources()
+					this.menuConfig.tabIcons[tPosition] = AppContextHolder.getInstance().context.getResources()
 							.getDrawable(R.drawable.tab_bottom_realtime_img_state);
 				}
 				if (Pdf417Writer.isInRange(tMorePosition)) {
-					this.menuConfig.tabIcons[tMorePosition] = ((Context) AppContextHolder.getInstance().context).getResources()
+					this.menuConfig.tabIcons[tMorePosition] = AppContextHolder.getInstance().context.getResources()
 							.getDrawable(R.drawable.tab_bottom_buysell_img_state);
 				}
 				if (Pdf417Writer.isInRange(tMenuNamePosition)) {
-					this.menuConfig.tabIcons[tMenuNamePosition] = ((Context) AppContextHolder.getInstance().context).getResources()
+					this.menuConfig.tabIcons[tMenuNamePosition] = AppContextHolder.getInstance().context.getResources()
 							.getDrawable(R.drawable.tab_bottom_portfolio_img_state);
 				}
 				if (Pdf417Writer.isInRange(tIconPosition)) {
-					this.menuConfig.tabIcons[tIconPosition] = ((Context) AppContextHolder.getInstance().context).getResources()
+					this.menuConfig.tabIcons[tIconPosition] = AppContextHolder.getInstance().context.getResources()
 							.getDrawable(R.drawable.tab_bottom_more_img_state);
 				}
 				if (Pdf417Writer.isInRange(tUrlPosition)) {
-					this.menuConfig.tabIcons[tUrlPosition] = ((Context) AppContextHolder.getInstance().context).getResources()
+					this.menuConfig.tabIcons[tUrlPosition] = AppContextHolder.getInstance().context.getResources()
 							.getDrawable(R.drawable.tab_bottom_logout_img_state);
 				}
 
@@ -1254,7 +1254,7 @@ public final class MainMenu implements Serializable {
 
 			// With plugins disabled, the item is removed regardless of the account indexes.
 			if (!AppConfig.isPluginEnabled()) {
-				String optionsStarter = ((Context) AppContextHolder.getInstance().context).getString(R.string.options_starter);
+				String optionsStarter = AppContextHolder.getInstance().context.getString(R.string.options_starter);
 				for(NewsItem menuNews : toggle) {
 					if(menuNews.symbol.equals(optionsStarter)){
 						toggle.remove(menuNews);
@@ -1282,7 +1282,7 @@ public final class MainMenu implements Serializable {
 				}
 				// if every index is not seos then remove menu
 				if (!findSeosIndex) {
-					String optionsStarter = ((Context) AppContextHolder.getInstance().context).getString(R.string.options_starter);
+					String optionsStarter = AppContextHolder.getInstance().context.getString(R.string.options_starter);
 					for(NewsItem menuNews : toggle) {
 						if(menuNews.symbol.equals(optionsStarter)){
 							toggle.remove(menuNews);

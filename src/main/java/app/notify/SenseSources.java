@@ -1,6 +1,5 @@
 package app.notify;
 
-import android.content.Context;
 
 import appcontext.AppContextHolder;
 
@@ -36,7 +35,7 @@ public final class SenseSources {
             // hyphen in the default label is replaced with that broker's name. If no broker
             // matches, the loop ends and the plain default is returned.
             if (category == Notification2.Category.today_recommended_stock || category == Notification2.Category.broker_research) {
-                BrokerConfig brokerConfig = ((StreamingApplication) ((Context) AppContextHolder.getInstance().context).getApplicationContext()).appConfig;
+                BrokerConfig brokerConfig = ((StreamingApplication) AppContextHolder.getInstance().context.getApplicationContext()).appConfig;
                 if (brokerConfig == null) {
                     return AppContextHolder.getString(R.string.sense_source_default);
                 }

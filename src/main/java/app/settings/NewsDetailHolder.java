@@ -137,14 +137,14 @@ public final class NewsDetailHolder {
             WebViewClient webViewClient = new PassThroughWebViewClient();
             webView.setWebViewClient(webViewClient);
             WebView webView1 = this.webView;
-            Context context = (Context) AppContextHolder.getInstance().context;
+            Context context = AppContextHolder.getInstance().context;
             WebView webView2 = this.webView;
             WebAppBridge webAppBridge = new WebAppBridge();
             webAppBridge.controller = ResultHandler.instance;
             webAppBridge.pinAuthorized = false;
             webAppBridge.context = context;
             webAppBridge.webView = webView2;
-            Context context2 = (Context) AppContextHolder.getInstance().context;
+            Context context2 = AppContextHolder.getInstance().context;
             String jsInterfaceClassName = context2.getString(R.string.js_interface_class_name);
             // The bridge is exposed to page scripts under the name held in
             // R.string.js_interface_class_name.

@@ -221,7 +221,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	
 		// Theme customization is only shown when enabled for the member
 		ThemeManager.getInstance().getClass();
-		Context context = (Context) AppContextHolder.getInstance().context;
+		Context context = AppContextHolder.getInstance().context;
 		String memberCode = Session.getInstance().searchHistory.brokerId;
 		// Both the preferences file name and the key start with the member code, so each member
 		// has its own flag. The flag defaults to false.

@@ -3,7 +3,6 @@ package app.tabs;
 import appcontext.AppContextHolder;
 import app.ui.UiRunnable;
 
-import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 
@@ -30,8 +29,8 @@ public final class GradientRunnable implements Runnable {
 
 		GradientDrawable gradientDrawable = new GradientDrawable();
 
-		int color = ((Context) AppContextHolder.getInstance().context).getResources().getColor(R.color.transparent);
-		int color2 = ((Context) AppContextHolder.getInstance().context).getResources().getColor(R.color.transparent);
+		int color = AppContextHolder.getInstance().context.getResources().getColor(R.color.transparent);
+		int color2 = AppContextHolder.getInstance().context.getResources().getColor(R.color.transparent);
 		// The colour fades into two transparent stops, so only the leading band is tinted.
 		gradientDrawable.setColors(new int[]{this.color, color, color2});
 		gradientDrawable.setGradientType(0);

@@ -228,7 +228,7 @@ public final class ThemeManager {
     public static ThemeManager getInstance() {
         if (instance == null) {
             instance = new ThemeManager();
-            instance.mContext = (Context) AppContextHolder.getInstance().context;
+            instance.mContext = AppContextHolder.getInstance().context;
             colorMap = new HashMap<>();
             instance.mCustomColors = new HashMap<>();
             instance.mSelectionColors = new HashMap<>();
@@ -482,7 +482,7 @@ public final class ThemeManager {
                 } else {
                     this.mCustomColors = new HashMap<>();
                 }
-                Document customDoc = ThemeFiles.loadThemeInfoDocument((Context) AppContextHolder.getInstance().context, lastTheme);
+                Document customDoc = ThemeFiles.loadThemeInfoDocument(AppContextHolder.getInstance().context, lastTheme);
                 try {
                     Element themeRoot2 = (Element) customDoc.getElementsByTagName("xml_theme").item(0);
                     QuoteColor[] values = QuoteColor.values();
@@ -539,7 +539,7 @@ public final class ThemeManager {
             } catch (Exception e2) {
                 isCustomizeColor = false;
             }
-            Context _context = (Context) AppContextHolder.getInstance().context;
+            Context _context = AppContextHolder.getInstance().context;
             String lastTheme2 = Session.getInstance().searchHistory.brokerId;
             // The preference file and the key both carry the theme id, so each theme keeps its own
             // flag. commit() writes synchronously.

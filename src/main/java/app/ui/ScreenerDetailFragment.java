@@ -179,7 +179,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     // starts.
                     String currentId = screenerId;
                     UserLoginInfo loginInfo = Session.getInstance().connection;
-                    Context appContext = (Context) AppContextHolder.getInstance().context;
+                    Context appContext = AppContextHolder.getInstance().context;
                     String brokerId = loginInfo.brokerId;
                     String username = loginInfo.username;
                     // The file name is built from the broker id and the username, giving one set

@@ -1,6 +1,5 @@
 package app.dca.status;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public final class DateAdapter extends RecyclerView.Adapter {
         DateViewHolder dateHolder = (DateViewHolder) holder;
         int dayValue = position + 1;
         if (this.selectedDay == dayValue) {
-            dateHolder.dayText.setBackground(((Context) AppContextHolder.getInstance().context).getDrawable(R.drawable.rounded_textview));
+            dateHolder.dayText.setBackground(AppContextHolder.getInstance().context.getDrawable(R.drawable.rounded_textview));
         } else {
             // Cleared explicitly because holders are recycled; otherwise a cell reused from the
             // selected day would keep the rounded background.

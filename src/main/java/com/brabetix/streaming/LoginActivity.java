@@ -327,7 +327,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             boolean showLogout = getIntent().getBooleanExtra("SHOW_LOGOUT_MSG", false);
             // The version literal here must match the one passed to WhatNewDialogFragment in
             // showWhatsNew.
-            boolean showPatchNote = StoragePrefs.isNewVersion((Context) AppContextHolder.getInstance().context,
+            boolean showPatchNote = StoragePrefs.isNewVersion(AppContextHolder.getInstance().context,
                     "3.6.3");
             String updateMessage = streaming.appConfig.forceUpdateMessage;
             String updateType = streaming.appConfig.forceUpdateType;
@@ -1287,7 +1287,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 // account so the stored password is not tried again.
                                 if (LoginActivity.this.saveCredentials) {
                                     AccountInfo ent = StoragePrefs.loadAccount(
-                                            (Context) AppContextHolder.getInstance().context, username, loginBrokerId
+                                            AppContextHolder.getInstance().context, username, loginBrokerId
                                     );
 
                                     if (ent != null && ent.isConfirmed()) {
@@ -1486,7 +1486,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                 // Rejected credentials also turn off fingerprint for the stored account.
                 showError(message);
                 AccountInfo ent = StoragePrefs.loadAccount(
-                        (Context) AppContextHolder.getInstance().context,
+                        AppContextHolder.getInstance().context,
                         data.getUsername(),
                         data.getBrokerId());
                 if (ent != null && ent.isConfirmed()) {
@@ -2388,7 +2388,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                 showError(reason);
 
                 AccountInfo ent = StoragePrefs.loadAccount(
-                        (Context) AppContextHolder.getInstance().context,
+                        AppContextHolder.getInstance().context,
                         data.getUsername(),
                         data.getBrokerId());
                 if (ent != null && ent.isConfirmed()) {

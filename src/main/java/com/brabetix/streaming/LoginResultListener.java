@@ -87,7 +87,7 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
         // onError runs first so the error shows and the form resets. The stored credentials are
         // then cleared only for a saved account that is confirmed.
         this.onError(message);
-        Context context = (Context) AppContextHolder.getInstance().context;
+        Context context = AppContextHolder.getInstance().context;
         LastFavoriteItem item = this.account;
         AccountInfo accountInfo = StoragePrefs.loadAccount(context, item.username, item.brokerId);
         if (accountInfo != null && accountInfo.isConfirmed()) {

@@ -133,8 +133,8 @@ public class StreamingApplication extends LiteApplication {
         // Enable WebView debugging unless the production tier is selected
         boolean isProd = false;
         try {
-            String prodTierURL = ((Context) AppContextHolder.getInstance().context).getString(R.string.login_option_prod_tier);
-            Context appContext = (Context) AppContextHolder.getInstance().context;
+            String prodTierURL = AppContextHolder.getInstance().context.getString(R.string.login_option_prod_tier);
+            Context appContext = AppContextHolder.getInstance().context;
             try {
                 // The match ignores case. The secondary prod tier, and a failed load that keeps the
                 // default PROD environment, also count as production.

@@ -17,7 +17,7 @@ public final class AnalyticsTracker {
     public final EventLogger eventLogger;
 
     public AnalyticsTracker() {
-        this((Context) AppContextHolder.getInstance().context);
+        this(AppContextHolder.getInstance().context);
     }
 
     private AnalyticsTracker(Context context) {
@@ -26,7 +26,7 @@ public final class AnalyticsTracker {
 
     public static synchronized AnalyticsTracker getInstance() {
         if (instance == null) {
-            instance = new AnalyticsTracker((Context) AppContextHolder.getInstance().context);
+            instance = new AnalyticsTracker(AppContextHolder.getInstance().context);
         }
         return instance;
     }

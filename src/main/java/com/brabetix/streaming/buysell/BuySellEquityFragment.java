@@ -1016,7 +1016,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		submitBtn.setOnClickListener(this);
 		inPortTxt.setOnClickListener(this);
 
-		sellTypePrefs = new PreferenceStore((Context) AppContextHolder.getInstance().context, "SELL_TYPE");
+		sellTypePrefs = new PreferenceStore(AppContextHolder.getInstance().context, "SELL_TYPE");
 		loadSellType();
 		//volume
 		volume.setOnClickListener(new IndexedClickListener(this, 0));

@@ -189,8 +189,8 @@ public class NewsDetailFragment {
             wvNewsDetail.getSettings().setJavaScriptEnabled(true);
             wvNewsDetail.getSettings().setPluginState(WebSettings.PluginState.ON);
             wvNewsDetail.setWebViewClient(new NewsWebViewClient());
-            final WebAppBridge jsInterface = new WebAppBridge((Context) AppContextHolder.getInstance().context, wvNewsDetail);
-            wvNewsDetail.addJavascriptInterface(jsInterface, ((Context) AppContextHolder.getInstance().context).getString(R.string.js_interface_class_name));
+            final WebAppBridge jsInterface = new WebAppBridge(AppContextHolder.getInstance().context, wvNewsDetail);
+            wvNewsDetail.addJavascriptInterface(jsInterface, AppContextHolder.getInstance().context.getString(R.string.js_interface_class_name));
             wvNewsDetail.loadDataWithBaseURL("file:///android_asset/", newsDetailHtml, "text/html", "UTF-8", "");
 
             Context context = parentFragment.getContext();

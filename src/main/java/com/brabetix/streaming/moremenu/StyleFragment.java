@@ -140,7 +140,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 
         // the theme options are shown only when the user's settings allow a custom color theme
         ThemeManager.getInstance();
-        Context context = (Context) AppContextHolder.getInstance().context;
+        Context context = AppContextHolder.getInstance().context;
         String userId = app.session2.Session.getInstance().userId;
         // The preference file name and the key are both the user id plus the suffix. For user
         // "U1", key "U1SETTING_HAS_COLORTHEME_CUSTOMIZE" is read from the file of the same name. A

@@ -79,7 +79,7 @@ public final class ScreenerStorage {
      * changed in place.
      */
     public static void markScreenerShown(String screenerId, UserLoginInfo loginInfo) {
-        Context context = (Context) AppContextHolder.getInstance().context;
+        Context context = AppContextHolder.getInstance().context;
         SharedPreferences preferences = context.getSharedPreferences("STOCKSCREENER_" + loginInfo.brokerId + "_"
                 + StoragePrefs.toPrefKey(loginInfo.username), Context.MODE_PRIVATE);
         Set<String> shown = new HashSet<>(preferences.getStringSet("STOCKSCREENER", new HashSet<String>()));

@@ -41,7 +41,7 @@ public final class AppConfig {
      * holds; false before it is set.
      */
     public static boolean isDebug() {
-        Context context = (Context) AppContextHolder.getInstance().context;
+        Context context = AppContextHolder.getInstance().context;
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

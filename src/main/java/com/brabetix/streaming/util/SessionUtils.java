@@ -1,6 +1,5 @@
 package com.brabetix.streaming.util;
 
-import android.content.Context;
 
 import app.account4.HostConfig;
 import app.account4.UserLoginInfo;
@@ -52,7 +51,7 @@ public final class SessionUtils {
    }
 
    public static String getAppKey() {
-      return ((StreamingApplication)((Context) AppContextHolder.getInstance().context).getApplicationContext()).apiGatewayUrl;
+      return ((StreamingApplication) AppContextHolder.getInstance().context.getApplicationContext()).apiGatewayUrl;
    }
 
    public static String getUserName() {

@@ -1,6 +1,5 @@
 package com.brabetix.streaming.display.format;
 
-import android.content.Context;
 
 import app.broker.BrokerConfig;
 import app.broker.BrokerEntry;
@@ -43,7 +42,7 @@ public final class SenseSourceFormatter {
     /** "From -" with the broker's name in place of the hyphen; the plain label when no broker matches. */
     public static String format(String brokerCode) {
         String label = AppContextHolder.getString(R.string.sense_source_default);
-        BrokerConfig config = ((StreamingApplication) ((Context) AppContextHolder.getInstance().context)
+        BrokerConfig config = ((StreamingApplication) AppContextHolder.getInstance().context
                 .getApplicationContext()).appConfig;
         if (config != null && config.brokers != null) {
             for (BrokerEntry broker : config.brokers) {

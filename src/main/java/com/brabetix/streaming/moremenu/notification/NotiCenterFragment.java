@@ -1,6 +1,5 @@
 package com.brabetix.streaming.moremenu.notification;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,7 +101,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationPull
         refreshTimer.resumedAt = System.currentTimeMillis();
         if (NotificationManager2.isLoggedIn()) {
             NotificationPuller.pullNotifications(this.getActivity(), this);
-            SenseStatCollectorIntentService.enqueueWork((Context) AppContextHolder.getInstance().context,
+            SenseStatCollectorIntentService.enqueueWork(AppContextHolder.getInstance().context,
                     new Intent("com.brabetix.streaming.service.background.action.UPDATE_SCORE"));
         }
     }

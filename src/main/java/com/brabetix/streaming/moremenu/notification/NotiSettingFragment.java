@@ -2,7 +2,6 @@ package com.brabetix.streaming.moremenu.notification;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -634,7 +633,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                 if (ScreenerCache.getInstance().isSenseEnabled()) {
                     senseConfigZone.setVisibility(View.VISIBLE);
                     senseSwitch.setChecked(ownSettings.getSense());
-                    ((Context) AppContextHolder.getInstance().context).getResources().getString(
+                    AppContextHolder.getInstance().context.getResources().getString(
                             ScreenerCache.getInstance().isSenseEnabled() ? R.string.sense_noti_title : R.string.noti_center_title);
                 } else {
                     senseConfigZone.setVisibility(View.GONE);

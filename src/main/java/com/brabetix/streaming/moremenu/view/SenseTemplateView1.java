@@ -76,8 +76,8 @@ public class SenseTemplateView1 extends SenseBaseView {
     // Only stock_calendar and the alert kinds listed below set button labels. Any other type or
     // kind keeps whatever text the buttons already hold.
     if (this.notification.category == Notification2.Category.stock_calendar) {
-      tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
-      tvBtn3.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
+      tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
+      tvBtn3.setText(AppContextHolder.getInstance().context.getText(R.string.sense_buy_sell));
     } else if (this.notification.category == Notification2.Category.stock_alert) {
       // These five alert kinds share the watch and buy/sell labels. big_lot differs only in its
       // second button.
@@ -86,11 +86,11 @@ public class SenseTemplateView1 extends SenseBaseView {
           Notification2.Subtype.top_swing == this.notification.subtype ||
           Notification2.Subtype.top_gainer == this.notification.subtype ||
           Notification2.Subtype.top_loser == this.notification.subtype) {
-        tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
-        tvBtn3.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
+        tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_watch));
+        tvBtn3.setText(AppContextHolder.getInstance().context.getText(R.string.sense_buy_sell));
       } else if (Notification2.Subtype.big_lot == this.notification.subtype) {
-        tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_quote));
-        tvBtn3.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
+        tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_quote));
+        tvBtn3.setText(AppContextHolder.getInstance().context.getText(R.string.sense_buy_sell));
       }
     }
 

@@ -116,7 +116,7 @@ public class SenseTemplateView2 extends SenseBaseView {
     tvSenseExtraSource.setText(SenseSources.getSenseSourceLabel(notification, Session.getInstance().connection.brokerId));
     // Default label. The recommended-stock branch below replaces it, so this must stay before the
     // type check.
-    tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
+    tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
 
 
     // Only the four listed types set ivNews. Any other type leaves whatever image the view already
@@ -127,7 +127,7 @@ public class SenseTemplateView2 extends SenseBaseView {
       ivNews.setImageResource(R.drawable.sense_set_news);
     } else if (senseType == Category.today_recommended_stock) {
       ivNews.setImageResource(R.drawable.sense_recommended_stock);
-      tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
+      tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_watch));
 
     } else {
 

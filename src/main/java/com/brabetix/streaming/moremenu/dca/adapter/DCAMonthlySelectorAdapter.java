@@ -1,6 +1,5 @@
 package com.brabetix.streaming.moremenu.dca.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +38,7 @@ public final class DCAMonthlySelectorAdapter extends RecyclerView.Adapter {
         int day = position + 1;
         boolean selectedDate = selectedDay == day;
         if (selectedDate) {
-            item.date.setBackground(((Context) AppContextHolder.getInstance().context).getDrawable(R.drawable.rounded_textview));
+            item.date.setBackground(AppContextHolder.getInstance().context.getDrawable(R.drawable.rounded_textview));
         } else {
             // Holders are recycled, so the highlight must be cleared explicitly or it reappears on
             // another day.

@@ -273,7 +273,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     // record last expanded screener id
                     sessionKey = screenerId;
                     UserLoginInfo broker = Session.getInstance().connection;
-                    SharedPreferences preferences = ((Context) AppContextHolder.getInstance().context)
+                    SharedPreferences preferences = AppContextHolder.getInstance().context
                             .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username), Context.MODE_PRIVATE);
                     // copy, the set returned by getStringSet must not be modified
                     Set<String> screeners = new HashSet<>(preferences.getStringSet("STOCKSCREENER", new HashSet<>()));
