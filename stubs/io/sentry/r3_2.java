@@ -3,7 +3,7 @@ package io.sentry;
 
 import java.io.File;
 
-public final class r3_2 implements io.sentry.util.runtime.a_2.a_3 {
+public final class r3_2 implements io.sentry.util.runtime.IRuntimeManager.IRuntimeManagerCallback {
     public final File file;
 
     public r3_2(File file, int kind) {

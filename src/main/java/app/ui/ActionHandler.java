@@ -27,7 +27,7 @@ public final class ActionHandler implements
         ItemPickerDialog.OnItemPickedListener,
         ConditionDialog.OnConditionSelectedListener,
         io.sentry.util.LazyEvaluator.Evaluator<Object>,
-        io.sentry.util.runtime.a_2.a_3 {
+        io.sentry.util.runtime.IRuntimeManager.IRuntimeManagerCallback {
 
     public final Object owner;
     public final int mode;
@@ -91,11 +91,11 @@ public final class ActionHandler implements
             try {
                 // the marker is deleted once it has been seen
                 boolean exists = (Boolean)
-                        new io.sentry.util.runtime.a_2().b(new r3_2(file, 1));
+                        new io.sentry.util.runtime.NeutralRuntimeManager().runWithRelaxedPolicy(new r3_2(file, 1));
                 // Deletion is attempted only when the file exists; && skips it otherwise.
                 if (exists
-                        && !((Boolean) new io.sentry.util.runtime.a_2()
-                        .b(new s3_2(file, 1)))) {
+                        && !((Boolean) new io.sentry.util.runtime.NeutralRuntimeManager()
+                        .runWithRelaxedPolicy(new s3_2(file, 1)))) {
                     opts.getLogger().log(
                             SentryLevel.ERROR,
                             "Failed to delete the startup crash marker file. %s.",

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * target's type depends on which interface method is called; calling a method whose expected type
  * target does not have throws ClassCastException.
  */
-public final class CallbackAdapter implements io.sentry.util.runtime.a_2.a_3, io.sentry.util.LazyEvaluator.Evaluator<Object>,
+public final class CallbackAdapter implements io.sentry.util.runtime.IRuntimeManager.IRuntimeManagerCallback, io.sentry.util.LazyEvaluator.Evaluator<Object>,
         app.stream.ValueStream.Listener, util.subscription.SubjectHolder.ValueListener, Action1 {
 
     public final Object target;

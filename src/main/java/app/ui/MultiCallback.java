@@ -24,7 +24,7 @@ import java.io.File;
  */
 public final class MultiCallback implements DatePickerPopup.OnDateSetListener,
         SuccessContinuation, ItemPickerDialog.OnItemPickedListener, DateDialog.DateSetListener,
-        io.sentry.util.runtime.a_2.a_3, app.gesture.CriteriaView.CriteriaClickListener {
+        io.sentry.util.runtime.IRuntimeManager.IRuntimeManagerCallback, app.gesture.CriteriaView.CriteriaClickListener {
 
     public final int mode;
     public final Object target;
