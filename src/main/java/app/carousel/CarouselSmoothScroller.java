@@ -23,11 +23,12 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     }
 
     /**
-     * f and g mirror each other. f yields an offset only while V0() is true, g only while it is
-     * false, so at most one is non-zero. Both return 0 while u is null.
+     * calculateDxToMakeVisible and calculateDyToMakeVisible mirror each other. The first yields an offset
+     * only while V0() is true, the second only while it is false, so at most one is non-zero. Both return 0
+     * while u is null.
      */
     @Override
-    public final int f(View view, int snapPreference) {
+    public final int calculateDxToMakeVisible(View view, int snapPreference) {
         CarouselLayoutManager carouselLayoutManager = this.layoutManager;
         if (carouselLayoutManager.u == null || !carouselLayoutManager.V0()) {
             return 0;
@@ -38,7 +39,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int g(View view, int snapPreference) {
+    public final int calculateDyToMakeVisible(View view, int snapPreference) {
         CarouselLayoutManager carouselLayoutManager = this.layoutManager;
         if (carouselLayoutManager.u == null || carouselLayoutManager.V0()) {
             return 0;
