@@ -89,12 +89,10 @@ public final class ActionClickListener implements View.OnClickListener {
         cow11.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, ScreenerEditFragment.backPage, false);
         break;
       case 1:
-        PayoffChartFragment c13 = (PayoffChartFragment) this.target;
-        c13.toggleEditMode();
+        ((PayoffChartFragment) this.target).toggleEditMode();
         break;
       case 2:
-        OrderStatusAdapter.OrderStatusViewHolder o2 = (OrderStatusAdapter.OrderStatusViewHolder) this.target;
-        o2.toggleCheck();
+        ((OrderStatusAdapter.OrderStatusViewHolder) this.target).toggleCheck();
         break;
       case 3:
         TodayRecommendedStockItemView tr8 = (TodayRecommendedStockItemView)target;
@@ -151,8 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
         q8.sortValues.setSortValue("column", "Act. Vol.");
         break;
       case 9:
-        Activity a9 = (SenseSuggestionActivity)this.target;
-        a9.finish();
+        ((SenseSuggestionActivity) this.target).finish();
         break;
       case 10:
         PasswordField q10 = (PasswordField)this.target;
@@ -209,12 +206,10 @@ public final class ActionClickListener implements View.OnClickListener {
           // later clicks can set the text without inflating again. Both -2 values are
           // WRAP_CONTENT.
           if (q13.popupWindow == null) {
-            LayoutInflater inflater13 = LayoutInflater.from(q13.ltdLabel.getContext());
-            RtWatchItemPopupBinding popupBinding13 = RtWatchItemPopupBinding.inflate(inflater13);
+            RtWatchItemPopupBinding popupBinding13 = RtWatchItemPopupBinding.inflate(LayoutInflater.from(q13.ltdLabel.getContext()));
             View popupView13 = popupBinding13.getRoot();
             q13.popupWindow = new PopupWindow(popupView13, -2, -2, false);
-            PopupWindow w13_ = q13.popupWindow;
-            w13_.setClippingEnabled(false);
+            q13.popupWindow.setClippingEnabled(false);
             q13.popupWindow.setOutsideTouchable(true);
             popupView13.setTag(popupBinding13);
           }
@@ -223,16 +218,14 @@ public final class ActionClickListener implements View.OnClickListener {
             View decor13 = w13__.getContentView();
             RtWatchItemPopupBinding binding13 = (RtWatchItemPopupBinding) decor13.getTag();
             TextView t13 = (TextView) binding13.symbolPopup;
-            CharSequence text13 = q13.ltdText;
-            t13.setText(text13);
+            t13.setText(q13.ltdText);
             PopupWindow w13___ = q13.popupWindow;
             View v13 = q13.ltdLabel;
             int width13 = v13.getWidth();
             // The offset puts the popup beside the label. For a 120x40 label the offset is (120,
             // -40): it moves right by the label's width and up by its height, so it sits level
             // with the label rather than below it.
-            int height13 = -q13.ltdLabel.getHeight();
-            w13___.showAsDropDown(v13, width13, height13);
+            w13___.showAsDropDown(v13, width13, -q13.ltdLabel.getHeight());
           }
           q13.bound = true;
         }
@@ -245,18 +238,15 @@ public final class ActionClickListener implements View.OnClickListener {
         if (!q14.adapter.selectionMode) {
           q14.presenter.fetchOrderStatus();
         } else {
-          Session s14 = Session.getInstance();
-          SettingManager sm14 = s14.settings;
-          boolean sp14 = sm14.savePin;
-          if (sp14) {
+          SettingManager sm14 = Session.getInstance().settings;
+          if (sm14.savePin) {
             pin = sm14.savePinOption.label;
           }
           if (pin != null) {
             q14.presenter.cancelOrders(pin, q14.adapter.items);
           } else {
             CheckPinDialog dialog14 = new CheckPinDialog();
-            DialogResultListener l14 = new DialogResultListener(q14);
-            dialog14.callback = l14;
+            dialog14.callback = new DialogResultListener(q14);
             dialog14.show(q14.mainActivity.getFragmentManager(), "CheckPINDialogFragment");
           }
         }
@@ -281,8 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         break;
       case 16:
-        BuySellDerivFragment q16 = (BuySellDerivFragment)this.target;
-        q16.timePickerDialog.show();
+        ((BuySellDerivFragment) this.target).timePickerDialog.show();
         break;
       case 17:
         BuySellEquityFragment q17 = (BuySellEquityFragment)this.target;
@@ -298,17 +287,12 @@ public final class ActionClickListener implements View.OnClickListener {
         if (!a18.symbolText.getText().toString().trim().isEmpty()) {
           AlertDialog.Builder b18 = new AlertDialog.Builder(a18.getContext());
           b18.setTitle("Delete");
-          CharSequence text18 = a18.symbolText.getText();
-          String txt18 = "Do you want to delete " + text18 + " ?";
-          AlertDialog.Builder b18_ = b18.setMessage(txt18);
+          AlertDialog.Builder b18_ = b18.setMessage("Do you want to delete " + a18.symbolText.getText() + " ?");
           b18_ = b18_.setCancelable(false);
-          DialogClickListener f18 = new DialogClickListener(a18, 0);
-          b18_ = b18_.setPositiveButton("Yes", f18);
-          DialogDismissListener f18_ = new DialogDismissListener(3);
-          b18_.setNegativeButton("No", f18_);
+          b18_ = b18_.setPositiveButton("Yes", new DialogClickListener(a18, 0));
+          b18_.setNegativeButton("No", new DialogDismissListener(3));
           // Building from b18 works because every Builder setter returns that same builder.
-          AlertDialog ad18 = b18.create();
-          ad18.show();
+          b18.create().show();
         } else {
           AlertCriteriaFragment f18_ = a18.owner;
           f18_.newsCriteriaList.removeView(a18);
@@ -317,20 +301,17 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         break;
       case 19:
-        NotiReadMoreFragment f19 = (NotiReadMoreFragment) this.target;
-        f19.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 3, true);
+        ((NotiReadMoreFragment) this.target).mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 3, true);
         break;
       case 20:
         QuickPriceDialog q20 = (QuickPriceDialog) this.target;
-        boolean enabled20 = q20.priceInput.isEnabled();
-        if (enabled20) {
+        if (q20.priceInput.isEnabled()) {
           q20.refreshPriceButtons(true);
         }
         View view20 = q20.getRootView();
         // Focus moves to the price input's next-focus-forward view. With no such id, findViewById
         // returns null and focus stays where it is.
-        int id20 = q20.priceInput.getNextFocusForwardId();
-        View v20 = view20.findViewById(id20);
+        View v20 = view20.findViewById(q20.priceInput.getNextFocusForwardId());
         Objects.toString(v20);
         if (v20 != null) {
           v20.requestFocus();
@@ -350,15 +331,10 @@ public final class ActionClickListener implements View.OnClickListener {
           if (eqCode21 != null) {
             PortfolioListController c21 = (PortfolioListController) l21;
             Activity a21 = c21.activity;
-            boolean main21 = a21 instanceof MainActivity;
-            if (main21) {
-              RecentQuoteSymbols r21 = RecentQuoteSymbols.getInstance();
-              boolean add21 = false;
-              r21.selectSymbol(eqCode21, add21);
+            if (a21 instanceof MainActivity) {
+              RecentQuoteSymbols.getInstance().selectSymbol(eqCode21, false);
               MainActivity m21 = (MainActivity)a21;
-              int h21 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
-              int h24 = 2;
-              m21.navigateToDefault(h21, h24);
+              m21.navigateToDefault(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2);
             }
           }
         }
@@ -367,8 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Shows child 3 of the flipper. ViewAnimator wraps an out-of-range index to 0, so a
         // flipper with fewer than four children shows its first child.
         ValueRowHolder h22 = (ValueRowHolder) this.target;
-        int count22 = 3;
-        h22.flipper.setDisplayedChild(count22);
+        h22.flipper.setDisplayedChild(3);
         break;
     }
   }
