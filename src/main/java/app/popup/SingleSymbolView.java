@@ -72,8 +72,8 @@ public final class SingleSymbolView extends FrameLayout
 			
 			((QuoteFieldBinder) module.rootLayout).bindLastPrice(priceView);
 			
-			((QuoteFieldBinder) module.rootLayout).bindPercent(changeView);
-			((QuoteFieldBinder) module.rootLayout).bindTradeVolume(percentView);
+			((QuoteFieldBinder) module.rootLayout).bindChange(changeView);
+			((QuoteFieldBinder) module.rootLayout).bindPercent(percentView);
 			
 			// Total volume and open interest are bound only when both snapshots carry open
 			// interest. Otherwise volume stays empty and the view keeps the "OI" label.
