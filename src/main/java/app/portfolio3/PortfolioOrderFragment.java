@@ -652,7 +652,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         newOrder.remark = message.board;
         newOrder.orderNo = message.orderNo;
         newOrder.exchange = message.market ;
-        newOrder.reference = message.name ;
+        newOrder.reference = message.market ;
         newOrder.cancelled = message.cancelled ;
 
 
