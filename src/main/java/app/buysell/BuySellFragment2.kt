@@ -1115,7 +1115,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         newOrder.remark = event.board
         newOrder.orderNo = event.orderNo
         newOrder.exchange = event.market
-        newOrder.reference = event.name
+        newOrder.reference = event.market
         newOrder.cancelled = event.cancelled
         // The pending order is updated, the view is refreshed, and only then is it committed. Row
         // listeners are reattached after the commit, and account detail is requested last. The

@@ -1529,7 +1529,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         obj.cancelled = event.cancelled;
         obj.orderNo = event.orderNo;
         obj.exchange = event.market;
-        obj.reference = event.name;
+        obj.reference = event.market;
 
         orderManager.updatePendingOrder(position, obj);
 
