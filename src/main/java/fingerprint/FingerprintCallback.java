@@ -121,7 +121,10 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
         icon.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dialog.authHandler  != null) {
+                if (dialog.authHandler != null && dialog.authHandler.category_next_listview == null) {
+                    // Without a Cipher only the finger is checked: the success is handed on as is.
+                    ((BiometricCallback) dialog.authHandler.rootView).onSuccess(null);
+                } else if (dialog.authHandler  != null) {
                     try {
                         // The fields category_next_listview, category_next_title and rootView must hold a Cipher, an
                         // AccountInfo with a Base64 password, and a BiometricCallback.

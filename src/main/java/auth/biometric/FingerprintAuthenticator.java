@@ -23,7 +23,12 @@ public final class FingerprintAuthenticator implements AuthLauncher {
     public final void deliver(FragmentActivity activity, BiometricCallback callback) {
         FingerprintManager fingerprintManager = activity.getSystemService(FingerprintManager.class);
         if (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints()) {
-            callback.onSuccess(null);
+            FingerprintDialog fragment = this.dialogFragment;
+            if (!fragment.isAdded()) {
+                fragment.mode = FingerprintDialog.Mode.FINGERPRINT;
+                fragment.authHandler = new CategoryNextBinding(callback, null, null, 2);
+                fragment.show(activity.getSupportFragmentManager(), "myFragment");
+            }
         } else {
             callback.onCancel();
         }

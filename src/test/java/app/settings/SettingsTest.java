@@ -2,6 +2,7 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
 
 import alert.criteria.MoreTab;
 import alert.criteria.NotificationSettingsFragment;
@@ -187,6 +191,24 @@ public class SettingsTest {
         MoreTab.open(main, "Biometric Login");
         BiometricLoginFragment again = MoreTab.page(main, 33);
         assertTrue(again.fingerprintSwitch.isChecked());
+    }
+
+    @Test
+    public void withTheOlderFingerprintSensorTheSwitchWaitsForTheFinger() throws Exception {
+        // A phone whose sensor only the older fingerprint API reports, with a finger enrolled.
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, false);
+        ShadowFingerprintManager sensor = Shadow.extract(main.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        MoreTab.open(main, "Biometric Login");
+        BiometricLoginFragment page = MoreTab.page(main, 33);
+        tap(page.fingerprintSwitch);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("VerifyFingerprintialogFragment"));
+        sensor.authenticationSucceeds();
+        MoreTab.settle();
+        MoreTab.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("VerifyFingerprintialogFragment")
+                instanceof ValidatePasswordDialog);
     }
 
     private static void type(android.widget.EditText field, String text) {
