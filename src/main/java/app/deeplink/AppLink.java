@@ -152,14 +152,15 @@ public final class AppLink implements Serializable {
                 || (symbol != null && !symbol.isEmpty());
     }
 
-    public static AppLink fromIntent(Intent i) {
+    /** callingPackage: the app that started the screen, as Android names it (Activity.getCallingPackage()). */
+    public static AppLink fromIntent(Intent i, String callingPackage) {
         BaseBundle bundle = i.getExtras();
         Uri applink = i.getData();
         AppScreen Screen;
         boolean hasParams = false;
 
         if (applink != null && applink.getQuery() != null) {
-            String packageName = i.getPackage();
+            String packageName = callingPackage;
             LinkSource linkSource = LinkSource.unknown;
             String host = applink.getHost();
             String encodedQuery = applink.getEncodedQuery();
@@ -339,7 +340,7 @@ public final class AppLink implements Serializable {
                 return out;
             }
         } else if (bundle != null) {
-            String packageName = i.getPackage();
+            String packageName = callingPackage;
             LinkSource linkSource = LinkSource.unknown;
             String Action = bundle.getString("Action");
             String passedSide = bundle.getString("Side");

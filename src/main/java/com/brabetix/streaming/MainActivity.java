@@ -244,7 +244,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         // An intent with neither data nor extras carries no link (AppLink.fromIntent reads one of them).
         if (!getIntent().getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)
                 && (getIntent().getData() != null || getIntent().getExtras() != null)) {
-            AppLink link = AppLink.fromIntent(getIntent());
+            AppLink link = AppLink.fromIntent(getIntent(), getCallingPackage());
             if (link != null) {
                 AccessMainActivityHolder.getInstance().current = link;
             }

@@ -176,7 +176,7 @@ open class SplashActivity : Activity() {
         var parsedLink: AppLink? = null
         try {
             if (!launchIntent.getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)) {
-                val link = AppLink.fromIntent(launchIntent)
+                val link = AppLink.fromIntent(launchIntent, callingPackage)
                 if (link == null) {
                     AccessMainActivityHolder.getInstance().clear()
                 } else {

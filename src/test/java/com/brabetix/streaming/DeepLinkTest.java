@@ -75,9 +75,11 @@ public class DeepLinkTest {
         CustomizeConfig config = Session.getInstance().searchHistory.menuConfig;
         Uri sell = Uri.parse("streaming://open?Action=PlaceOrder&Side=S");
 
-        // An app that is not on the broker's whitelist is refused.
+        // An app that is not on the broker's whitelist is refused. Each app starts the link for a result, so
+        // Android names it to the screen.
+        shadowOf(main).setCallingPackage("com.example.unlisted");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
-                new Intent(Intent.ACTION_VIEW, sell).setPackage("com.example.unlisted"));
+                new Intent(Intent.ACTION_VIEW, sell).setPackage(main.getPackageName()));
         assertTrue("refusal shown", LoginFlow.await(() -> {
             for (android.app.Dialog shown : ShadowAlertDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog && "Unauthorized Access Application"
@@ -90,8 +92,9 @@ public class DeepLinkTest {
         assertEquals(config.mainTabPosition, main.viewpager.getCurrentItem());
 
         // The broker's own app (seed brokerWhitelist) gets the sell page of Buy/Sell.
+        shadowOf(main).setCallingPackage("com.standin.broker");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
-                new Intent(Intent.ACTION_VIEW, sell).setPackage("com.standin.broker"));
+                new Intent(Intent.ACTION_VIEW, sell).setPackage(main.getPackageName()));
         assertTrue(LoginFlow.await(() -> main.currentTab == config.morePosition));
         assertEquals(2, config.morePosition);
         assertEquals(config.morePosition, main.viewpager.getCurrentItem());

@@ -211,16 +211,16 @@ public class AccessMainActivityData implements Serializable {
         return params != null && params.length() > 0 && iv != null && iv.length() > 0;
     }
 
-    public static AccessMainActivityData fromIntent(Intent intent) {
+    public static AccessMainActivityData fromIntent(Intent intent, String callingPackage) {
         AccessMainActivityData data = null;
         Bundle bundle = intent.getExtras();
         Uri uri = intent.getData();
         if (uri == null || uri.getQuery() == null) {
             // From intent extras
-            data = bundle == null ? null : fromBundle(bundle, intent.getPackage());
+            data = bundle == null ? null : fromBundle(bundle, callingPackage);
         } else {
             // From url scheme
-            data = fromUri(uri, intent.getPackage());
+            data = fromUri(uri, callingPackage);
         }
         return data;
     }

@@ -211,7 +211,7 @@ public final class TwoFaNetworkHandler implements ki.e_2, ScreenCallback {
                             // When SKIP_PROCESS_ACCESS_DATA is true, parsing is bypassed, appLink
                             // stays null and no login follows.
                             if (!intent.getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)) {
-                                AppLink parsedLink = AppLink.fromIntent(intent);
+                                AppLink parsedLink = AppLink.fromIntent(intent, mainActivity.getCallingPackage());
                                 // An intent without a link clears any earlier held link, so it is
                                 // not reused.
                                 if (parsedLink == null) {
