@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -123,7 +124,7 @@ final class NewsResponseCallback implements Callback {
                             }
 
                             storyStr = (storyStr != null && storyStr.length() != 0) ?
-                                    "<p class=\"story\">" + storyStr + "</p>" :
+                                    "<p class=\"story\">" + TextUtils.htmlEncode(storyStr) + "</p>" :
                                     (fragment.newsHolder.hasAttachment && !(fragment.newsHolder.link == null || fragment.newsHolder.link.length() <= 0)) ?
                                             (fragment.newsHolder.link == null || fragment.newsHolder.link.length() <= 0) ?
                                                     "<p class=\"notice\">No news detail.</p>" :
@@ -143,7 +144,7 @@ final class NewsResponseCallback implements Callback {
                             String cssTemplate = "body {margin:0px; padding:0px; background-color:" + mainBG + ";color:" + textColor + ";font-family:\"Helvetica\";word-wrap:break-word}h1 {color:" + titleColor + ";font-size:14pt; margin:2px}h2 {color:" + subTitleColor + ";font-size:10pt; margin:0px}.story {font-style:normal; font-size:12pt}.notice {font-style:italic; font-size:12pt}.moreInfo {display:block; padding:3px; width:100%; color:#66FFCC; background-color:#404040; text-align:center; font-size:10pt; font-weight:bold;}button {padding: 12px 12px;border: none; background: #222;color: #959595 ;font-size:10pt; float: right; border-radius: 5px; margin-bottom:20px;} button:before{ content: ''; background: url('ic_open_in_new.png') no-repeat; background-size: 16px 16px; background-position: center center; width: 18px; height: 18px; margin-right: 5px; top: 1.5px; display: inline-block; position: relative;}";
                             cssTemplate += ".wrapper {padding: 2px 8px}";
 
-                            String htmlTemplate = "<html><head><meta name=\"viewport\" content=\"width=device-width,user-scalable=yes\"><meta http-equiv=\"Content-Type\" content=\"text/html; charset= \"><style>"+cssTemplate+"</style></head><body><div class=\"wrapper\"><h1>" + headline + "</h1><h2>" + newsDate + "</h2>" + newStory + "</div>" + urlHTML + "</body></html>";
+                            String htmlTemplate = "<html><head><meta name=\"viewport\" content=\"width=device-width,user-scalable=yes\"><meta http-equiv=\"Content-Type\" content=\"text/html; charset= \"><style>"+cssTemplate+"</style></head><body><div class=\"wrapper\"><h1>" + TextUtils.htmlEncode(headline) + "</h1><h2>" + TextUtils.htmlEncode(newsDate) + "</h2>" + newStory + "</div>" + urlHTML + "</body></html>";
 
                             fragment.wvNewsDetail.getSettings().setJavaScriptEnabled(true);
                             fragment.wvNewsDetail.getSettings().setPluginState(WebSettings.PluginState.ON);
