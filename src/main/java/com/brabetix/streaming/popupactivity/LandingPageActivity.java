@@ -31,6 +31,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brabetix.r2d2.message.SenseTrackingHelper;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.AppConfig;
+import com.brabetix.streaming.util.BrowserLauncher;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.util.WebAppBridge;
 
@@ -155,9 +156,13 @@ public class LandingPageActivity extends FragmentActivity {
 			@Override
 			public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.e("OPEN_URL ", "shouldOverrideUrlLoading " + url);
-				// showing url on current webview
+				// showing the landing page's own host on current webview; other sites open in the browser
 				if (!awaitingFileChooser) {
-					view.loadUrl(url);
+					if (Uri.parse(landingUrl).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+						view.loadUrl(url);
+					} else {
+						BrowserLauncher.open(LandingPageActivity.this, url);
+					}
 				} else {
 					LandingPageActivity.this.loadingDialog.dismiss();
 					awaitingFileChooser = false;
