@@ -158,10 +158,10 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
                                 new StringBuilder(old).append("-StreamingAndroid").append(AppConfig.getUserAgentSuffix(this))
                                         .toString());
 
-                        webView.setWebViewClient(new StreamWebViewClient(this, true));
+                        webView.setWebViewClient(new ConfigurableWebViewClient(1));
                         webView.setDownloadListener(new DisclaimerDownloadListener(this));
                         webView.setWebChromeClient(new DisclaimerChromeClient(this));
-                        webView.setWebViewClient(new ConfigurableWebViewClient(1));
+                        webView.setWebViewClient(new StreamWebViewClient(this, true));
 
                         // Both JavaScript interfaces hold this activity, so page scripts can call
                         // back into it under the names from string resources.
