@@ -271,9 +271,9 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
       int i = 0;
       while (i < this.displayItems.size()) {
          Notification2 current = (Notification2) this.displayItems.get(i);
-         // Header entries (selected) and pinned items are never taken as the first unread item.
+         // Header entries (selected), pinned and read items are never taken as the first unread item.
          // Index 0 is skipped, so the marker is never the first row.
-         if (current.selected || current.pinned || i <= 0) {
+         if (current.selected || current.pinned || current.read || i <= 0) {
             i++;
             continue;
          }

@@ -1,6 +1,7 @@
 package com.brabetix.streaming.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.core.app.NotificationCompat;
 
@@ -33,6 +35,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import alert.criteria.MoreTab;
+import alert.criteria.NotificationCenterController;
+import alert.criteria.NotificationFragment;
 import app.session2.Session;
 import notification.NotificationManager2;
 import server.StandInServer;
@@ -149,5 +154,33 @@ public class PushNotificationTest {
         // A few seconds on, the strip flips back to the index.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(0, strip.headerFlipper.getDisplayedChild());
+    }
+
+    /** With the inbox open, the unread line sits above the second alert only: the first was already seen there. */
+    @Test
+    public void inTheOpenInboxTheUnreadLineSitsAboveTheAlertNotYetSeen() {
+        appRunsWith(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        TopMenuFragment strip = (TopMenuFragment) main.getSupportFragmentManager().findFragmentById(
+                com.brabetix.streaming.R.id.top_menu);
+        MoreTab.touch(strip.notifyIcon);
+        NotificationFragment inbox = MoreTab.page(main, 3);
+        NotificationCenterController list = (NotificationCenterController) inbox.getView()
+                .findViewById(com.brabetix.streaming.R.id.noti_list).getTag();
+        assertTrue(LoginFlow.await(() -> list.listAdapter.getCount() > 0));
+        StreamingFirebaseMessagingService service =
+                Robolectric.buildService(StreamingFirebaseMessagingService.class).create().get();
+
+        service.onMessageReceived(message("price", "ALPHA last price 33.50"));
+        MoreTab.settle();
+        service.onMessageReceived(message("price", "ALPHA last price 33.75"));
+        MoreTab.settle();
+
+        // Swiped to the end of the list: the row just above the second alert is the unread line.
+        for (int i = 0; i < 10 && list.listView.canScrollList(1); i++) {
+            MoreTab.swipeUp(list.listView);
+        }
+        int second = list.listView.getPositionForView(MoreTab.find(list.listView, "ALPHA last price 33.75"));
+        View above = list.listView.getChildAt(second - 1 - list.listView.getFirstVisiblePosition());
+        assertNotNull(MoreTab.find(above, "Unread messages below"));
     }
 }
