@@ -69,11 +69,11 @@ public final class PortInfoCallback implements Callback {
         }
         // The same AppHelpers.isJsonApiAccount result chooses how the body is parsed.
         ArrayList parseResponse = TradeResponse.parseResponse(AppHelpers.isJsonApiAccount(derivativesAccountInfo), TradeResponse.ResponseType.PortInfo, input);
-        // Both null and empty results count as invalid. Here loading is cleared directly, without
-        // posting to the handler.
+        // Both null and empty results count as invalid. Loading is cleared on the main thread, as
+        // on the error path.
         if (parseResponse == null || parseResponse.isEmpty()) {
             ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
-            bidsFragment.setLoading(false);
+            handler.post(new MultiTaskRunnable(this, 0));
             return;
         }
         ArrayList arrayList = new ArrayList();

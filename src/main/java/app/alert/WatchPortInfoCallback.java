@@ -75,7 +75,7 @@ public final class WatchPortInfoCallback implements ki.e_2 {
             // A null or empty parse result reports an invalid response and clears loading.
             if (parseResponse == null || parseResponse.isEmpty()) {
                 ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(realtimeWatchFragment.getString(R.string.msg_invalid_response)));
-                realtimeWatchFragment.setLoading(false);
+                handler.post(new UiActionRunnable(this, 0));
                 return;
             }
             ArrayList arrayList2 = new ArrayList();
