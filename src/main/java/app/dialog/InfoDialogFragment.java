@@ -25,8 +25,15 @@ public final class InfoDialogFragment extends DialogFragment {
 
   public final int layoutId;
 
+  public InfoDialogFragment() {
+    this(0);
+  }
+
   public InfoDialogFragment(int layoutId) {
     this.layoutId = layoutId;
+    Bundle arguments = new Bundle();
+    arguments.putInt("layoutId", layoutId);
+    setArguments(arguments);
   }
 
   @Override
@@ -34,7 +41,7 @@ public final class InfoDialogFragment extends DialogFragment {
     AlertDialog.Builder builder =
         new AlertDialog.Builder(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
     LayoutInflater inflater = requireActivity().getLayoutInflater();
-    int layoutRes = layoutId;
+    int layoutRes = requireArguments().getInt("layoutId");
 
     View view;
     // The recommend-info layout is checked before use. All four child views must exist, and the

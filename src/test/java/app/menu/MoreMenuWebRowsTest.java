@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.alert.RealtimeTabFragment;
 import app.binding.TabPagerBinding2;
@@ -117,6 +119,19 @@ public class MoreMenuWebRowsTest {
         waitFor(() -> menu.emptyView.isShown() ? true : null);
         assertEquals(View.GONE, menu.recyclerView.getVisibility());
         assertEquals("No menu matches your search.", menu.emptyView.getText().toString());
+    }
+
+    /** A section's info, open when the phone turns: the screen is built anew and shows it again. */
+    @Test
+    public void sectionInfoShowsAgainWhenThePhoneTurns() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        PageMenuFragment menu = openMore(main);
+        touch(menu.getView().findViewById(R.id.img_info));
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        main.recreate();
+        waitFor(() -> ShadowDialog.getLatestDialog() != info ? true : null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The screen the row started, built from its intent. */
