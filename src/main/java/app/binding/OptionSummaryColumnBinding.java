@@ -143,7 +143,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
         ((MainActivity) this.host).pendingLogoutTokens.remove(((ApiRequest) this.root).tag);
-        // The name is recorded whatever the outcome. Only a successful response clears the
+        // The tag is dropped whatever the outcome. Only a successful response clears the
         // remembered favorite name, and the body is closed either way.
         if (!response.successful) {
             response.body.close();
