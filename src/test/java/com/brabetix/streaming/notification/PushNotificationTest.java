@@ -59,6 +59,8 @@ public class PushNotificationTest {
     @Before
     public void logIn() throws Exception {
         server = StandInServer.start(0);
+        // Statics outlive each test's application: the screens of an earlier test listen no more, as in a new process.
+        notification2.NotificationReceiver.listeners.clear();
         main = LoginFlow.logIn(server, "alice", "alice1234");
         app = RuntimeEnvironment.getApplication();
         tray = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
