@@ -15,15 +15,15 @@ public final class StopSymbolItemClickListener implements AdapterView.OnItemClic
     }
 
     /**
-     * The chosen symbol is selected in recents and removed from both adapters. Focus is cleared
+     * The chosen symbol is selected in recents and added to both adapters' history. Focus is cleared
      * before onUnderlyingEntered runs.
      */
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final String selectedItem = (String)parent.getItemAtPosition(position);
         RecentQuoteSymbols.getInstance().selectSymbol(selectedItem, false);
-        owner.symbolInput.getAdapter().remove(selectedItem);
-        owner.stopOrderSymbol.getAdapter().remove(selectedItem);
+        owner.symbolInput.getAdapter().addToHistory(selectedItem);
+        owner.stopOrderSymbol.getAdapter().addToHistory(selectedItem);
         owner.stopOrderSymbol.clearFocus();
         owner.onStopSymbolEntered();
     }

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.buysell.BuySellFragment;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import server.StandInServer;
 
@@ -180,6 +182,26 @@ public class BuySellDerivTest {
         key(form.symbolInput, KeyEvent.KEYCODE_ENTER);
         assertEquals("S50Z26P875", form.symbolInput.getText().toString());
         assertTrue("the series shows no quote", LoginFlow.await(() -> "6.2".contentEquals(form.priceTxt.getText())));
+    }
+
+    /** A stop instrument picked from its suggestions: the series field, tapped empty, offers it first among its recent ones. */
+    @Test
+    public void aPickedStopInstrumentIsOfferedAgain() {
+        openStop();
+        reveal(form.stopOrderSymbol);
+        type(form.stopOrderSymbol, "S50Z26P8");
+        assertTrue("no suggestions", LoginFlow.await(() -> suggested(0).equals("S50Z26P875")));
+        tap(ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildAt(0));
+        assertEquals("S50Z26P875", form.stopOrderSymbol.getText().toString());
+        reveal(form.symbolInput);
+        tap(form.symbolInput);
+        assertTrue("the picked instrument is not offered first", LoginFlow.await(() -> suggested(0).equals("S50Z26P875")));
+    }
+
+    /** The row of the shown suggestion list at the index ("" while it has none there). */
+    private static String suggested(int index) {
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        return list == null || !list.isShown() || list.getChildCount() <= index ? "" : ((TextView) list.getChildAt(index)).getText().toString();
     }
 
     /** A session stop: the condition panel lists the broker's sessions, the one picked goes with the order by its code. */
