@@ -50,7 +50,7 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
             views.titleView = alertBinding.volumeText;
             views.messageView = alertBinding.priceText;
 
-            symbolView.setText(order.symbol);
+            symbolView.setText(order.board);
             views.titleView.setText(QuoteHelpers.formatDecimals(0, order.volume));
             // An empty or "Limit" price type shows the numeric price. Any other type shows its own
             // text in the price slot.

@@ -56,7 +56,7 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
             views.priceInput = alertBinding.priceInput;
 
             views.titleView.setText(order.symbol);
-            views.messageView.setText(order.symbol);
+            views.messageView.setText(order.board);
             views.volumeInput.setText(QuoteHelpers.formatDecimals(0, order.volume));
             // Only an empty or "Limit" price type leaves the price editable with the numeric
             // price. Other types put the type text in the field and disable it, so that price

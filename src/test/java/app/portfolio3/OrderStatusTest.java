@@ -38,6 +38,7 @@ import app.pin.CheckPinDialog;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 
 import server.StandInServer;
@@ -139,6 +140,59 @@ public class OrderStatusTest {
         System.out.println("Broker: " + broker);
         assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"price\":31.5,.*"));
         assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(1).equals("ALPHA 100 31.50 Open")));
+    }
+
+    /** alice's derivatives account picked, a Long of S50Z26 from the derivatives form: its Change shows the order's number and its series, its Cancel Order the series. */
+    @Test
+    public void aDerivativesChangeShowsTheOrderAndItsSeries() throws Exception {
+        LoginFlow.pickAccount(main, "0500101D");
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        BuySellFragment tab = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        assertTrue(await(() -> tab.getChildFragmentManager().getFragments().get(0) instanceof BuySellDerivFragment
+                && ((BuySellDerivFragment) tab.getChildFragmentManager().getFragments().get(0)).symbolList.contains("S50Z26")));
+        BuySellDerivFragment form = (BuySellDerivFragment) tab.getChildFragmentManager().getFragments().get(0);
+        reveal(form.symbolInput);
+        type(form.symbolInput, "S50Z26");
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        reveal(form.volume);
+        type(form.volume, "1");
+        reveal(form.pin);
+        reveal(form.price);
+        type(form.price, "909.5");
+        tap(form.quickPriceDialog.closeButton);
+        reveal(form.pin);
+        type(form.pin, "111111");
+        reveal(form.submitBtn);
+        tap(form.submitBtn);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Place Order Submitted!", shownMessage(main));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        openPortfolioPage(main, 1);
+        // The order's status pushed with the page's first pulls; the page opened again lists the broker's own rows.
+        long settled = System.currentTimeMillis() + 2000;
+        assertTrue(await(() -> System.currentTimeMillis() > settled));
+        openPortfolioPage(main, 0);
+        openPortfolioPage(main, 1);
+        assertTrue("no derivatives order listed", await(() -> page.pendingTags.isEmpty() && rows(page.dvListView) == 1));
+        View row = page.dvListView.getChildAt(page.dvListView.getHeaderViewsCount());
+        reveal(row);
+        tap(row);
+        View change = page.dvListView.getChildAt(page.dvListView.getHeaderViewsCount()).findViewById(R.id.btn_change_order);
+        reveal(change);
+        tap(change);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String orderNo = LoginFlow.get("https://" + server.host() + "/api/dgw/v3/099/accounts/0500101D/orders")
+                .replaceAll("(?s).*\\{\"orderNo\":\"([^\"]+)\".*", "$1");
+        assertEquals(orderNo, ((TextView) dialog.findViewById(R.id.tvOrderNo)).getText().toString());
+        assertEquals("S50Z26", ((TextView) dialog.findViewById(R.id.tvSymbol)).getText().toString());
+        // Close, then the row's Cancel Order: its dialog names the series too.
+        tap(dialog.findViewById(R.id.btnClose));
+        View cancel = page.dvListView.getChildAt(page.dvListView.getHeaderViewsCount()).findViewById(R.id.btn_cancel_order);
+        reveal(cancel);
+        tap(cancel);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("S50Z26", ((TextView) dialog.findViewById(R.id.tvSymbol)).getText().toString());
     }
 
     /** A change whose price does not parse (a doubled dot): the price error shows and nothing reaches the broker. */
