@@ -742,6 +742,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         newOrder.status = newPosition.nameTh;
 
         newOrder.isMarginable = newPosition.isTradable;
+        newOrder.isShortable = newPosition.isMarginable;
         newOrder.currency = newPosition.sector;
         newOrder.issuedShares = newPosition.marketType;
         newOrder.isin = newPosition.isShortable ? "Y" : "N";
