@@ -62,12 +62,11 @@ public final class NotificationPuller {
                 ((RealtimeDispatcher) handler.helper).cancelTag(tag);
                 try {
                     // A retry is made while fewer than three have been made. Once the count
-                    // reaches three, the error goes to the listener on the main thread.
+                    // is three, the next failure's error goes to the listener on the main thread.
                     if (retryCount < 3) {
                         retryCount++;
                         pullNotifications(context, listener);
-                    }
-                    if (retryCount >= 3) {
+                    } else {
                         new Handler(Looper.getMainLooper()).post(new RequestOutcomeTask(2, listener, exception));
                     }
                 } catch (final Exception e) {
