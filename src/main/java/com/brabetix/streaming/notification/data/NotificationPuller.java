@@ -90,11 +90,13 @@ public final class NotificationPuller {
                     ((RealtimeDispatcher) handler.helper).cancelTag(tag);
                 } else {
                     // An unsuccessful status retries in the same way. Once three retries are used,
-                    // it ends without calling the listener.
+                    // the error goes to the listener on the main thread, as on a failure.
                     try {
                         if (retryCount < 3) {
                             retryCount++;
                             pullNotifications(context, listener);
+                        } else {
+                            new Handler(Looper.getMainLooper()).post(new RequestOutcomeTask(2, listener, null));
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
