@@ -1,5 +1,6 @@
 package whitelist;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Maps one JSON entry holding an intent name and the broker ids listed for it.
  */
-public class IntentWhitelist {
+public class IntentWhitelist implements Serializable {
 
     @SerializedName("intent")
     private String intent;
