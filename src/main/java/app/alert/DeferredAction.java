@@ -104,10 +104,10 @@ public final class DeferredAction implements Runnable {
                 StreamWebViewClient streamWebViewClient = moreMenuWebFragment.webClient;
                 streamWebViewClient.pageLoading = false;
                 streamWebViewClient.loadingDialog.dismiss();
-                // Auto position is enabled and the disclaimer flag is set before the tab switch,
+                // Auto position is disabled and the disclaimer flag is set before the tab switch,
                 // so tab 30 opens with these settings already in place.
                 AutoPositionSetting autoPosition = Session.getInstance().dataCache.getAutoPositionSetting();
-                autoPosition.enableAutoPosition();
+                autoPosition.disableAutoPosition();
                 autoPosition.setShowAutoPositionDisclaimer("D");
                 Session.getInstance().settings.autoPosition = false;
                 moreMenuWebFragment.moreMenuFragment.setTab(30);

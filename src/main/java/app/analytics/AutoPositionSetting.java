@@ -77,9 +77,14 @@ public class AutoPositionSetting implements Serializable {
      * Set flag to true for the auto position setting
      */
     public final void enableAutoPosition() {
-        // The only mutator for this flag here, and it only sets true. No method in this class sets
-        // it back to false.
         this.enable = true;
+    }
+
+    /**
+     * Set flag to false for the auto position setting
+     */
+    public final void disableAutoPosition() {
+        this.enable = false;
     }
 
     /**

@@ -373,7 +373,7 @@ public class CustomizeJSInterface {
           if (CustomizeJSInterface.this.clearProgressListener != null) {
             CustomizeJSInterface.this.clearProgressListener.clearProgressBar();
             AutoPositionSetting setting = UserSession.getInstance().afterLoginMessage.getFvAutoPositionSetting();
-            setting.enableAutoPosition();
+            setting.disableAutoPosition();
             setting.setShowAutoPositionDisclaimer("D");
             SettingManager settingManager = UserSession.getInstance().settingManager;
             settingManager.isEnableAutoPosition = false;
