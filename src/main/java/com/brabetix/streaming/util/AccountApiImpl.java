@@ -19,7 +19,7 @@ public final class AccountApiImpl implements RequestFactory {
     public static String frontTypeOf(AccountApiImpl instance, DerivativesAccountInfo accountInfo){
         if (accountInfo.isDataGateway()) {
             return "";
-        } else if ("".equals(accountInfo.frontType)) {
+        } else if ("FIS".equals(accountInfo.frontType)) {
             return "fisd";
         }
 
