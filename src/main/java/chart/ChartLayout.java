@@ -60,13 +60,19 @@ public final class ChartLayout {
             return;
         }
 
-        // The first entry seeds the range and the interval. The volume is read only from this
-        // entry.
+        // The first entry seeds the interval. The volume is read only from this entry. The range
+        // is seeded by the first entry that is not compact, when there is one.
         IntradayChart entry = (IntradayChart) this.entries.get(0);
+        IntradayChart rangeSeed = entry;
+        for (int position = 0; rangeSeed.isCompact && position < this.entries.size(); position++) {
+            if (!((IntradayChart) this.entries.get(position)).isCompact) {
+                rangeSeed = (IntradayChart) this.entries.get(position);
+            }
+        }
 
         this.pricePrecision = getDigits(entry);
-        this.maxValue = QuoteHelpers.toDecimal(entry.high, getDigits(entry));
-        this.minValue = QuoteHelpers.toDecimal(entry.low, getDigits(entry));
+        this.maxValue = QuoteHelpers.toDecimal(rangeSeed.high, getDigits(rangeSeed));
+        this.minValue = QuoteHelpers.toDecimal(rangeSeed.low, getDigits(rangeSeed));
         this.volume = entry.pointCount;
         this.tickInterval = QuoteHelpers.toDecimal(entry.spread, entry.priceDigit);
 
