@@ -429,7 +429,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
             when (item.kind) {
                 1 -> visibleSymbols.add(symbol)
                 // Kind 3 and 4 rows add a section entry with flag 0. Its label is the row code
-                // when the row is selectable, with a leading dot for groups 1, 2 and 8, and ""
+                // when the row is selectable, with a leading dot for groups 1, 2, 8 and 12, and ""
                 // otherwise.
                 3, 4 -> {
                     visibleSymbols.add(symbol)
@@ -437,7 +437,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                     visibleSectionFlags.add(0)
                     if (item.selectable && item.subtitle != null) {
                         val code = item.subtitle!!
-                        val sectionCode = if (item.code == 1 || item.code == 2 || item.code == 8) ".${code}" else code
+                        val sectionCode = if (item.code == 1 || item.code == 2 || item.code == 8 || item.code == 12) ".${code}" else code
                         // The code is added to the depth list only once, even if several visible
                         // rows share it.
                         if (!visibleSymbols.contains(sectionCode)) visibleSymbols.add(sectionCode)
@@ -571,7 +571,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         }
 
         // Every row whose code matches gets its quote in webView. The binder is keyed by the
-        // dotted code for groups 1, 2 and 8.
+        // dotted code for groups 1, 2, 8 and 12.
         if (indices[0] > -1) {
             var i = 0
             val length = indices.size
@@ -582,7 +582,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                     if (item.binding != null) {
                         if (item.binding!!.webView == null) {
                             val tsString = when (item.code) {
-                                1, 2, 8 -> ".${item.subtitle}"
+                                1, 2, 8, 12 -> ".${item.subtitle}"
                                 else -> item.subtitle
                             }
                             item.binding!!.webView = QuoteFieldBinder(tsString)

@@ -472,10 +472,10 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                 if (index > -1) {
                     if (oldItem.binding != null) {
                         if (oldItem.binding.webView == null) {
-                            // Same dot rule for kinds 1, 2 and 8 as in updateVisibleSubscriptions,
+                            // Same dot rule for kinds 1, 2, 8 and 12 as in updateVisibleSubscriptions,
                             // so the feed symbol matches the subscribed one.
                             String fetchSymbol;
-                            if (oldItem.code == 1 || oldItem.code == 2 || oldItem.code == 8) {
+                            if (oldItem.code == 1 || oldItem.code == 2 || oldItem.code == 8 || oldItem.code == 12) {
                                 fetchSymbol = "." + oldItem.subtitle;
                             } else {
                                 fetchSymbol = oldItem.subtitle;
@@ -845,11 +845,11 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                             if (row.selectable) {
                                 if (row.subtitle != null) {
                                     String deriv = row.subtitle;
-                                    // Kinds 1, 2 and 8 subscribe their derivative code with a
+                                    // Kinds 1, 2, 8 and 12 subscribe their derivative code with a
                                     // leading dot. This matches the codes built in buildItems and
                                     // the feed symbol chosen in the TradeEvent handler; other
                                     // kinds use the code as is.
-                                    if (row.code == 1 || row.code == 2 || row.code == 8) {
+                                    if (row.code == 1 || row.code == 2 || row.code == 8 || row.code == 12) {
                                         deriv = "." + row.subtitle;
                                     }
                                     // Two rows can share a derivative code, so it is added to syms
