@@ -216,7 +216,6 @@ public class LandingPageActivity extends FragmentActivity {
 	public void onEventMainThread(IntentEvent obj) {
 		Intent i = obj.intent;
 		LandingPageActivity.this.setResult(RESULT_OK, i);
-		LandingPageActivity.this.setResult(RESULT_OK, new Intent());
 		LandingPageActivity.this.finish();
 	}
 
