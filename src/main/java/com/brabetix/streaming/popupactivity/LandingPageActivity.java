@@ -208,6 +208,7 @@ public class LandingPageActivity extends FragmentActivity {
 			}
 			filePathCallback.onReceiveValue(param);
 			filePathCallback = null;
+			awaitingFileChooser = false;
 		} else {
 			super.onActivityResult(requestCode, resultCode, intent);
 		}
