@@ -87,9 +87,10 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
         presenter = new ChangePasswordPresenter(getActivity(), dispatcher, new SsoErrorParser());
 
         Dialog result = builder.create();
-        // Only outside touches are blocked; the back key can still close the dialog, and that path
-        // does not reach callback.cancel().
+        // Outside touches and the back key are blocked, so the dialog closes only through its
+        // buttons and callback always hears the outcome.
         result.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return result;
     }
 
