@@ -99,6 +99,19 @@ public class LoginTest {
         assertEquals(403, verifyPassword("carol", "carol1234"));
     }
 
+    /** The back key leaves carol's forced password change open: only Confirm or Cancel closes it. */
+    @Test
+    public void theBackKeyDoesNotCloseCarolsForcedPasswordChange() throws Exception {
+        LoginActivity login = LoginFlow.openLogin(server);
+        LoginFlow.submit(login, "carol", "carol1234");
+        NewForceChangePasswordDialogFragment[] page = new NewForceChangePasswordDialogFragment[1];
+        assertTrue(LoginFlow.await(() -> (page[0] = (NewForceChangePasswordDialogFragment) login.getFragmentManager()
+                .findFragmentByTag("ChangePasswordDialogFragment")) != null && page[0].getDialog() != null));
+        Dialog dialog = page[0].getDialog();
+        LoginFlow.key(dialog.getWindow().getDecorView(), android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue("the password change was closed by the back key", dialog.isShowing());
+    }
+
     /**
      * With a fingerprint sensor the app offers fingerprint login after the login: Enable, a touch, the
      * password confirmed at the broker. After a logout the next login is a touch on the sensor.
