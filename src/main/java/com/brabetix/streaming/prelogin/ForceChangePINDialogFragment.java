@@ -113,8 +113,9 @@ public class ForceChangePINDialogFragment extends DialogFragment {
 
         Dialog dialog = builder.create();
         // Only the cancel button closes the dialog, so cancelCallback is not skipped by a stray
-        // outside touch.
+        // outside touch or the back key.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 
