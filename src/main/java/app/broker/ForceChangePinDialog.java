@@ -60,9 +60,10 @@ public class ForceChangePinDialog extends DialogFragment {
         builder.setView(inflate.root);
         this.presenter = new ChangePinRequester(getActivity(), ResultHandler.instance, new TwoFaRequests());
         AlertDialog dialog = builder.create();
-        // Touching outside does not close the dialog, so it only closes through its buttons or on
-        // success.
+        // Neither touching outside nor the back key closes the dialog, so it only closes through
+        // its buttons or on success.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 
