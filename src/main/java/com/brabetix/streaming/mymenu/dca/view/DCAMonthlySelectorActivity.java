@@ -22,7 +22,7 @@ public class DCAMonthlySelectorActivity extends Activity {
 
    @BindView(R.id.recycler_date) RecyclerView recyclerDate;
 
-   @OnClick(R.id.button_close)
+   @OnClick(R.id.ic_x)
    public void close() {
       setResult(RESULT_CANCELED);
       finish();
