@@ -216,6 +216,7 @@ public class LandingPageActivity extends FragmentActivity {
 
 	public void onEventMainThread(IntentEvent obj) {
 		Intent i = obj.intent;
+		LandingPageActivity.this.setResult(RESULT_OK, new Intent());
 		LandingPageActivity.this.setResult(RESULT_OK, i);
 		LandingPageActivity.this.finish();
 	}
