@@ -265,13 +265,16 @@ public final class LoginFlow {
 
     /**
      * A spinner's entry picked by finger: a tap opens its drop-down list, the list is swiped up until the row that
-     * reads label shows, a tap on that row picks it. A list that closed before the row was tapped (seen once on a busy
-     * machine) is opened once more, as a user would.
+     * reads label shows, a tap on that row picks it. A list that closed before the row was tapped, or did not open
+     * (both seen on a busy machine), is opened once more, as a user would.
      */
     public static void pick(android.widget.Spinner spinner, String label) {
         for (int opened = 0; ; opened++) {
             tap(spinner);
             android.widget.ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            if (list == null && opened == 0) {
+                continue;
+            }
             try {
                 pickFrom(list, label);
                 return;
