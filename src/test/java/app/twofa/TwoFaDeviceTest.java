@@ -66,6 +66,10 @@ public class TwoFaDeviceTest {
         ForceChangePinDialog[] pin = new ForceChangePinDialog[1];
         assertTrue("PIN page", LoginFlow.await(() -> (pin[0] = (ForceChangePinDialog) twoFa.getSupportFragmentManager()
                 .findFragmentByTag("ForceChangePINDialogFragment")) != null && pin[0].getDialog() != null));
+        // The back key leaves the forced PIN change open: only Submit or Cancel closes it.
+        android.app.Dialog pinDialog = pin[0].getDialog();
+        LoginFlow.key(pinDialog.getWindow().getDecorView(), android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue("the PIN change was closed by the back key", pinDialog.isShowing());
         // The old PIN is the one the broker issued (seed), shown read-only.
         assertEquals("907531", pin[0].oldPinInput.getText().toString());
         LoginFlow.type(pin[0].newPinInput, "907531");
@@ -78,28 +82,6 @@ public class TwoFaDeviceTest {
         LoginFlow.tap(pin[0].submitButton);
         assertTrue(LoginFlow.await(() -> page(twoFa) instanceof TwoFaResultFragment));
         assertEquals(200, verifyPin("alice", "135790"));
-    }
-
-    /** The back key leaves the forced PIN change open: only Submit or Cancel closes it. */
-    @Test
-    public void theBackKeyDoesNotCloseTheForcedPinChange() throws Exception {
-        LoginActivity login = LoginFlow.openLogin(server);
-        LoginFlow.submit(login, "alice", "alice1234");
-        assertTrue(LoginFlow.await(() -> shadowOf(login).peekNextStartedActivity() != null));
-        TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        LoginFlow.tap(page(twoFa).getView().findViewById(R.id.bt_confirm));
-        assertTrue(LoginFlow.await(() -> page(twoFa) instanceof VerifyOtpFragment
-                && ((VerifyOtpFragment) page(twoFa)).otpDestination != null));
-        VerifyOtpFragment otpPage = (VerifyOtpFragment) page(twoFa);
-        LoginFlow.type(otpPage.otpInput, server.lastOtp("alice"));
-        LoginFlow.tap(otpPage.getView().findViewById(R.id.bt_confirm));
-        ForceChangePinDialog[] pin = new ForceChangePinDialog[1];
-        assertTrue("PIN page", LoginFlow.await(() -> (pin[0] = (ForceChangePinDialog) twoFa.getSupportFragmentManager()
-                .findFragmentByTag("ForceChangePINDialogFragment")) != null && pin[0].getDialog() != null));
-        android.app.Dialog dialog = pin[0].getDialog();
-        LoginFlow.key(dialog.getWindow().getDecorView(), android.view.KeyEvent.KEYCODE_BACK);
-        assertTrue("the PIN change was closed by the back key", dialog.isShowing());
     }
 
     private static Fragment page(TwoFaActivity twoFa) {
