@@ -79,6 +79,9 @@ public class LoginTest {
         assertTrue(LoginFlow.await(() -> (page[0] = (NewForceChangePasswordDialogFragment) login.getFragmentManager()
                 .findFragmentByTag("ChangePasswordDialogFragment")) != null && page[0].getDialog() != null));
         Dialog dialog = page[0].getDialog();
+        // The back key leaves the forced change open: only Confirm or Cancel closes it.
+        LoginFlow.key(dialog.getWindow().getDecorView(), android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue("the password change was closed by the back key", dialog.isShowing());
         // On the default screen, by finger: each field brought on screen, tapped and typed into; then Confirm.
         EditText old = dialog.findViewById(R.id.old_password);
         EditText next = dialog.findViewById(R.id.new_password);
@@ -97,19 +100,6 @@ public class LoginTest {
         // The broker keeps the new password.
         assertEquals(200, verifyPassword("carol", "carol5678"));
         assertEquals(403, verifyPassword("carol", "carol1234"));
-    }
-
-    /** The back key leaves carol's forced password change open: only Confirm or Cancel closes it. */
-    @Test
-    public void theBackKeyDoesNotCloseCarolsForcedPasswordChange() throws Exception {
-        LoginActivity login = LoginFlow.openLogin(server);
-        LoginFlow.submit(login, "carol", "carol1234");
-        NewForceChangePasswordDialogFragment[] page = new NewForceChangePasswordDialogFragment[1];
-        assertTrue(LoginFlow.await(() -> (page[0] = (NewForceChangePasswordDialogFragment) login.getFragmentManager()
-                .findFragmentByTag("ChangePasswordDialogFragment")) != null && page[0].getDialog() != null));
-        Dialog dialog = page[0].getDialog();
-        LoginFlow.key(dialog.getWindow().getDecorView(), android.view.KeyEvent.KEYCODE_BACK);
-        assertTrue("the password change was closed by the back key", dialog.isShowing());
     }
 
     /**
